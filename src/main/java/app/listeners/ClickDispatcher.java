@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import la.i_2;
+
+import nu.veldezo.sportid.image.MaterialImageFragment;
+import nu.veldezo.sportid.image.VeldezoImageFragment;
+import nu.veldezo.sportid.login.MaterialLoginFragment;
+import nu.veldezo.sportid.password.change.MaterialChangePasswordFragment;
+import nu.veldezo.sportid.register.MaterialRegisterFragment;
+
+/**
+ * Shared click listener. kind decides which fragment type the stored fragment is cast to, so a
+ * wrong pair throws ClassCastException on click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Fragment fragment;
+
+    // Selects which screen's click handling runs.
+    public final int kind;
+
+    public ClickDispatcher(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object variant = kind;
+        // Kinds 0 to 3 have their own case; every other value lands in the register branch.
+        switch ((int)variant) {
+            case 0: {
+                MaterialImageFragment imageFragment = (MaterialImageFragment) fragment;
+
+                MaterialImageFragment.Companion s = MaterialImageFragment.Companion;
+                i_2.e(imageFragment, "this$0");
+                // Both image screens forward the click as TRUE to clickEvent instead of acting on
+                // it here.
+                imageFragment.getViewModel().clickEvent.m(Boolean.TRUE);
+                break;
+            }
+            case 1: {
+                VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) fragment;
+
+                VeldezoImageFragment.Companion s2 = VeldezoImageFragment.Companion;
+                i_2.e(veldezoImageFragment, "this$0");
+                veldezoImageFragment.getViewModel().clickEvent.m(Boolean.TRUE);
+                break;
+            }
+            case 2: {
+                MaterialLoginFragment loginFragment = (MaterialLoginFragment) fragment;
+
+                MaterialLoginFragment.Companion s3 = MaterialLoginFragment.Companion;
+                i_2.e(loginFragment, "this$0");
+                // The login click only calls the view model; no input is read in this branch.
+                loginFragment.getViewModel().login();
+                break;
+            }
+            case 3: {
+                MaterialChangePasswordFragment changePasswordFragment = (MaterialChangePasswordFragment) fragment;
+
+                MaterialChangePasswordFragment.Companion s4 = MaterialChangePasswordFragment.Companion;
+                i_2.e(changePasswordFragment, "this$0");
+                // The null check keeps a null result from l() from throwing; the click then does
+                // nothing.
+                Activity activity = changePasswordFragment.l();
+                if (activity != null) {
+                    activity.finish();
+                }
+                break;
+            }
+            default: {
+                MaterialRegisterFragment registerFragment = (MaterialRegisterFragment) fragment;
+
+                MaterialRegisterFragment.Companion s4 = MaterialRegisterFragment.Companion;
+                i_2.e(registerFragment, "this$0");
+                // Same rule as change password: finish() runs only when l() returns a non-null
+                // activity.
+                Activity activity = registerFragment.l();
+                if (activity != null) {
+                    activity.finish();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ranking.ui
+
+import nu.veldezo.event_core.feature.ranking.RankingListFragment
+import util.PositionScroller
+
+class ScrollToPositionCoroutine(
+    private val fragment: RankingListFragment,
+    private val position: Int,
+) {
+
+    fun scroll() {
+        // Posting defers the scroll until work already queued on the view has run.
+        fragment.binding.recyclerView.post(ScrollToPositionRunnable(fragment, position))
+    }
+
+    class ScrollToPositionRunnable(
+        private val fragment: RankingListFragment,
+        private val position: Int,
+    ) : Runnable {
+
+        override fun run() {
+            // With no layout manager attached, nothing scrolls.
+            fragment.binding.recyclerView.layoutManager?.M0(PositionScroller(fragment.j0(), position))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.tracking
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import events.tracx.halvemarathonrotterdam.R
+
+data class ActionTrackingMapToRaceDetail(val raceId: Long) : NavDirections {
+
+    override val actionId: Int
+        get() = R.id.action_tracking_map_to_race_detail
+
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            // The key "raceId" must match the argument name the destination reads.
+            putLong("raceId", raceId)
+        }
+}

@@ -1,0 +1,39 @@
+package nu.veldezo.event_core.feature.saved_events
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.shared.data.model.Pagination
+import repository.EventRepository
+import javax.inject.Inject
+
+@HiltViewModel
+class SavedEventsViewModel @Inject constructor(
+    private val eventRepository: EventRepository
+) : BaseViewModel() {
+
+    private var pagination: Pagination? = null
+
+    private val _eventsAmount = MutableLiveData<Int>()
+    val eventsAmount: MutableLiveData<Int> = _eventsAmount
+
+    // Mirrors the saved events kept by the repository
+    val savedEvents = MediatorLiveData<List<Event>>().apply {
+        // The list changes only when the DAO source emits; refresh() does not set it directly.
+        addSource(eventRepository.savedEventDao.getAll()) { value = it }
+    }
+
+    // Reloads the saved events from the start
+    fun refresh() {
+        // Each call starts a new coroutine, so overlapping refreshes are not merged. The work is
+        // cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            pagination = null
+            eventRepository.refreshSavedEvents()
+        }
+    }
+}
