@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.feature.settings.feature
 
 import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import nu.veldezo.event_core.global.Feature
-import viewmodel.BaseViewModel
 
 @HiltViewModel
 class SettingsFeaturesViewModel @Inject constructor() : BaseViewModel() {

@@ -1,0 +1,20 @@
+package nu.veldezo.event_core
+
+import android.app.Application
+import android.content.Context
+import app.di.ApplicationComponent
+import preferences.FeaturePreferences
+import state.FeatureState
+
+/** The app: creates the DI graph and loads the saved state that the screens read at start. */
+class EventApplication : Application() {
+
+    lateinit var applicationComponent: ApplicationComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        ah.defaultPreferences = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
+        applicationComponent = ApplicationComponent(this)
+        FeatureState.enabled.addAll(FeaturePreferences.enabled())
+    }
+}

@@ -1,0 +1,19 @@
+package nu.veldezo.shared.util;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/** Clears a FragmentViewBindingDelegate's binding when the view it was made for is destroyed. */
+public final class FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1 implements DefaultLifecycleObserver {
+    private final FragmentViewBindingDelegate<?> delegate;
+
+    public FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(FragmentViewBindingDelegate<?> delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        delegate.clear();
+    }
+}

@@ -1,0 +1,47 @@
+package nu.veldezo.shared.util
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The binding of a fragment's view, made on first read. Each view lifecycle gets an observer
+ * (FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1) that clears the binding
+ * when that view is destroyed, after onDestroy ran on it.
+ */
+class FragmentViewBindingDelegate<T : Any>(
+    val fragment: Fragment,
+    private val bind: (View) -> T,
+    private val onDestroy: T.() -> Unit
+) : ReadOnlyProperty<Fragment, T> {
+    private var binding: T? = null
+
+    init {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner?> { owner ->
+                owner?.lifecycle?.addObserver(`FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1`(this@FragmentViewBindingDelegate))
+            }
+
+            override fun onCreate(owner: LifecycleOwner) {
+                fragment.viewLifecycleOwnerLiveData.observeForever(viewLifecycleOwnerLiveDataObserver)
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                fragment.viewLifecycleOwnerLiveData.removeObserver(viewLifecycleOwnerLiveDataObserver)
+            }
+        })
+    }
+
+    /** Called when a view of the fragment is destroyed. */
+    fun clear() {
+        binding?.onDestroy()
+        binding = null
+    }
+
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
+        binding ?: bind(thisRef.requireView()).also { binding = it }
+}

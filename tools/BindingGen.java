@@ -1,0 +1,111 @@
+import java.io.IOException;
+import java.nio.file.*;
+import java.util.*;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.*;
+
+/**
+ * Writes one view binding class per layout, as Android's view binding does.
+ * Usage: java BindingGen.java RES_DIR OUT_DIR BINDING_PACKAGE R_PACKAGE
+ * fragment_settings.xml becomes FragmentSettingsBinding: a public final field per view with an
+ * android:id (typed by its tag), an include with an id as the included layout's binding, getRoot(),
+ * bind(View) and the two inflate(...) methods.
+ */
+public class BindingGen {
+    static final String NS = "http://schemas.android.com/apk/res/android";
+
+    public static void main(String[] a) throws Exception {
+        Path res = Paths.get(a[0]), out = Paths.get(a[1]).resolve(a[2].replace('.', '/'));
+        Files.createDirectories(out);
+        var dbf = DocumentBuilderFactory.newInstance();
+        dbf.setNamespaceAware(true);
+        Map<String, String> written = new TreeMap<>();
+        try (var dirs = Files.newDirectoryStream(res, "layout*")) {
+            for (Path dir : dirs) {
+                try (var files = Files.newDirectoryStream(dir, "*.xml")) {
+                    for (Path f : files) {
+                        String layout = f.getFileName().toString().replace(".xml", "");
+                        if (written.containsKey(layout)) continue;
+                        Element root = dbf.newDocumentBuilder().parse(f.toFile()).getDocumentElement();
+                        written.put(layout, write(out, a[2], a[3], layout, root));
+                    }
+                }
+            }
+        }
+        System.out.println("BindingGen: " + written.size() + " binding classes");
+    }
+
+    static String camel(String s, boolean upper) {
+        StringBuilder b = new StringBuilder();
+        boolean up = upper;
+        for (char c : s.toCharArray()) {
+            if (c == '_') { up = true; continue; }
+            b.append(up ? Character.toUpperCase(c) : c);
+            up = false;
+        }
+        return b.toString();
+    }
+
+    static String type(Element e) {
+        String tag = e.getTagName();
+        if (tag.equals("include")) return camel(e.getAttribute("layout").replace("@layout/", ""), true) + "Binding";
+        if (tag.equals("merge")) return "android.view.View";
+        if (tag.contains(".")) return tag;
+        if (tag.equals("View") || tag.equals("ViewStub") || tag.equals("SurfaceView") || tag.equals("TextureView"))
+            return "android.view." + tag;
+        if (tag.equals("WebView")) return "android.webkit.WebView";
+        if (tag.equals("fragment")) return "android.view.View";
+        return "android.widget." + tag;
+    }
+
+    static void collect(Element e, List<Element> ids) {
+        if (!e.getAttributeNS(NS, "id").isEmpty()) ids.add(e);
+        if (e.getTagName().equals("include")) return;
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
+            if (n instanceof Element c) collect(c, ids);
+    }
+
+    static String write(Path out, String pkg, String rpkg, String layout, Element root) throws IOException {
+        String cls = camel(layout, true) + "Binding";
+        String rootType = type(root);
+        List<Element> ids = new ArrayList<>();
+        collect(root, ids);
+        StringBuilder f = new StringBuilder(), bind = new StringBuilder(), args = new StringBuilder();
+        StringBuilder ctor = new StringBuilder();
+        for (Element e : ids) {
+            String id = e.getAttributeNS(NS, "id").replaceFirst("@\\+?id/", "");
+            String name = camel(id, false), t = type(e);
+            f.append("  public final ").append(t).append(' ').append(name).append(";\n");
+            ctor.append("    this.").append(name).append(" = ").append(name).append(";\n");
+            args.append(", ").append(name);
+            String find = e == root ? "(" + t + ") rootView"
+                : "rootView.findViewById(" + rpkg + ".R.id." + id + ")";
+            if (e.getTagName().equals("include")) {
+                bind.append("    android.view.View ").append(name).append("View = ").append(find).append(";\n")
+                    .append("    if (").append(name).append("View == null) throw missing(\"").append(id).append("\");\n")
+                    .append("    ").append(t).append(' ').append(name).append(" = ").append(t).append(".bind(")
+                    .append(name).append("View);\n");
+            } else {
+                bind.append("    ").append(t).append(' ').append(name).append(" = ").append(find).append(";\n")
+                    .append("    if (").append(name).append(" == null) throw missing(\"").append(id).append("\");\n");
+            }
+        }
+        String params = ids.stream().map(e -> type(e) + " " + camel(e.getAttributeNS(NS, "id").replaceFirst("@\\+?id/", ""), false))
+            .reduce("", (x, y) -> x + ", " + y);
+        String src = "/* generated by BindingGen from layout/" + layout + ".xml */\npackage " + pkg + ";\n\n"
+            + "public final class " + cls + " {\n"
+            + "  private final " + rootType + " rootView;\n" + f
+            + "\n  private " + cls + "(" + rootType + " rootView" + params + ") {\n    this.rootView = rootView;\n" + ctor + "  }\n"
+            + "\n  public " + rootType + " getRoot() {\n    return rootView;\n  }\n"
+            + "\n  public static " + cls + " inflate(android.view.LayoutInflater inflater) {\n    return inflate(inflater, null, false);\n  }\n"
+            + "\n  public static " + cls + " inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {\n"
+            + "    android.view.View root = inflater.inflate(" + rpkg + ".R.layout." + layout + ", parent, false);\n"
+            + "    if (attachToParent) parent.addView(root);\n    return bind(root);\n  }\n"
+            + "\n  public static " + cls + " bind(android.view.View view) {\n    " + rootType + " rootView = (" + rootType + ") view;\n"
+            + bind + "    return new " + cls + "(rootView" + args + ");\n  }\n"
+            + "\n  private static NullPointerException missing(String id) {\n"
+            + "    return new NullPointerException(\"Missing required view with ID: \" + id);\n  }\n}\n";
+        Files.writeString(out.resolve(cls + ".java"), src);
+        return cls;
+    }
+}
