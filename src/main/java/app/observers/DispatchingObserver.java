@@ -8,24 +8,33 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.app.ShareCompat;
+import androidx.core.graphics.drawable.DrawableKt;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import countries.Country;
@@ -37,15 +46,16 @@ import events.tracx.halvemarathonrotterdam.R;
 import explore.GridWidgetDecoration;
 import explore.LinearWidgetDecoration;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
-import k4.e4_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import markers.MarkerIcons;
 
@@ -95,15 +105,11 @@ import nu.veldezo.shared.data.model.Pagination;
 
 import profilesetup.ProfileSetupAdapter;
 
-import r4.d1_2;
-
 import rankingfilter.FilterItem;
 
 import store.ActiveEventStore;
 
 import util.Dimensions;
-
-import z.a0_2;
 
 /**
  * Shared observer that forwards a value to the screen selected by {@code type}.
@@ -131,37 +137,35 @@ public final class DispatchingObserver implements Observer {
                     // Races whose start point comes back null are skipped entirely, adding neither
                     // a point nor markers.
                     for (Race race : (List<Race>) races) {
-                        LatLng start = kotlin.collections.p.j0(race.getRoute());
+                        LatLng start = CollectionsKt.firstOrNull(race.getRoute());
                         if (start != null) {
                             points.add(start);
                             // Two markers are placed on the same start point: one from
                             // ic_marker_split and one from the race's colour icon. googleMap is
                             // re-checked before each, and a missing map skips the marker silently
                             // while the point still counts toward the bounds.
-                            n4.a_2 map = fragment.googleMap;
+                            GoogleMap map = fragment.googleMap;
                             if (map != null) {
-                                p4.g_2 splitMarker = new p4.g_2();
-                                splitMarker.e(start);
-                                Drawable drawable = g.a_2.a(fragment.requireContext(), R.drawable.ic_marker_split);
+                                MarkerOptions splitMarker = new MarkerOptions();
+                                splitMarker.position(start);
+                                Drawable drawable = AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_marker_split);
                                 Bitmap bitmap;
                                 if (drawable != null) {
-                                    bitmap = e.a_2.h(drawable, 0, 0, 7);
+                                    bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                                 } else {
                                     bitmap = null;
                                 }
-                                splitMarker.q = bitmap != null ? androidx.activity.m_2.e(bitmap) : null;
-                                splitMarker.r = 0.5F;
-                                splitMarker.s = 0.5F;
-                                map.a(splitMarker);
+                                splitMarker.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
+                                splitMarker.anchor(0.5F, 0.5F);
+                                map.addMarker(splitMarker);
                             }
-                            n4.a_2 raceMap = fragment.googleMap;
+                            GoogleMap raceMap = fragment.googleMap;
                             if (raceMap != null) {
-                                p4.g_2 raceMarker = new p4.g_2();
-                                raceMarker.e(start);
-                                raceMarker.q = MarkerIcons.INSTANCE.createMarkerIcon(fragment.requireContext(), race.color, true);
-                                raceMarker.r = 0.5F;
-                                raceMarker.s = 1.0F;
-                                raceMap.a(raceMarker);
+                                MarkerOptions raceMarker = new MarkerOptions();
+                                raceMarker.position(start);
+                                raceMarker.icon(MarkerIcons.INSTANCE.createMarkerIcon(fragment.requireContext(), race.color, true));
+                                raceMarker.anchor(0.5F, 1.0F);
+                                raceMap.addMarker(raceMarker);
                             }
                         }
                     }
@@ -172,32 +176,30 @@ public final class DispatchingObserver implements Observer {
                             LatLng location = event.getLocation();
                             if (location != null) {
                                 points.add(location);
-                                Race race = (Race) kotlin.collections.p.j0(races);
+                                Race race = (Race) CollectionsKt.firstOrNull(races);
                                 if (race != null) {
-                                    n4.a_2 map = fragment.googleMap;
+                                    GoogleMap map = fragment.googleMap;
                                     if (map != null) {
-                                        p4.g_2 splitMarker = new p4.g_2();
-                                        splitMarker.e(location);
-                                        Drawable drawable = g.a_2.a(fragment.requireContext(), R.drawable.ic_marker_split);
+                                        MarkerOptions splitMarker = new MarkerOptions();
+                                        splitMarker.position(location);
+                                        Drawable drawable = AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_marker_split);
                                         Bitmap bitmap;
                                         if (drawable != null) {
-                                            bitmap = e.a_2.h(drawable, 0, 0, 7);
+                                            bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                                         } else {
                                             bitmap = null;
                                         }
-                                        splitMarker.q = bitmap != null ? androidx.activity.m_2.e(bitmap) : null;
-                                        splitMarker.r = 0.5F;
-                                        splitMarker.s = 0.5F;
-                                        map.a(splitMarker);
+                                        splitMarker.icon(bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap) : null);
+                                        splitMarker.anchor(0.5F, 0.5F);
+                                        map.addMarker(splitMarker);
                                     }
-                                    n4.a_2 raceMap = fragment.googleMap;
+                                    GoogleMap raceMap = fragment.googleMap;
                                     if (raceMap != null) {
-                                        p4.g_2 raceMarker = new p4.g_2();
-                                        raceMarker.e(location);
-                                        raceMarker.q = MarkerIcons.INSTANCE.createMarkerIcon(fragment.requireContext(), race.color, true);
-                                        raceMarker.r = 0.5F;
-                                        raceMarker.s = 1.0F;
-                                        raceMap.a(raceMarker);
+                                        MarkerOptions raceMarker = new MarkerOptions();
+                                        raceMarker.position(location);
+                                        raceMarker.icon(MarkerIcons.INSTANCE.createMarkerIcon(fragment.requireContext(), race.color, true));
+                                        raceMarker.anchor(0.5F, 1.0F);
+                                        raceMap.addMarker(raceMarker);
                                     }
                                 }
                             }
@@ -212,40 +214,26 @@ public final class DispatchingObserver implements Observer {
                             builder.include(point);
                         }
                         LatLngBounds bounds = builder.build();
-                        n4.a_2 boundsMap = fragment.googleMap;
+                        GoogleMap boundsMap = fragment.googleMap;
                         if (boundsMap != null) {
-                            boundsMap.f(e4_2.t(bounds, Dimensions.dpToPx(24)));
+                            boundsMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, Dimensions.dpToPx(24)));
                         }
-                        n4.a_2 positionMap = fragment.googleMap;
+                        GoogleMap positionMap = fragment.googleMap;
                         if (positionMap != null) {
                             CameraPosition position;
-                            try {
-                                // A RemoteException from the map is rethrown unchecked, so it
-                                // propagates out of onChanged instead of being swallowed.
-                                position = positionMap.a.A0();
-                            } catch (RemoteException e1) {
-                                throw new RuntimeRemoteException(e1);
-                            }
+                            // A RemoteException from the map is rethrown unchecked, so it
+                            // propagates out of onChanged instead of being swallowed.
+                            position = positionMap.getCameraPosition();
                             if (position != null) {
                                 float zoom = position.zoom;
-                                n4.a_2 zoomMap = fragment.googleMap;
+                                GoogleMap zoomMap = fragment.googleMap;
                                 if (zoomMap != null) {
                                     // The current zoom is read back after the bounds update, and
                                     // the camera is then set eight levels further out. For
                                     // example, zoom 14 becomes 6.
                                     float zoomedOut = zoom - 8;
-                                    b4.b_2 update;
-                                    try {
-                                        update = e4_2.E().H0(zoomedOut);
-                                        Objects.requireNonNull(update, "null reference");
-                                    } catch (RemoteException e1) {
-                                        throw new RuntimeRemoteException(e1);
-                                    }
-                                    try {
-                                        zoomMap.a.B0(update);
-                                    } catch (RemoteException e1) {
-                                        throw new RuntimeRemoteException(e1);
-                                    }
+                                    CameraUpdate update = CameraUpdateFactory.zoomTo(zoomedOut);
+                                    zoomMap.moveCamera(update);
                                 }
                             }
                         }
@@ -268,7 +256,7 @@ public final class DispatchingObserver implements Observer {
                 {
                     EventsOverviewFragment fragment = (EventsOverviewFragment) owner;
                     Boolean refreshing = (Boolean) value;
-                    q1.e_2 swipeRefresh = fragment.getBinding().swipeRefresh;
+                    SwipeRefreshLayout swipeRefresh = fragment.getBinding().swipeRefresh;
                     swipeRefresh.setRefreshing(refreshing);
                     return;
                 }
@@ -276,7 +264,7 @@ public final class DispatchingObserver implements Observer {
                 {
                     SearchEventsFragment fragment = (SearchEventsFragment) owner;
                     Boolean loading = (Boolean) value;
-                    q1.e_2 swipeRefresh = fragment.getBinding().swipeRefresh;
+                    SwipeRefreshLayout swipeRefresh = fragment.getBinding().swipeRefresh;
                     swipeRefresh.setRefreshing(loading);
                     return;
                 }
@@ -297,12 +285,12 @@ public final class DispatchingObserver implements Observer {
                         Context context = fragment.requireContext();
                         // Orientation 0 is horizontal, so a span count of 2 lays the shortcuts out
                         // in two rows that scroll sideways.
-                        recycler.setLayoutManager(new GridLayoutManager(context, 2, 0));
+                        recycler.setLayoutManager(new GridLayoutManager(context, 2, 0, false));
                         fragment.itemDecoration = new GridWidgetDecoration(fragment);
                     } else {
                         RecyclerView recycler = fragment.getBinding().widgetRecycler;
-                        fragment.requireContext();
-                        recycler.setLayoutManager(new LinearLayoutManager(0));
+                        Context context = fragment.requireContext();
+                        recycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
                         fragment.itemDecoration = new LinearWidgetDecoration(fragment);
                     }
                     RecyclerView.ItemDecoration newDecoration = fragment.itemDecoration;
@@ -325,7 +313,7 @@ public final class DispatchingObserver implements Observer {
                     // sheet.
                     BottomSheetDialogFragment sheet = (NewsletterBottomSheetFragment) owner;
                     Boolean result = (Boolean) value;
-                    sheet.s0();
+                    sheet.dismiss();
                     return;
                 }
             case 6:
@@ -344,7 +332,7 @@ public final class DispatchingObserver implements Observer {
                     // The next page exists only when the pagination links carry a next value. No
                     // pagination or no links means no "load_next" row.
                     boolean hasNextPage = nextLink != null;
-                    aa.a_2 items = new aa.a_2<>();
+                    List items = CollectionsKt.createListBuilder();
                     // An empty list becomes a single "empty" row, and "load_next" is never added
                     // in that case.
                     if (notifications.isEmpty()) {
@@ -379,7 +367,7 @@ public final class DispatchingObserver implements Observer {
                             items.add("load_next");
                         }
                     }
-                    adapter.submitList(d1_2.b(items));
+                    adapter.submitList(CollectionsKt.build(items));
                     return;
                 }
             case 7:
@@ -541,13 +529,13 @@ public final class DispatchingObserver implements Observer {
                 {
                     ScanQrFragment fragment = (ScanQrFragment) owner;
                     Participant participant = (Participant) value;
-                    z9.g_2[] pairs = new z9.g_2[1];
+                    Pair[] pairs = new Pair[1];
                     Long participantId = participant.id;
                     // The id is sent under "extra_participant_id" with request key
                     // "request_scanned_qr", and the receiving screen must use the same keys. The
                     // view model is reset after the result is sent.
-                    pairs[0] = new z9.g_2<>("extra_participant_id", participantId);
-                    e.d_2.l(fragment, "request_scanned_qr", e.d_2.c(pairs));
+                    pairs[0] = new Pair<>("extra_participant_id", participantId);
+                    FragmentKt.setFragmentResult(fragment, "request_scanned_qr", BundleKt.bundleOf(pairs));
                     fragment.getViewModel().reset();
                     return;
                 }
@@ -597,11 +585,11 @@ public final class DispatchingObserver implements Observer {
                     Fragment fragment = (SelfieFragment) owner;
                     Uri uri = (Uri) value;
                     FragmentActivity activity = fragment.requireActivity();
-                    a0_2 shareBuilder = new a0_2(activity);
-                    shareBuilder.c(uri);
-                    shareBuilder.c = "Select app";
-                    shareBuilder.b.setType("image/*");
-                    Intent chooser = shareBuilder.a();
+                    ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(activity);
+                    shareBuilder.addStream(uri);
+                    shareBuilder.setChooserTitle("Select app");
+                    shareBuilder.setType("image/*");
+                    Intent chooser = shareBuilder.createChooserIntent();
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it, the chosen app may be
                     // unable to read the image URI.
                     chooser.addFlags(1);
@@ -614,7 +602,7 @@ public final class DispatchingObserver implements Observer {
                     // sheet.
                     BottomSheetDialogFragment sheet = (SelfieActionBottomSheetFragment) owner;
                     Boolean result = (Boolean) value;
-                    sheet.s0();
+                    sheet.dismiss();
                     return;
                 }
             case 20:
@@ -732,7 +720,7 @@ public final class DispatchingObserver implements Observer {
                         String eventIdText;
                         Long eventId;
                         if (launchExtras != null && (eventIdText = launchExtras.getString("event_id")) != null) {
-                            eventId = mc.j_2.z(eventIdText);
+                            eventId = StringsKt.toLongOrNull(eventIdText);
                         } else {
                             eventId = null;
                         }
