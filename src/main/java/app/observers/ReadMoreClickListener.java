@@ -27,11 +27,11 @@ public final class ReadMoreClickListener implements View.OnClickListener {
 		if (textView.getMaxLines() == 3) {
 			// The height per line is truncated before scaling. Example: 61 px at 3 lines gives 61
 			// / 3 = 20, and 20 * 10 = 200 px for 10 lines.
-			EventDetailBottomSheetFragment.animateTextView(detailFragment, textView, targetLines, textView.getMeasuredHeight() / 3 * targetLines);
+			detailFragment.animateTextView(textView, targetLines, textView.getMeasuredHeight() / 3 * targetLines);
 			detailFragment.getBinding().readMoreButton.setText(R.string.general_read_less);
 		} else {
 			// This is the reverse scaling: the height per line at full length multiplied by three.
-			EventDetailBottomSheetFragment.animateTextView(detailFragment, textView, 3, textView.getMeasuredHeight() / targetLines * 3);
+			detailFragment.animateTextView(textView, 3, textView.getMeasuredHeight() / targetLines * 3);
 			detailFragment.getBinding().readMoreButton.setText(R.string.general_read_more);
 		}
 	}

@@ -1,7 +1,6 @@
 package app.observers;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,7 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import events.tracx.halvemarathonrotterdam.R;
@@ -19,7 +17,13 @@ import events.tracx.halvemarathonrotterdam.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.fotoapparat.Fotoapparat;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Participant;
@@ -56,7 +60,7 @@ import nu.veldezo.sportid.image.VeldezoImageFragment;
 import nu.veldezo.sportid.login.MaterialLoginFragment;
 import nu.veldezo.sportid.login.VeldezoLoginFragment;
 
-import databinding.SwitchRowBinding;
+import nu.veldezo.event_core.databinding.SwitchRowBinding;
 
 import navigation.NavControllerExtensions;
 
@@ -148,7 +152,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				return;
 			case 4:
 				NotificationsFragment nf = (NotificationsFragment) target;
-				nf.navController.getValue().p();
+				nf.navController.getValue().popBackStack();
 				return;
 			case 5:
 				NotificationsEmptyItemViewHolder nef = (NotificationsEmptyItemViewHolder) target;
@@ -156,11 +160,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				return;
 			case 6:
 				FindParticipantsFragment ff = (FindParticipantsFragment) target;
-				ff.getContainer().p();
+				ff.getContainer().popBackStack();
 				return;
 			case 7:
 				FollowPinCodeFragment fpf = (FollowPinCodeFragment) target;
-				fpf.getNavController().p();
+				fpf.getNavController().popBackStack();
 				return;
 			case 8:
 				GlobalProfileFragment gpf = (GlobalProfileFragment) target;
@@ -171,9 +175,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				ProfileSetupImageViewModel imageViewModel = psif.getViewModel();
 				// Without an image the picker opens, otherwise the chosen image is confirmed
 				if (imageViewModel.image.getValue() == null) {
-					imageViewModel.pickImage.m(true);
+					imageViewModel.pickImage.setValue(true);
 				} else {
-					imageViewModel.confirmImage.m(true);
+					imageViewModel.confirmImage.setValue(true);
 				}
 				return;
 			case 10:
@@ -189,7 +193,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 						((SwitchMaterial) ((SwitchRowBinding) psnf.getBinding().notificationSwitches.newsRow).switchView).isChecked(),
 						false
 				);
-				nb.q_2.t(ViewModelKt.getViewModelScope(setupViewModel), null, new SaveEventSettingsBlock(setupViewModel, settings, null), 3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(setupViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveEventSettingsBlock(setupViewModel, settings, null));
 				return;
 			case 11:
 				ProfileSetupRoleFragment psrf = (ProfileSetupRoleFragment) target;
@@ -200,7 +204,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				// Only Boolean.TRUE counts as linked; a null or false value goes to the link
 				// branch.
 				if (Intrinsics.areEqual(psnbf.getViewModel().isLinked.getValue(), Boolean.TRUE))
-					psnbf.navController.getValue().p();
+					psnbf.navController.getValue().popBackStack();
 				else {
 					((AppCompatEditText) psnbf.getBinding().startNumberInput.editText).clearFocus();
 					psnbf.getViewModel().linkStartNumber();
@@ -208,18 +212,18 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				return;
 			case 13:
 				RaceFinishDialogFragment rfdf = (RaceFinishDialogFragment) target;
-				rfdf.getNavController().p();
+				rfdf.getNavController().popBackStack();
 				return;
 			case 14:
 				RankingListFragment rsf = (RankingListFragment) target;
 				// The click is tracked before navigating, so the event is still sent if the
 				// navigation does not happen.
-				rsf.getViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_info", new AnalyticsProperties.Ranking(0L, 3)));
+				rsf.getViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_info", new AnalyticsProperties.Ranking()));
 				NavigationUtils.navigate(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, rsf.getNavController());
 				return;
 			case 15:
 				RankingFilterFragment rff = (RankingFilterFragment) target;
-				rff.navController.getValue().p();
+				rff.navController.getValue().popBackStack();
 				return;
 			case 16:
 				FilterItemViewHolder fs = (FilterItemViewHolder) target;
@@ -234,9 +238,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				// Any mode other than Front switches to Front, so the toggle always ends on one of
 				// the two modes.
 				CameraMode cameraMode = Intrinsics.areEqual(sf.cameraMode, CameraMode.Front.INSTANCE) ? CameraMode.Back.INSTANCE : CameraMode.Front.INSTANCE;
-				y8.h_2 camera = sf.getCamera();
-				camera.e.b();
-				camera.d.a(new c9.a_2.a_3<>(true, new y8.f_2(camera, cameraMode.lensPosition, cameraMode.configuration)));
+				Fotoapparat camera = sf.getCamera();
+				camera.switchTo(cameraMode.lensPosition, cameraMode.configuration);
 				// The new mode is stored only after the camera request has been issued.
 				sf.cameraMode = cameraMode;
 				return;
@@ -249,23 +252,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				// A null value and an empty value both get the "required" error and skip the
 				// pattern check.
 				if (email == null || email.length() == 0) {
-					pefv.emailError.m(R.string.register_email_error_required);
+					pefv.emailError.setValue(R.string.register_email_error_required);
 					isValid = false;
 				} else {
 					String address = pefv.email.getValue();
 					// A non-empty address must match the platform email pattern; a match clears
 					// any earlier error.
 					if (address != null && Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
-						pefv.emailError.m(null);
+						pefv.emailError.setValue(null);
 					} else {
-						pefv.emailError.m(R.string.register_email_error_invalid);
+						pefv.emailError.setValue(R.string.register_email_error_invalid);
 						isValid = false;
 					}
 				}
 
 				// The save starts only when validation passed, so an invalid address is never
 				// saved.
-				if (isValid) nb.q_2.t(ViewModelKt.getViewModelScope(pefv), null, new SaveEmailBlock(pefv, null), 3);
+				if (isValid) BuildersKt.launch(ViewModelKt.getViewModelScope(pefv), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveEmailBlock(pefv, null));
 				return;
 			case 20:
 				SettingsEditProfileGenderFragment segf = (SettingsEditProfileGenderFragment) target;
@@ -286,7 +289,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 			case 21:
 				SettingsEditProfileRoleFragment sepf = (SettingsEditProfileRoleFragment) target;
 				SettingsEditProfileViewModel pefv2 = sepf.getViewModel();
-				nb.q_2.t(ViewModelKt.getViewModelScope(pefv2), null, new SaveRoleBlock(pefv2, null), 3);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(pefv2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRoleBlock(pefv2, null));
 				return;
 			case 22:
 				SettingsEditProfileStartNumberFragment sesnf = (SettingsEditProfileStartNumberFragment) target;
@@ -306,13 +309,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				// Without a participant or a map no snapshot is requested, and the click does
 				// nothing.
 				if (participant != null && srf.googleMap != null) {
-					try {
-						srf.googleMap.a.Z0(new n4.n_2(new ResultSnapshotCallback(srf, participant)), null);
-					} catch (RemoteException e) {
-						// The checked RemoteException is rethrown unchecked because onClick cannot
-						// declare it.
-						throw new RuntimeRemoteException(e);
-					}
+					srf.googleMap.snapshot(new ResultSnapshotCallback(srf, participant));
 				}
 				return;
 			case 24:
@@ -335,7 +332,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				return;
 			case 27: {
 				VeldezoImageFragment pcf = (VeldezoImageFragment) target;
-				pcf.getViewModel().openImagePicker.m(true);
+				pcf.getViewModel().openImagePicker.setValue(true);
 				return;
 			}
 
