@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.k_2;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import viewupdaters.ViewUpdater;
 
@@ -24,15 +26,21 @@ import eventfilter.FilterItem;
 
 import events.tracx.halvemarathonrotterdam.R;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.p;
-import kotlin.collections.r_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import eventsearch.SearchEventsAction;
 
@@ -88,22 +96,12 @@ import nu.veldezo.event_core.global.Feature;
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import jobs.CancellableJob;
-import jobs.LaunchedJob;
-
-import bindings.NotificationsBinding;
-import bindings.SwitchBinding;
+import nu.veldezo.event_core.databinding.NotificationsBinding;
+import nu.veldezo.event_core.databinding.SwitchRowBinding;
 
 import flows.FlowHelper;
 
-import results.ItemMapper;
 import results.ResultSender;
-
-import ra.i_2;
-
-import q1.e_2;
-
-import pairs.StatePair;
 
 import participantstate.ParticipantStateHandler;
 
@@ -113,21 +111,17 @@ import followinglisteners.ParticipantClickListener;
 
 import racetags.RaceTags;
 
-import racelists.RaceList;
-
 import splitlist.SplitsAdapter;
 
 import splitlisteners.SplitsClickListener;
 
-import eventstore.ActiveEventStore;
+import store.ActiveEventStore;
 
 import filterstate.EventState;
 
 import features.FeatureFlags;
 
 import notificationsetup.NotificationsToggleListener;
-
-import scopes.ViewModelScope;
 
 /**
  * Observer shared by several screens; {@code branch} selects which handler runs for {@code target}.
@@ -152,23 +146,21 @@ public final class SwitchObserver implements Observer {
             case 0: {
                 EmailValidationFragment owner = (EmailValidationFragment) target;
                 Boolean event = (Boolean) value;
-                i_2<Object>[] kPropertyArr = EmailValidationFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((RefreshTrigger) owner.refreshTriggerLazy.getValue()).trigger();
                 return;
             }
             case 1: {
                 EventDetailBottomSheetFragment owner = (EventDetailBottomSheetFragment) target;
                 List list = (List) value;
-                i_2<Object>[] kPropertyArr = EventDetailBottomSheetFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
-                la.i_2.d(list, "sports");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "sports");
                 // Old chips are removed before new ones are added, so repeated emissions don't
                 // stack duplicates. On an empty list the existing chips are left in place and only
                 // the container is hidden.
                 if (!list.isEmpty()) {
                     int[] referencedIds = owner.getBinding().sportsFlow.getReferencedIds();
-                    la.i_2.d(referencedIds, "binding.sportsFlow.referencedIds");
+                    Intrinsics.checkNotNullExpressionValue(referencedIds, "binding.sportsFlow.referencedIds");
                     for (int it : referencedIds) {
                         owner.getBinding().sportsContainer.removeView(owner.getBinding().sportsContainer.findViewById(it));
                     }
@@ -177,18 +169,18 @@ public final class SwitchObserver implements Observer {
                         // UNKNOWN sports get no chip, and their ids are not collected for the
                         // flow.
                         if (sport != Sport.UNKNOWN) {
-                            SportChip sportChip = new SportChip(owner.j0(), null, 6);
+                            SportChip sportChip = new SportChip(owner.requireContext());
                             sportChip.setSport(sport);
                             arrayList.add(Integer.valueOf(sportChip.getId()));
                             owner.getBinding().sportsContainer.addView(sportChip);
                         }
                     }
                     // The flow now references only the chips created in this pass.
-                    owner.getBinding().sportsFlow.setReferencedIds(p.I0(arrayList));
+                    owner.getBinding().sportsFlow.setReferencedIds(CollectionsKt.toIntArray(arrayList));
                     FlowHelper.applyToViews(owner.getBinding().sportsFlow, ViewUpdater.INSTANCE);
                 }
                 View view = owner.getBinding().sportsContainer;
-                la.i_2.d(view, "binding.sportsContainer");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.sportsContainer");
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 view.setVisibility(list.isEmpty() ? 8 : 0);
                 return;
@@ -196,7 +188,7 @@ public final class SwitchObserver implements Observer {
             case 2: {
                 EventsFilterMapViewModel owner = (EventsFilterMapViewModel) target;
                 String str = (String) value;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Search rule: a null or empty query searches with no text, 3 or more characters
                 // run a search, and 1 or 2 characters only cancel a pending search. For example,
                 // "ro" cancels and "rot" searches.
@@ -205,7 +197,7 @@ public final class SwitchObserver implements Observer {
                 } else if (str.length() >= 3) {
                     owner.searchEvents(str);
                 } else {
-                    CancellableJob oneTimeCancellableJob = owner.searchJob;
+                    Job oneTimeCancellableJob = owner.searchJob;
                     if (oneTimeCancellableJob != null) {
                         oneTimeCancellableJob.cancel(null);
                     }
@@ -215,10 +207,9 @@ public final class SwitchObserver implements Observer {
             case 3: {
                 EventFilterBottomSheetFragment owner = (EventFilterBottomSheetFragment) target;
                 EventState eventState = (EventState) value;
-                i_2<Object>[] kPropertyArr = EventFilterBottomSheetFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 View view2 = owner.getBinding().reset;
-                la.i_2.d(view2, "binding.reset");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.reset");
                 // 4 is View.INVISIBLE, so the reset button keeps its space and the layout does not
                 // shift when filters are cleared.
                 view2.setVisibility(eventState.hasActiveFilters() ? 0 : 4);
@@ -238,7 +229,7 @@ public final class SwitchObserver implements Observer {
                     arrayList2.add(new FilterItem(EventFilterKey.STATE, eventState.states));
                     // Keys are added to selectedKeys from items with a non-null value only while
                     // this emptiness check holds. Later emissions don't add them again.
-                    if (eventFilterAdapter.d.f.isEmpty()) {
+                    if (eventFilterAdapter.getCurrentList().isEmpty()) {
                         for (FilterItem filterItem : (ArrayList<FilterItem>) arrayList2) {
                             if (filterItem.value != null) {
                                 eventFilterAdapter.selectedKeys.add(filterItem.key);
@@ -246,28 +237,28 @@ public final class SwitchObserver implements Observer {
                         }
                     }
                     eventFilterAdapter.currentFilter = eventState;
-                    eventFilterAdapter.t(arrayList2);
+                    eventFilterAdapter.submitList(arrayList2);
                     return;
                 }
                 // The adapter must be set before this observer fires. Otherwise this branch ends
                 // by throwing.
-                la.i_2.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             case 4: {
                 SearchEventsViewModel owner = (SearchEventsViewModel) target;
                 String str2 = (String) value;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (str2 == null || str2.length() == 0) {
                     owner.clearSearch();
                 } else if (str2.length() >= 3) {
-                    CancellableJob oneTimeCancellableJob2 = owner.searchJob;
+                    Job oneTimeCancellableJob2 = owner.searchJob;
                     if (oneTimeCancellableJob2 != null) {
                         oneTimeCancellableJob2.cancel(null);
                     }
-                    owner.searchJob = (LaunchedJob) Coroutines.launch(ViewModelScope.of(owner), null, new SearchEventsAction(owner, str2, null), 3);
+                    owner.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchEventsAction(owner, str2, null));
                 } else {
-                    CancellableJob oneTimeCancellableJob3 = owner.searchJob;
+                    Job oneTimeCancellableJob3 = owner.searchJob;
                     if (oneTimeCancellableJob3 != null) {
                         oneTimeCancellableJob3.cancel(null);
                     }
@@ -277,38 +268,35 @@ public final class SwitchObserver implements Observer {
             case 5: {
                 FollowingFragment followingFragment = (FollowingFragment) target;
                 List list2 = (List) value;
-                i_2<Object>[] kPropertyArr2 = FollowingFragment.delegatedProperties;
-                la.i_2.e(followingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(followingFragment, "this$0");
                 ParticipantListAdapter participantListAdapter = followingFragment.participantsAdapter;
                 if (participantListAdapter != null) {
-                    la.i_2.d(list2, "participants");
+                    Intrinsics.checkNotNullExpressionValue(list2, "participants");
                     // The participants adapter must be set before the first emission, or this
                     // branch throws.
-                    ParticipantListAdapter.submitWithDefaults(participantListAdapter, list2, false, new ParticipantClickListener(followingFragment), 2);
+                    participantListAdapter.submit(list2, false, new ParticipantClickListener(followingFragment));
                     return;
                 }
-                la.i_2.l("participantsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("participantsAdapter");
                 throw null;
             }
             case 6: {
                 ParticipantDetailBottomSheetFragment owner = (ParticipantDetailBottomSheetFragment) target;
                 Boolean bool = (Boolean) value;
-                i_2<Object>[] kPropertyArr = ParticipantDetailBottomSheetFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 RefreshTrigger resultOwner = owner.getResultOwner();
                 // Sends null as the identifier while the participant is not loaded yet.
-                Participant d2 = (Participant) owner.getViewModel().participant.d();
+                Participant d2 = (Participant) owner.getViewModel().participant.getValue();
                 ResultSender.send(resultOwner, new ParticipantStateResult(d2 == null ? null : d2.identifier));
                 return;
             }
             case 7: {
                 ParticipantDetailAfterFragment owner = (ParticipantDetailAfterFragment) target;
-                StatePair it2 = (StatePair) value;
-                ParticipantDetailAfterFragment.Companion companion = ParticipantDetailAfterFragment.Companion;
-                la.i_2.e(owner, "this$0");
+                Pair it2 = (Pair) value;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // first holds the split list and second holds the race state.
-                List list3 = (List) it2.first;
-                RaceState race = (RaceState) it2.second;
+                List list3 = (List) it2.getFirst();
+                RaceState race = (RaceState) it2.getSecond();
                 ParticipantStateHandler participantStateHandler = (ParticipantStateHandler) owner.participantStateLazy.getValue();
                 participantStateHandler.showSplits(list3, race, new k_2(owner, list3, 3));
                 return;
@@ -316,53 +304,50 @@ public final class SwitchObserver implements Observer {
             case 8: {
                 ParticipantDetailDuringFragment owner = (ParticipantDetailDuringFragment) target;
                 List list4 = (List) value;
-                ParticipantDetailDuringFragment.Companion companion2 = ParticipantDetailDuringFragment.Companion;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 SplitsAdapter splitsAdapter = owner.splitsAdapter;
                 // The same list goes to both the adapter and its click listener, so clicks resolve
                 // against the splits that are shown.
-                la.i_2.d(list4, "splits");
+                Intrinsics.checkNotNullExpressionValue(list4, "splits");
                 splitsAdapter.submitSplits(list4, new SplitsClickListener(owner, list4, 3));
                 return;
             }
             case 9: {
                 FindParticipantsFragment owner = (FindParticipantsFragment) target;
                 List list5 = (List) value;
-                i_2<Object>[] kPropertyArr = FindParticipantsFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // With no race selected the id becomes -1, the same id as the placeholder row
                 // added below.
-                Long selectedId = (Long) owner.getViewModel().selectedRaceId.d();
+                Long selectedId = (Long) owner.getViewModel().selectedRaceId.getValue();
                 if (selectedId == null) {
                     selectedId = -1L;
                 }
                 long longValue = selectedId.longValue();
-                y_2 recyclerAdapter = owner.raceAdapter;
+                ListAdapter recyclerAdapter = owner.raceAdapter;
                 if (recyclerAdapter != null) {
-                    la.i_2.d(list5, "list");
+                    Intrinsics.checkNotNullExpressionValue(list5, "list");
                     RaceSelectListener raceSelectListener = new RaceSelectListener(owner, longValue);
-                    RaceList raceList = new RaceList();
+                    List raceList = CollectionsKt.createListBuilder();
                     ZonedDateTime now = ZonedDateTime.now();
-                    la.i_2.d(now, "now()");
+                    Intrinsics.checkNotNullExpressionValue(now, "now()");
                     // Placeholder race with id -1 placed before the real races
-                    raceList.add(new Race(-1L, "", now, 0.0, RaceState.BEFORE, Sport.UNKNOWN, RaceStartType.GUNTIME, new RaceStats(null, null, null, null, null, null, 63, null), new RaceTags(r_2.n), null, null, null, 0.0, 7680, null));
+                    raceList.add(new Race(-1L, "", now, 0.0, RaceState.BEFORE, Sport.UNKNOWN, RaceStartType.GUNTIME, new RaceStats(null, null, null, null, null, null), new RaceTags(CollectionsKt.emptyList()), null, null, null, 0.0));
                     // The placeholder is added first, so it is always the first row ahead of the
                     // real races.
                     raceList.addAll(list5);
-                    recyclerAdapter.u(ItemMapper.build(raceList), raceSelectListener);
+                    recyclerAdapter.submitList(CollectionsKt.build(raceList), raceSelectListener);
                     return;
                 }
-                la.i_2.l("raceAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("raceAdapter");
                 throw null;
             }
             case 10: {
                 SearchParticipantsFragment owner = (SearchParticipantsFragment) target;
                 List list6 = (List) value;
-                i_2<Object>[] kPropertyArr = SearchParticipantsFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ParticipantListAdapter participantListAdapter2 = owner.participantsAdapter;
                 if (participantListAdapter2 != null) {
-                    la.i_2.d(list6, "it");
+                    Intrinsics.checkNotNullExpressionValue(list6, "it");
                     Pagination pagination = owner.getViewModel().pagination;
                     // The "has more" flag is true only when pagination, its links and a next link
                     // are all present. Otherwise the list is submitted as complete.
@@ -371,76 +356,71 @@ public final class SwitchObserver implements Observer {
                         Links links = pagination.links;
                         str3 = links != null ? links.next : null;
                     }
-                    ParticipantListAdapter.submitWithDefaults(participantListAdapter2, list6, str3 != null, null, 4);
+                    participantListAdapter2.submit(list6, str3 != null, null);
                     return;
                 }
-                la.i_2.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             case 11: {
                 FollowPinCodeFragment owner = (FollowPinCodeFragment) target;
                 Boolean bool2 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = FollowPinCodeFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 View view3 = owner.getBinding().loadingOverlay;
-                la.i_2.d(view3, "binding.loadingOverlay");
-                la.i_2.d(bool2, "loading");
+                Intrinsics.checkNotNullExpressionValue(view3, "binding.loadingOverlay");
+                Intrinsics.checkNotNullExpressionValue(bool2, "loading");
                 view3.setVisibility(bool2.booleanValue() ? 0 : 8);
                 return;
             }
             case 12: {
                 EventProfileFragment owner = (EventProfileFragment) target;
                 Boolean bool3 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = EventProfileFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
-                e_2 swipeRefreshLayout = owner.getBinding().refreshLayout;
-                la.i_2.d(bool3, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                SwipeRefreshLayout swipeRefreshLayout = owner.getBinding().refreshLayout;
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 swipeRefreshLayout.setRefreshing(bool3.booleanValue());
                 return;
             }
             case 13: {
                 GlobalProfileFragment owner = (GlobalProfileFragment) target;
                 List list7 = (List) value;
-                i_2<Object>[] kPropertyArr = GlobalProfileFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 View view4 = owner.getBinding().eventsRecycler;
-                la.i_2.d(view4, "binding.eventsRecycler");
-                la.i_2.d(list7, "it");
+                Intrinsics.checkNotNullExpressionValue(view4, "binding.eventsRecycler");
+                Intrinsics.checkNotNullExpressionValue(list7, "it");
                 // The recycler and the empty card always take opposite visibility, so exactly one
                 // of them is shown.
                 view4.setVisibility(!list7.isEmpty() ? 0 : 8);
-                y_2 recyclerAdapter2 = owner.eventsAdapter;
+                ListAdapter recyclerAdapter2 = owner.eventsAdapter;
                 // Throws NullPointerException if the events adapter is not set yet.
                 Objects.requireNonNull(recyclerAdapter2);
-                recyclerAdapter2.t(list7);
-                View view5 = (CardView) owner.getBinding().eventsEmpty.root;
-                la.i_2.d(view5, "binding.eventsEmpty.root");
+                recyclerAdapter2.submitList(list7);
+                View view5 = (CardView) owner.getBinding().eventsEmpty.getRoot();
+                Intrinsics.checkNotNullExpressionValue(view5, "binding.eventsEmpty.root");
                 view5.setVisibility(list7.isEmpty() ? 0 : 8);
                 return;
             }
             case 14: {
                 ProfileSetupImageFragment owner = (ProfileSetupImageFragment) target;
                 Boolean bool4 = (Boolean) value;
-                ProfileSetupImageFragment.Companion companion3 = ProfileSetupImageFragment.Companion;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((ProfileSetupViewModel) owner.viewModelLazy.getValue()).complete((Boolean) owner.connectedLazy.getValue());
                 return;
             }
             case 15: {
                 ProfileSetupNotificationsFragment owner = (ProfileSetupNotificationsFragment) target;
                 Map map = (Map) value;
-                ProfileSetupNotificationsFragment.Companion companion4 = ProfileSetupNotificationsFragment.Companion;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 NotificationsBinding notificationsBinding = owner.getBinding().notifications;
-                SwitchBinding switchBinding = (SwitchBinding) notificationsBinding.generalUpdates;
-                la.i_2.d(switchBinding, "generalUpdates");
+                SwitchRowBinding switchBinding = (SwitchRowBinding) notificationsBinding.generalUpdates;
+                Intrinsics.checkNotNullExpressionValue(switchBinding, "generalUpdates");
                 boolean liveTrackingEnabled = FeatureFlags.INSTANCE.isEnabled(Feature.LIVE_TRACKING);
                 // A missing "general" entry counts as enabled (true).
                 Boolean general = (Boolean) map.get("general");
                 owner.bindSwitch(switchBinding, R.string.settings_general_updates, liveTrackingEnabled, general != null ? general.booleanValue() : true);
-                Coroutines.bindFeatures(((SwitchBinding) notificationsBinding.liveTracking).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new NotificationsToggleListener(owner, notificationsBinding, map));
-                View linearLayout = (LinearLayout) notificationsBinding.root;
-                la.i_2.d(linearLayout, "root");
+                Coroutines.bindFeatures(((SwitchRowBinding) notificationsBinding.liveTracking).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new NotificationsToggleListener(owner, notificationsBinding, map));
+                View linearLayout = (LinearLayout) notificationsBinding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "root");
                 // The whole notifications block is hidden when the map has no entries.
                 linearLayout.setVisibility(map.isEmpty() ? 8 : 0);
                 return;
@@ -448,9 +428,8 @@ public final class SwitchObserver implements Observer {
             case 16: {
                 ProfileSetupStartNumberFragment owner = (ProfileSetupStartNumberFragment) target;
                 Boolean bool5 = (Boolean) value;
-                ProfileSetupStartNumberFragment.Companion companion5 = ProfileSetupStartNumberFragment.Companion;
-                la.i_2.e(owner, "this$0");
-                View view6 = owner.getBinding().startNumberInput.root;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                View view6 = owner.getBinding().startNumberInput.getRoot();
                 // The emitted value is ignored. Every emission replays the animation, and the
                 // animation must be initialised first or this branch throws.
                 Animation animation = owner.animation;
@@ -458,17 +437,16 @@ public final class SwitchObserver implements Observer {
                     view6.startAnimation(animation);
                     return;
                 } else {
-                    la.i_2.l("animation");
+                    Intrinsics.throwUninitializedPropertyAccessException("animation");
                     throw null;
                 }
             }
             case 17: {
                 ProfileStartNumberBottomSheetFragment owner = (ProfileStartNumberBottomSheetFragment) target;
                 Boolean bool6 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = ProfileStartNumberBottomSheetFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 EventButton eventButton = owner.getBinding().connectButton;
-                la.i_2.d(bool6, "it");
+                Intrinsics.checkNotNullExpressionValue(bool6, "it");
                 // true shows the finish label and false shows the connect label.
                 eventButton.setText(bool6.booleanValue() ? R.string.general_finish : R.string.profile_setup_start_number_connect);
                 return;
@@ -476,17 +454,17 @@ public final class SwitchObserver implements Observer {
             case 18: {
                 RankingViewModel owner = (RankingViewModel) target;
                 RankingFilter rankingFilter = (RankingFilter) value;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A null filter is ignored. Results load only when the current ranking exists and
                 // is filterable.
                 if (rankingFilter != null) {
-                    Ranking d3 = (Ranking) owner.raceRankings.d();
-                    if (d3 != null && d3.filterable) {
-                        Race d4 = (Race) owner.rankingLive.d();
+                    Ranking d3 = (Ranking) owner.raceRankings.getValue();
+                    if (d3 != null && d3.hasFilters) {
+                        Race d4 = (Race) owner.rankingLive.getValue();
                         // A missing race or ranking falls back to id -1.
                         long longValue2 = d4 == null ? -1L : d4.id;
-                        Ranking d5 = (Ranking) owner.raceRankings.d();
-                        owner.loadResultsForRanking(longValue2, d5 != null ? d5.id : -1L, rankingFilter.value);
+                        Ranking d5 = (Ranking) owner.raceRankings.getValue();
+                        owner.loadResultsForRanking(longValue2, d5 != null ? d5.id : -1L, rankingFilter.filters);
                     }
                 }
                 return;
@@ -494,17 +472,16 @@ public final class SwitchObserver implements Observer {
             case 19: {
                 SearchRankingFragment owner = (SearchRankingFragment) target;
                 Boolean bool7 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = SearchRankingFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
-                e_2 swipeRefreshLayout2 = owner.getBinding().refreshLayout;
-                la.i_2.d(bool7, "loading");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                SwipeRefreshLayout swipeRefreshLayout2 = owner.getBinding().refreshLayout;
+                Intrinsics.checkNotNullExpressionValue(bool7, "loading");
                 swipeRefreshLayout2.setRefreshing(bool7.booleanValue());
                 return;
             }
             case 20: {
                 SearchRankingViewModel owner = (SearchRankingViewModel) target;
                 String str4 = (String) value;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Unlike the other query observers, 1 or 2 characters do nothing here: no search
                 // and no cancellation.
                 if (str4 == null || str4.length() == 0) {
@@ -517,53 +494,49 @@ public final class SwitchObserver implements Observer {
             case 21: {
                 SavedEventsFragment owner = (SavedEventsFragment) target;
                 Event event = (Event) value;
-                i_2<Object>[] kPropertyArr = SavedEventsFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 SavedEventsViewModel viewModel = owner.getViewModel();
-                la.i_2.d(event, "event");
+                Intrinsics.checkNotNullExpressionValue(event, "event");
                 Objects.requireNonNull(viewModel);
-                h0_2<Integer> mutableLiveData = viewModel.mutableEventsAmount;
+                MutableLiveData<Integer> mutableLiveData = viewModel.mutableEventsAmount;
                 // A null counter counts as 0. For example, with no value yet, a saved event sets
                 // 1, and an unsaved event sets -1.
                 if (event.saved) {
-                    Integer d6 = mutableLiveData.d();
+                    Integer d6 = mutableLiveData.getValue();
                     if (d6 == null) {
                         d6 = 0;
                     }
-                    mutableLiveData.m(Integer.valueOf(d6.intValue() + 1));
+                    mutableLiveData.setValue(Integer.valueOf(d6.intValue() + 1));
                     return;
                 }
-                Integer d7 = mutableLiveData.d();
+                Integer d7 = mutableLiveData.getValue();
                 if (d7 == null) {
                     d7 = 0;
                 }
-                mutableLiveData.m(Integer.valueOf(d7.intValue() - 1));
+                mutableLiveData.setValue(Integer.valueOf(d7.intValue() - 1));
                 return;
             }
             case 22: {
                 SettingsFragment owner = (SettingsFragment) target;
                 Boolean bool8 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = SettingsFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 View view7 = owner.getBinding().loadingOverlay;
-                la.i_2.d(view7, "binding.loadingOverlay");
-                la.i_2.d(bool8, "show");
+                Intrinsics.checkNotNullExpressionValue(view7, "binding.loadingOverlay");
+                Intrinsics.checkNotNullExpressionValue(bool8, "show");
                 view7.setVisibility(bool8.booleanValue() ? 0 : 8);
                 return;
             }
             case 23: {
                 SettingsEditProfileCountryFragment owner = (SettingsEditProfileCountryFragment) target;
                 Boolean bool9 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = SettingsEditProfileCountryFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((RefreshTrigger) owner.refreshTriggerLazy.getValue()).trigger();
                 return;
             }
             case 24: {
                 SettingsEditProfileDateOfBirthFragment owner = (SettingsEditProfileDateOfBirthFragment) target;
                 String str5 = (String) value;
-                i_2<Object>[] kPropertyArr = SettingsEditProfileDateOfBirthFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A null date clears the field instead of showing "null".
                 owner.getBinding().dateInput.setText(str5 != null ? str5 : "");
                 return;
@@ -571,39 +544,35 @@ public final class SwitchObserver implements Observer {
             case 25: {
                 SettingsEditProfileEmailFragment owner = (SettingsEditProfileEmailFragment) target;
                 Boolean bool10 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = SettingsEditProfileEmailFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 View view8 = owner.getBinding().saveButton;
-                la.i_2.d(view8, "binding.saveButton");
+                Intrinsics.checkNotNullExpressionValue(view8, "binding.saveButton");
                 // The save button and the loader are mutually exclusive. Unboxing also means a
                 // null value throws here.
                 view8.setVisibility(bool10.booleanValue() ^ true ? 0 : 8);
                 View view9 = owner.getBinding().loader;
-                la.i_2.d(view9, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(view9, "binding.loader");
                 view9.setVisibility(bool10.booleanValue() ? 0 : 8);
                 return;
             }
             case 26: {
                 SettingsEditProfileGenderFragment owner = (SettingsEditProfileGenderFragment) target;
                 Integer num = (Integer) value;
-                i_2<Object>[] kPropertyArr = SettingsEditProfileGenderFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.getBinding().genderPicker.setError(num);
                 return;
             }
             case 27: {
                 SettingsEditProfilePasswordFragment owner = (SettingsEditProfilePasswordFragment) target;
                 Boolean bool11 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = SettingsEditProfilePasswordFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ((RefreshTrigger) owner.refreshTriggerLazy.getValue()).trigger();
                 return;
             }
             case 28: {
                 SettingsEditProfileRoleFragment owner = (SettingsEditProfileRoleFragment) target;
                 Boolean bool12 = (Boolean) value;
-                i_2<Object>[] kPropertyArr = SettingsEditProfileRoleFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The emitted value is ignored, and every emission calls trigger.
                 owner.getViewModel().trigger();
                 return;
@@ -613,15 +582,14 @@ public final class SwitchObserver implements Observer {
             default: {
                 SettingsEditProfileStartNumberFragment owner = (SettingsEditProfileStartNumberFragment) target;
                 ProfileStartNumberViewModel.ProfileStartNumberState profileStartNumberState = (ProfileStartNumberViewModel.ProfileStartNumberState) value;
-                i_2<Object>[] kPropertyArr = SettingsEditProfileStartNumberFragment.delegatedProperties;
-                la.i_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Empty does not call setInputEnabled, so input keeps whatever enabled state it
                 // had before.
                 if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Empty) {
                     owner.getBinding().statusTitle.setText("");
                     owner.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                     ImageView imageView = (ImageView) owner.getBinding().startNumberLayout.statusIcon;
-                    la.i_2.d(imageView, "binding.startNumberLayout.statusIcon");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.startNumberLayout.statusIcon");
                     imageView.setVisibility(8);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Connected) {
                     owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_connected_title);
@@ -635,7 +603,7 @@ public final class SwitchObserver implements Observer {
                         str6 = "";
                     }
                     strArr[0] = str6;
-                    strArr[1] = race != null ? race.getSubtitle() : "";
+                    strArr[1] = race != null ? race.getDisplayDistance() : "";
                     textView2.setText(owner.getString(R.string.profile_setup_start_number_connected_description, strArr));
                     ImageView imageView2 = (ImageView) owner.getBinding().startNumberLayout.statusIcon;
                     imageView2.setImageResource(R.drawable.ic_check_circle);
@@ -644,8 +612,8 @@ public final class SwitchObserver implements Observer {
                     owner.getViewModel().setInputEnabled(true);
                     MainViewModel mainViewModel = owner.getMainViewModel();
                     Objects.requireNonNull(mainViewModel);
-                    la.i_2.e(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant, "participant");
-                    mainViewModel.connectedParticipant.m(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant);
+                    Intrinsics.checkNotNullParameter(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant, "participant");
+                    mainViewModel.connectedParticipant.setValue(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.NotValidated) {
                     owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_not_validated_title);
                     owner.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
@@ -664,7 +632,7 @@ public final class SwitchObserver implements Observer {
                             owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_invalid_title);
                             owner.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                             ImageView imageView4 = (ImageView) owner.getBinding().startNumberLayout.statusIcon;
-                            la.i_2.d(imageView4, "binding.startNumberLayout.statusIcon");
+                            Intrinsics.checkNotNullExpressionValue(imageView4, "binding.startNumberLayout.statusIcon");
                             imageView4.setVisibility(8);
                             owner.getViewModel().clearStartNumber();
                         }
@@ -672,7 +640,7 @@ public final class SwitchObserver implements Observer {
                         owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_already_claimed_title);
                         owner.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         ImageView imageView5 = (ImageView) owner.getBinding().startNumberLayout.statusIcon;
-                        la.i_2.d(imageView5, "binding.startNumberLayout.statusIcon");
+                        Intrinsics.checkNotNullExpressionValue(imageView5, "binding.startNumberLayout.statusIcon");
                         imageView5.setVisibility(8);
                         owner.getViewModel().clearStartNumber();
                     }

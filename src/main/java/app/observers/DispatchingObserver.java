@@ -447,7 +447,7 @@ public final class DispatchingObserver implements Observer {
                 {
                     ProfileSetupStartNumberFragment fragment = (ProfileSetupStartNumberFragment) owner;
                     ProfileStartNumberViewModel.ProfileStartNumberState state = (ProfileStartNumberViewModel.ProfileStartNumberState) value;
-                    if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Idle) {
+                    if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Empty) {
                         TextView title = fragment.getBinding().title;
                         Object[] args = new Object[2];
                         Integer currentPage = (Integer) fragment.getViewModel().page.getValue();
@@ -474,11 +474,11 @@ public final class DispatchingObserver implements Observer {
                             raceName = "";
                         }
                         args[0] = raceName;
-                        args[1] = race != null ? race.getLabel() : empty;
+                        args[1] = race != null ? race.getDisplayDistance() : empty;
                         description.setText(fragment.getString(R.string.profile_setup_start_number_connected_description, args));
                         ImageView statusIcon = (ImageView) fragment.getBinding().startNumberLayout.statusIcon;
                         statusIcon.setImageResource(R.drawable.ic_check_circle);
-                        statusIcon.setImageTintList(ActiveEventStore.INSTANCE.getCheckTint());
+                        statusIcon.setImageTintList(ActiveEventStore.INSTANCE.positiveTint());
                         statusIcon.setVisibility(0);
                         fragment.getNavigator().setValid(true);
                     } else if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.NotValidated) {
@@ -486,14 +486,14 @@ public final class DispatchingObserver implements Observer {
                         fragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
                         ImageView statusIcon = (ImageView) fragment.getBinding().startNumberLayout.statusIcon;
                         statusIcon.setImageResource(R.drawable.ic_question_circle);
-                        statusIcon.setImageTintList(ActiveEventStore.INSTANCE.getQuestionTint());
+                        statusIcon.setImageTintList(ActiveEventStore.INSTANCE.neutralTint());
                         statusIcon.setVisibility(0);
                         fragment.getNavigator().setValid(true);
                     } else if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Error) {
                         // Only 409 and 422 change the title and description and reset the
                         // navigator. Any other status code keeps the current texts, but every
                         // error still marks the step invalid.
-                        int statusCode = ((ProfileStartNumberViewModel.ProfileStartNumberState.Error) state).statusCode;
+                        int statusCode = ((ProfileStartNumberViewModel.ProfileStartNumberState.Error) state).code;
                         if (statusCode != 409) {
                             if (statusCode == 422) {
                                 fragment.getBinding().title.setText(R.string.profile_setup_start_number_invalid_title);
