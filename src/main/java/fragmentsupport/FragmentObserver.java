@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callbacks.ParticipantsCallback;
 
@@ -23,13 +25,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import mapping.ItemMapper;
-
-import nb.q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent;
@@ -79,8 +82,6 @@ import participantdetail.ParticipantProgressAdapter;
 import app.participants.ui.ParticipantListAdapter;
 import app.participants.ui.RaceParticipantsCoroutine;
 
-import ra.i_2;
-
 import racelist.RaceListAdapter;
 import racelist.RaceListState;
 
@@ -113,67 +114,63 @@ public final class FragmentObserver implements Observer {
             case 0:
                 CircuitBreakerDialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.target;
                 String str = (String) obj;
-                i_2<Object>[] circuitBreakerProperties = CircuitBreakerDialogFragment.bindingProperties;
-                la.i_2.e(circuitBreakerDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(circuitBreakerDialogFragment, "this$0");
                 circuitBreakerDialogFragment.getBinding().message.setText(str);
                 break;
             case 1:
                 EmailValidationFragment emailValidationFragment = (EmailValidationFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                i_2<Object>[] emailValidationProperties = EmailValidationFragment.bindingProperties;
-                la.i_2.e(emailValidationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emailValidationFragment, "this$0");
                 View view = emailValidationFragment.getBinding().loader;
-                la.i_2.d(view, "binding.loader");
-                la.i_2.d(bool, "loading");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(bool, "loading");
                 // The Boolean is unboxed, so a null value throws here. While loading, the loader
                 // shows, and both buttons go INVISIBLE rather than GONE, so the layout keeps their
                 // space and does not jump.
                 view.setVisibility(bool.booleanValue() ? 0 : 8);
                 View confirmButton = emailValidationFragment.getBinding().confirmButton;
-                la.i_2.d(confirmButton, "binding.confirmButton");
+                Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.confirmButton");
                 confirmButton.setVisibility(bool.booleanValue() ? 4 : 0);
                 View resendButton = emailValidationFragment.getBinding().resendButton;
-                la.i_2.d(resendButton, "binding.resendButton");
+                Intrinsics.checkNotNullExpressionValue(resendButton, "binding.resendButton");
                 resendButton.setVisibility(!bool.booleanValue() ? 0 : 4);
                 break;
             case 2:
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.target;
                 List list = (List) obj;
-                i_2<Object>[] eventDetailProperties = EventDetailBottomSheetFragment.bindingProperties;
-                la.i_2.e(eventDetailBottomSheetFragment, "this$0");
-                la.i_2.d(list, "participants");
+                Intrinsics.checkNotNullParameter(eventDetailBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "participants");
                 View followingHeader = eventDetailBottomSheetFragment.getBinding().followingHeader;
-                la.i_2.d(followingHeader, "binding.followingHeader");
+                Intrinsics.checkNotNullExpressionValue(followingHeader, "binding.followingHeader");
                 // Header, recycler and divider switch together. An empty list collapses the whole
                 // following section.
                 followingHeader.setVisibility(!list.isEmpty() ? 0 : 8);
                 View followingRecycler = eventDetailBottomSheetFragment.getBinding().followingRecycler;
-                la.i_2.d(followingRecycler, "binding.followingRecycler");
+                Intrinsics.checkNotNullExpressionValue(followingRecycler, "binding.followingRecycler");
                 followingRecycler.setVisibility(!list.isEmpty() ? 0 : 8);
                 View followingDivider = eventDetailBottomSheetFragment.getBinding().followingDivider;
-                la.i_2.d(followingDivider, "binding.followingDivider");
+                Intrinsics.checkNotNullExpressionValue(followingDivider, "binding.followingDivider");
                 followingDivider.setVisibility(!list.isEmpty() ? 0 : 8);
                 ParticipantListAdapter followingAdapter = eventDetailBottomSheetFragment.followingAdapter;
                 // This branch never ends normally without an adapter: throw null raises
                 // NullPointerException even if the call before it returns.
                 if (followingAdapter != null) {
-                    ParticipantListAdapter.submit(followingAdapter, list, false, null, 6);
+                    followingAdapter.submit(list, false, null);
                     break;
                 } else {
-                    la.i_2.l("followingAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("followingAdapter");
                     throw null;
                 }
             case 3:
                 EventsFilterMapFragment eventsFilterMapFragment = (EventsFilterMapFragment) this.target;
                 Event event = (Event) obj;
-                i_2<Object>[] eventsFilterMapProperties = EventsFilterMapFragment.bindingProperties;
-                la.i_2.e(eventsFilterMapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventsFilterMapFragment, "this$0");
                 EventsFilterMapViewModel mapViewModel = eventsFilterMapFragment.getViewModel();
-                la.i_2.d(event, "it");
+                Intrinsics.checkNotNullExpressionValue(event, "it");
                 // The list from events is copied before editing, so the list object observers
                 // already received is not changed in place.
                 Objects.requireNonNull(mapViewModel);
-                List eventList = mapViewModel.events.d();
+                List eventList = mapViewModel.events.getValue();
                 if (eventList != null) {
                     eventList = CollectionsKt.toMutableList(eventList);
                 } else {
@@ -197,57 +194,53 @@ public final class FragmentObserver implements Observer {
                 // all (the empty ArrayList above), leaves events untouched.
                 if (index != -1) {
                     eventList.set(index, event);
-                    mapViewModel.events.m(eventList);
+                    mapViewModel.events.setValue(eventList);
                     break;
                 }
                 break;
             case 4:
                 EventsFilterMapViewModel eventsFilterMapViewModel = (EventsFilterMapViewModel) this.target;
                 EventState eventState = (EventState) obj;
-                la.i_2.e(eventsFilterMapViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(eventsFilterMapViewModel, "this$0");
                 // Every state change builds a new EventLoadCoroutine for that state. Nothing here
                 // cancels or waits on an earlier one.
-                q_2.t(e.e_2.p(eventsFilterMapViewModel), null, new EventLoadCoroutine(eventsFilterMapViewModel, eventState, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(eventsFilterMapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventLoadCoroutine(eventsFilterMapViewModel, eventState, null));
                 break;
             case 5:
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
                 Boolean filterDone = (Boolean) obj;
-                i_2<Object>[] eventFilterProperties = EventFilterBottomSheetFragment.bindingProperties;
-                la.i_2.e(eventFilterBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventFilterBottomSheetFragment, "this$0");
                 ((RefreshTrigger) eventFilterBottomSheetFragment.refreshTrigger.getValue()).fire();
                 break;
             case 6:
                 EventsListFragment eventsListFragment = (EventsListFragment) this.target;
                 Boolean eventsRefreshing = (Boolean) obj;
-                i_2<Object>[] eventsListProperties = EventsListFragment.bindingProperties;
-                la.i_2.e(eventsListFragment, "this$0");
-                q1.e_2 eventsRefreshLayout = eventsListFragment.getBinding().refreshLayout;
-                la.i_2.d(eventsRefreshing, "it");
+                Intrinsics.checkNotNullParameter(eventsListFragment, "this$0");
+                SwipeRefreshLayout eventsRefreshLayout = eventsListFragment.getBinding().refreshLayout;
+                Intrinsics.checkNotNullExpressionValue(eventsRefreshing, "it");
                 // The spinner mirrors the value exactly. A null value throws on unboxing.
                 eventsRefreshLayout.setRefreshing(eventsRefreshing.booleanValue());
                 break;
             case 7:
                 ExploreFragment exploreFragment = (ExploreFragment) this.target;
                 ExploreHeaderComponent exploreHeaderComponent = (ExploreHeaderComponent) obj;
-                i_2<Object>[] exploreProperties = ExploreFragment.bindingProperties;
-                la.i_2.e(exploreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(exploreFragment, "this$0");
                 ListAdapter headerAdapter = exploreFragment.headerAdapter;
                 if (headerAdapter != null) {
                     // The header adapter always receives a one-item list holding the latest
                     // component, which replaces any earlier header.
-                    headerAdapter.submitList(ItemMapper.listOf(exploreHeaderComponent));
+                    headerAdapter.submitList(CollectionsKt.listOf(exploreHeaderComponent));
                     break;
                 } else {
-                    la.i_2.l("headerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                     throw null;
                 }
             case 8:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
                 Boolean following = (Boolean) obj;
-                i_2<Object>[] followingProperties = FollowingFragment.bindingProperties;
-                la.i_2.e(followingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(followingFragment, "this$0");
                 View scrollContainer = followingFragment.getBinding().scrollContainer;
-                la.i_2.d(scrollContainer, "binding.scrollContainer");
+                Intrinsics.checkNotNullExpressionValue(scrollContainer, "binding.scrollContainer");
                 // True collapses the scroll container and false shows it. The value must not be
                 // null.
                 scrollContainer.setVisibility(!following.booleanValue() ? 0 : 8);
@@ -255,71 +248,66 @@ public final class FragmentObserver implements Observer {
             case 9:
                 MainActivity mainActivity = (MainActivity) this.target;
                 Boolean eventChanged = (Boolean) obj;
-                int mainActivityStable = MainActivity.stable;
-                la.i_2.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ActiveEventStore activeEventStore = ActiveEventStore.INSTANCE;
                 // The emitted flag is not used. The event shown is whatever ActiveEventStore.event
                 // holds when this runs.
-                mainActivity.showEvent((Event) ActiveEventStore.event.d());
+                mainActivity.showEvent((Event) ActiveEventStore.event.getValue());
                 break;
             case 10:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.target;
                 Profile profile = (Profile) obj;
-                i_2<Object>[] participantDetailProperties = ParticipantDetailBottomSheetFragment.bindingProperties;
-                la.i_2.e(participantDetailBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(participantDetailBottomSheetFragment, "this$0");
                 View thisIsMeButton = participantDetailBottomSheetFragment.getBinding().thisIsMeButton;
-                la.i_2.d(thisIsMeButton, "binding.thisIsMeButton");
+                Intrinsics.checkNotNullExpressionValue(thisIsMeButton, "binding.thisIsMeButton");
                 // The button shows only when a profile exists and it has no participant. A null
                 // profile hides it.
                 thisIsMeButton.setVisibility((profile == null || profile.hasParticipant()) ? 8 : 0);
                 break;
             case 11:
                 ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.target;
-                z9.g_2 racePair = (z9.g_2) obj;
-                ParticipantDetailDuringFragment.Companion duringCompanion = ParticipantDetailDuringFragment.Companion;
-                la.i_2.e(participantDetailDuringFragment, "this$0");
-                List passings = (List) racePair.n;
-                RaceState raceState = (RaceState) racePair.o;
+                Pair racePair = (Pair) obj;
+                Intrinsics.checkNotNullParameter(participantDetailDuringFragment, "this$0");
+                List passings = (List) racePair.getFirst();
+                RaceState raceState = (RaceState) racePair.getSecond();
                 ((ParticipantProgressAdapter) participantDetailDuringFragment.adapter.getValue()).submit(passings, raceState, new ParticipantsCallback(participantDetailDuringFragment, passings, 1));
                 break;
             case 12:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
                 List<? extends Participant> foundParticipants = (List) obj;
-                i_2<Object>[] findParticipantsProperties = FindParticipantsFragment.viewBindingProperties;
-                la.i_2.e(findParticipantsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(findParticipantsFragment, "this$0");
                 ParticipantListAdapter participantsAdapter = findParticipantsFragment.participantsAdapter;
                 if (participantsAdapter != null) {
-                    la.i_2.d(foundParticipants, "it");
+                    Intrinsics.checkNotNullExpressionValue(foundParticipants, "it");
                     Pagination pagination = findParticipantsFragment.getViewModel().pagination;
                     Links links;
                     // The more-pages flag is true only when pagination, its links and links.next
                     // are all present. Any missing level gives false.
-                    ParticipantListAdapter.submit(participantsAdapter, foundParticipants, ((pagination == null || (links = pagination.links) == null) ? null : links.next) != null, null, 4);
+                    participantsAdapter.submit(foundParticipants, ((pagination == null || (links = pagination.links) == null) ? null : links.next) != null, null);
                     break;
                 } else {
-                    la.i_2.l("participantsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("participantsAdapter");
                     throw null;
                 }
             case 13:
                 FindParticipantsViewModel findParticipantsViewModel = (FindParticipantsViewModel) this.target;
                 Long raceId = (Long) obj;
-                la.i_2.e(findParticipantsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(findParticipantsViewModel, "this$0");
                 // -1 stands for "no race selected"
                 Long requestedRaceId = (raceId != null && raceId.longValue() == -1L) ? null : raceId;
-                q_2.t(e.e_2.p(findParticipantsViewModel), null, new RaceParticipantsCoroutine(findParticipantsViewModel, requestedRaceId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(findParticipantsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RaceParticipantsCoroutine(findParticipantsViewModel, requestedRaceId, null));
                 break;
             case 14:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.target;
                 Participant participant = (Participant) obj;
-                i_2<Object>[] searchParticipantsProperties = SearchParticipantsFragment.bindingProperties;
-                la.i_2.e(searchParticipantsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchParticipantsFragment, "this$0");
                 SearchParticipantsViewModel viewModel = searchParticipantsFragment.getViewModel();
-                la.i_2.d(participant, "it");
+                Intrinsics.checkNotNullExpressionValue(participant, "it");
                 // This is the same replace-by-id as for events. The list is copied, only the first
                 // participant with a matching id is swapped, and nothing is handed back when none
                 // matches or no list exists.
                 Objects.requireNonNull(viewModel);
-                List participantList = viewModel.participants.d();
+                List participantList = viewModel.participants.getValue();
                 if (participantList != null) {
                     participantList = CollectionsKt.toMutableList(participantList);
                 } else {
@@ -339,15 +327,14 @@ public final class FragmentObserver implements Observer {
                 }
                 if (index != -1) {
                     participantList.set(index, participant);
-                    viewModel.participants.m(participantList);
+                    viewModel.participants.setValue(participantList);
                     break;
                 }
                 break;
             case 15:
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.target;
                 Boolean pinCodeError = (Boolean) obj;
-                i_2<Object>[] followPinCodeProperties = FollowPinCodeFragment.bindingProperties;
-                la.i_2.e(followPinCodeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(followPinCodeFragment, "this$0");
                 LinearLayout pinCodeContainer = (LinearLayout) followPinCodeFragment.getBinding().pinCodeLayout.container;
                 Animation animation = followPinCodeFragment.animation;
                 if (animation != null) {
@@ -356,22 +343,21 @@ public final class FragmentObserver implements Observer {
                     pinCodeContainer.startAnimation(animation);
                     break;
                 } else {
-                    la.i_2.l("animation");
+                    Intrinsics.throwUninitializedPropertyAccessException("animation");
                     throw null;
                 }
             case 16:
                 EventProfileFragment eventProfileFragment = (EventProfileFragment) this.target;
                 List updates = (List) obj;
-                i_2<Object>[] eventProfileProperties = EventProfileFragment.bindingProperties;
-                la.i_2.e(eventProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventProfileFragment, "this$0");
                 View activityHeader = eventProfileFragment.getBinding().activityHeader;
-                la.i_2.d(activityHeader, "binding.activityHeader");
-                la.i_2.d(updates, "it");
+                Intrinsics.checkNotNullExpressionValue(activityHeader, "binding.activityHeader");
+                Intrinsics.checkNotNullExpressionValue(updates, "it");
                 // An empty list collapses the activity header and recycler. The adapter then keeps
                 // its previous content, hidden.
                 activityHeader.setVisibility(!updates.isEmpty() ? 0 : 8);
                 View activityRecycler = eventProfileFragment.getBinding().activityRecycler;
-                la.i_2.d(activityRecycler, "binding.activityRecycler");
+                Intrinsics.checkNotNullExpressionValue(activityRecycler, "binding.activityRecycler");
                 activityRecycler.setVisibility(!updates.isEmpty() ? 0 : 8);
                 // Only the first update is ever shown. Later entries in the list are dropped.
                 ListUpdate update = (ListUpdate) CollectionsKt.firstOrNull(updates);
@@ -379,36 +365,35 @@ public final class FragmentObserver implements Observer {
                     ListAdapter activityAdapter = eventProfileFragment.activityAdapter;
                     // From here on the adapter must exist, or NullPointerException is thrown.
                     Objects.requireNonNull(activityAdapter);
-                    activityAdapter.submitList(ItemMapper.listOf(update));
+                    activityAdapter.submitList(CollectionsKt.listOf(update));
                     break;
                 }
                 break;
             case 17:
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
                 Integer titleRes = (Integer) obj;
-                ProfileSetupImageFragment.Companion imageCompanion = ProfileSetupImageFragment.Companion;
-                la.i_2.e(profileSetupImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileSetupImageFragment, "this$0");
                 TextView textView = profileSetupImageFragment.getBinding().title;
                 String titleText = "";
                 // A null resource id leaves the title empty.
                 if (titleRes != null) {
-                    CharSequence enteredName = (CharSequence) profileSetupImageFragment.getViewModel().inputName.d();
+                    CharSequence enteredName = (CharSequence) profileSetupImageFragment.getViewModel().inputName.getValue();
                     // With no name entered, the title is "step. label", e.g. step 2 gives "2. "
                     // followed by the label. String.format uses the default locale, so the digits
                     // follow it.
                     if (enteredName == null || enteredName.length() == 0) {
-                        String label = profileSetupImageFragment.B(titleRes.intValue());
+                        String label = profileSetupImageFragment.getString(titleRes.intValue());
                         String format = "%d. %s";
                         Object[] formatArgs = {Integer.valueOf(((Number) profileSetupImageFragment.stepNumber.getValue()).intValue()), label};
                         titleText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
-                        la.i_2.d(titleText, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(titleText, "format(format, *args)");
                     } else {
-                        Profile setupProfile = profileSetupImageFragment.getViewModel().profile.d();
+                        Profile setupProfile = profileSetupImageFragment.getViewModel().profile.getValue();
                         String firstName = setupProfile != null ? setupProfile.firstName : null;
                         // With a name entered, the resource is used as a format with the profile's
                         // first name. A missing profile or name gives "".
                         titleText = profileSetupImageFragment.getString(titleRes.intValue(), firstName != null ? firstName : "");
-                        la.i_2.d(titleText, "{\n                    ge\u2026 ?: \"\")\n                }");
+                        Intrinsics.checkNotNullExpressionValue(titleText, "{\n                    ge\u2026 ?: \"\")\n                }");
                     }
                 }
                 textView.setText(titleText);
@@ -416,8 +401,7 @@ public final class FragmentObserver implements Observer {
             case 18:
                 ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.target;
                 String startNumber = (String) obj;
-                ProfileSetupStartNumberFragment.Companion startNumberCompanion = ProfileSetupStartNumberFragment.Companion;
-                la.i_2.e(profileSetupStartNumberFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileSetupStartNumberFragment, "this$0");
                 // The text shrinks by 10 per character beyond 4. Example: "123456" has overflow 2,
                 // so size 80 - 20 = 60. Four or fewer characters stay at 80. A null value throws
                 // on length().
@@ -425,7 +409,7 @@ public final class FragmentObserver implements Observer {
                 float textSize = overflow > 0 ? 80.0f - overflow * 10 : 80.0f;
                 ((AppCompatEditText) profileSetupStartNumberFragment.getBinding().startNumberLayout.input).setTextSize(textSize);
                 ImageView statusIcon = (ImageView) profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                la.i_2.d(statusIcon, "binding.startNumberLayout.statusIcon");
+                Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
                 // Any edit clears the earlier check result: the icon is hidden and the view model
                 // is marked not valid.
                 statusIcon.setVisibility(8);
@@ -434,8 +418,7 @@ public final class FragmentObserver implements Observer {
             case 19:
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 Boolean startNumberError = (Boolean) obj;
-                i_2<Object>[] startNumberSheetProperties = ProfileStartNumberBottomSheetFragment.bindingProperties;
-                la.i_2.e(profileStartNumberBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileStartNumberBottomSheetFragment, "this$0");
                 View startNumberContainer = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.container;
                 Animation startNumberAnimation = profileStartNumberBottomSheetFragment.animation;
                 if (startNumberAnimation != null) {
@@ -444,16 +427,15 @@ public final class FragmentObserver implements Observer {
                     startNumberContainer.startAnimation(startNumberAnimation);
                     break;
                 } else {
-                    la.i_2.l("animation");
+                    Intrinsics.throwUninitializedPropertyAccessException("animation");
                     throw null;
                 }
             case 20:
                 RaceListBottomSheetFragment raceListBottomSheetFragment = (RaceListBottomSheetFragment) this.target;
                 List races = (List) obj;
-                i_2<Object>[] raceListProperties = RaceListBottomSheetFragment.bindingProperties;
-                la.i_2.e(raceListBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(raceListBottomSheetFragment, "this$0");
                 RaceListAdapter raceListAdapter = raceListBottomSheetFragment.adapter;
-                la.i_2.d(races, "it");
+                Intrinsics.checkNotNullExpressionValue(races, "it");
                 long currentRaceId = ((RaceListState) raceListBottomSheetFragment.args.getValue()).selectedRaceId;
                 Objects.requireNonNull(raceListAdapter);
                 // The selected id is set before submitList, so rows bound from the new list
@@ -464,20 +446,20 @@ public final class FragmentObserver implements Observer {
             case 21:
                 RankingViewModel rankingViewModel = (RankingViewModel) this.target;
                 Ranking ranking = (Ranking) obj;
-                la.i_2.e(rankingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(rankingViewModel, "this$0");
                 // A null ranking loads nothing.
                 if (ranking != null) {
                     Map filterMap;
                     // Filters apply only when the ranking has them. Missing filter details fall
                     // back to an empty map, so loadResultsForRanking never gets null.
                     if (ranking.hasFilters) {
-                        RankingFilter rankingFilter = (RankingFilter) rankingViewModel.rankingDetails.d();
+                        RankingFilter rankingFilter = (RankingFilter) rankingViewModel.rankingDetails.getValue();
                         filterMap = rankingFilter != null ? rankingFilter.filters : null;
                     } else {
-                        filterMap = EmptyMap.INSTANCE;
+                        filterMap = MapsKt.emptyMap();
                     }
                     if (filterMap == null) {
-                        filterMap = EmptyMap.INSTANCE;
+                        filterMap = MapsKt.emptyMap();
                     }
                     rankingViewModel.loadResultsForRanking(ranking.raceId, ranking.id, filterMap);
                 }
@@ -485,15 +467,14 @@ public final class FragmentObserver implements Observer {
             case 22:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.target;
                 List<? extends Participant> rankingResults = (List) obj;
-                i_2<Object>[] searchRankingProperties = SearchRankingFragment.bindingProperties;
-                la.i_2.e(searchRankingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchRankingFragment, "this$0");
                 SearchRankingAdapter searchRankingAdapter = searchRankingFragment.adapter;
                 if (searchRankingAdapter != null) {
-                    la.i_2.d(rankingResults, "it");
+                    Intrinsics.checkNotNullExpressionValue(rankingResults, "it");
                     SearchRankingViewModel searchRankingViewModel = searchRankingFragment.getViewModel();
                     // The first position comes from the view model's current results, not from the
                     // emitted list. It falls back to 1 when there are no results or no position.
-                    List<Participant> currentResults = searchRankingViewModel.results.d();
+                    List<Participant> currentResults = searchRankingViewModel.results.getValue();
                     Participant firstResult;
                     Integer firstPosition;
                     int position;
@@ -513,33 +494,31 @@ public final class FragmentObserver implements Observer {
             case 23:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
                 Boolean savedRefreshing = (Boolean) obj;
-                i_2<Object>[] savedEventsProperties = SavedEventsFragment.bindingProperties;
-                la.i_2.e(savedEventsFragment, "this$0");
-                q1.e_2 savedRefreshLayout = savedEventsFragment.getBinding().refreshLayout;
-                la.i_2.d(savedRefreshing, "it");
+                Intrinsics.checkNotNullParameter(savedEventsFragment, "this$0");
+                SwipeRefreshLayout savedRefreshLayout = savedEventsFragment.getBinding().refreshLayout;
+                Intrinsics.checkNotNullExpressionValue(savedRefreshing, "it");
                 // This is the same one-to-one spinner mapping as the events list.
                 savedRefreshLayout.setRefreshing(savedRefreshing.booleanValue());
                 break;
             case 24:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
-                z9.g_2 selfiePair = (z9.g_2) obj;
-                i_2<Object>[] selfieProperties = SelfieFragment.bindingProperties;
-                la.i_2.e(selfieFragment, "this$0");
+                Pair selfiePair = (Pair) obj;
+                Intrinsics.checkNotNullParameter(selfieFragment, "this$0");
                 SelfieFrameAdapter frameAdapter = selfieFragment.frameAdapter;
-                List frames = (List) selfiePair.n;
+                List frames = (List) selfiePair.getFirst();
                 // A null list becomes empty, so the adapter always gets a list.
                 if (frames == null) {
-                    frames = EmptyList.INSTANCE;
+                    frames = CollectionsKt.emptyList();
                 }
-                Participant selfieParticipant = (Participant) selfiePair.o;
+                Participant selfieParticipant = (Participant) selfiePair.getSecond();
                 Objects.requireNonNull(frameAdapter);
                 // The participant is set before submitList, so frames bound from this list see it.
                 frameAdapter.participant = selfieParticipant;
                 frameAdapter.submitList(frames);
                 SelfieOverlayAdapter overlayAdapter = selfieFragment.overlayAdapter;
-                List overlays = (List) selfiePair.n;
+                List overlays = (List) selfiePair.getFirst();
                 if (overlays == null) {
-                    overlays = EmptyList.INSTANCE;
+                    overlays = CollectionsKt.emptyList();
                 }
                 Objects.requireNonNull(overlayAdapter);
                 // Overlay items are replaced wholesale, not merged, and refresh follows the
@@ -548,7 +527,7 @@ public final class FragmentObserver implements Observer {
                 overlayAdapter.items.addAll(overlays);
                 overlayAdapter.refresh();
                 View overlayRecycler = selfieFragment.getBinding().overlayRecycler;
-                la.i_2.d(overlayRecycler, "binding.overlayRecycler");
+                Intrinsics.checkNotNullExpressionValue(overlayRecycler, "binding.overlayRecycler");
                 // The overlay recycler is made visible on every emission, even when the list is
                 // empty.
                 overlayRecycler.setVisibility(0);
@@ -556,12 +535,11 @@ public final class FragmentObserver implements Observer {
             case 25:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 List settingsItems = (List) obj;
-                i_2<Object>[] settingsProperties = SettingsFragment.bindingProperties;
-                la.i_2.e(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 ListAdapter settingsAdapter = settingsFragment.adapter;
                 // Without an adapter the list is ignored.
                 if (settingsAdapter != null) {
-                    la.i_2.d(settingsItems, "it");
+                    Intrinsics.checkNotNullExpressionValue(settingsItems, "it");
                     settingsAdapter.submitList(settingsItems);
                     break;
                 }
@@ -569,38 +547,34 @@ public final class FragmentObserver implements Observer {
             case 26:
                 SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.target;
                 Integer dateOfBirthError = (Integer) obj;
-                i_2<Object>[] dateOfBirthProperties = SettingsEditProfileDateOfBirthFragment.bindingProperties;
-                la.i_2.e(settingsEditProfileDateOfBirthFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileDateOfBirthFragment, "this$0");
                 // The Integer goes straight to setError. A null value is passed through as is.
                 settingsEditProfileDateOfBirthFragment.getBinding().inputLayout.setError(dateOfBirthError);
                 break;
             case 27:
                 SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.target;
                 Integer emailError = (Integer) obj;
-                i_2<Object>[] emailProperties = SettingsEditProfileEmailFragment.bindingProperties;
-                la.i_2.e(settingsEditProfileEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileEmailFragment, "this$0");
                 // This is the same direct error mapping as for the date of birth.
                 settingsEditProfileEmailFragment.getBinding().inputLayout.setError(emailError);
                 break;
             case 28:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
                 Boolean genderSaved = (Boolean) obj;
-                i_2<Object>[] genderProperties = SettingsEditProfileGenderFragment.bindingProperties;
-                la.i_2.e(settingsEditProfileGenderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileGenderFragment, "this$0");
                 ((RefreshTrigger) settingsEditProfileGenderFragment.refreshTrigger.getValue()).fire();
                 break;
             default:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;
                 Boolean nameSaving = (Boolean) obj;
-                i_2<Object>[] nameProperties = SettingsEditProfileNameFragment.bindingProperties;
-                la.i_2.e(settingsEditProfileNameFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileNameFragment, "this$0");
                 View saveButton = settingsEditProfileNameFragment.getBinding().saveButton;
-                la.i_2.d(saveButton, "binding.saveButton");
+                Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
                 // Save button and loader are exact opposites: while saving only the loader shows,
                 // otherwise only the button. A null value throws on unboxing.
                 saveButton.setVisibility(!nameSaving.booleanValue() ? 0 : 8);
                 View nameLoader = settingsEditProfileNameFragment.getBinding().loader;
-                la.i_2.d(nameLoader, "binding.loader");
+                Intrinsics.checkNotNullExpressionValue(nameLoader, "binding.loader");
                 nameLoader.setVisibility(!nameSaving.booleanValue() ? 8 : 0);
                 break;
         }

@@ -3,7 +3,7 @@ package fragmentsupport;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import la.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentViewModelFactories {
     /**
@@ -12,7 +12,7 @@ public final class FragmentViewModelFactories {
      */
     public static ViewModelProvider.Factory defaultFactoryOf(Fragment fragment, String str) {
         ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        i_2.d(factory, str);
+        Intrinsics.checkNotNullExpressionValue(factory, str);
         return factory;
     }
 }

@@ -3,7 +3,7 @@ package fragmentsupport;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import la.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentViewModelStores {
 
@@ -13,7 +13,7 @@ public final class FragmentViewModelStores {
      */
     public static ViewModelStore viewModelStoreOf(Fragment fragment, String str) {
         ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
-        i_2.d(viewModelStore, str);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, str);
         return viewModelStore;
     }
 }

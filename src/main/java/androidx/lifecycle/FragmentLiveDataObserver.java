@@ -9,11 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ShareCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import compat.ContextResources;
-import coroutines.FragmentScopes;
 import databinding.ProfileSetupGpsBinding;
 import dialog.EventDialogBuilder;
 import dialog.SkipClickListener;
@@ -24,9 +25,7 @@ import navigation.ScreenNavigator;
 import participantdetail.DialogActions;
 import app.participants.ui.RaceAdapter;
 import app.participants.ui.SelectRaceCoroutine;
-import share.IntentBuilder;
 import splits.SplitsAdapter;
-import swiperefresh.RefreshLayout;
 import theme.ThemeColors;
 
 import events.tracx.halvemarathonrotterdam.R;
@@ -148,7 +147,7 @@ public final class FragmentLiveDataObserver implements Observer {
             case 3:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                RefreshLayout refreshLayout = followingFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout refreshLayout = followingFragment.getBinding().swipeRefresh;
                 // Mirrors the loading flag onto the pull-to-refresh spinner, so the spinner also
                 // stops when loading ends by any other route.
                 refreshLayout.setRefreshing(bool.booleanValue());
@@ -204,19 +203,19 @@ public final class FragmentLiveDataObserver implements Observer {
                 // The selection coroutine starts only when the race list has entries. It runs in
                 // the fragment's scope and receives the found position, which can be -1.
                 if (raceAdapter3.getItemCount() > 0) {
-                    FragmentScopes.of(findParticipantsFragment).launch(new SelectRaceCoroutine(findParticipantsFragment, i4, null));
+                    LifecycleOwnerKt.getLifecycleScope(findParticipantsFragment).launchWhenStarted(new SelectRaceCoroutine(findParticipantsFragment, i4, null));
                 }
                 return;
             case 7:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
-                RefreshLayout refreshLayout2 = searchParticipantsFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout refreshLayout2 = searchParticipantsFragment.getBinding().swipeRefresh;
                 refreshLayout2.setRefreshing(bool2.booleanValue());
                 return;
             case 8:
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
                 Boolean bool3 = (Boolean) obj;
-                RefreshLayout refreshLayout3 = globalProfileFragment.getBinding().swipeRefresh;
+                SwipeRefreshLayout refreshLayout3 = globalProfileFragment.getBinding().swipeRefresh;
                 refreshLayout3.setRefreshing(bool3.booleanValue());
                 return;
             case 9:
@@ -247,7 +246,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 Context context = profileSetupGpsFragment.requireContext();
                 // One tint, resolved from the state's color resource, is applied to both the icon
                 // and its background so the two always match.
-                ColorStateList valueOf = ColorStateList.valueOf(ContextResources.ColorResolver.getColor(context, profileSetupGpsState.color));
+                ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(context, profileSetupGpsState.color));
                 binding.statusIcon.setImageTintList(valueOf);
                 binding.statusIconBackground.setImageTintList(valueOf);
                 binding.descriptionText.setText(profileSetupGpsState.description);
@@ -350,12 +349,9 @@ public final class FragmentLiveDataObserver implements Observer {
             case 14:
                 Fragment selfieActionBottomSheetFragment = (SelfieActionBottomSheetFragment) this.target;
                 Uri uri = (Uri) obj;
-                IntentBuilder intentBuilder = new IntentBuilder(selfieActionBottomSheetFragment.requireActivity());
+                ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(selfieActionBottomSheetFragment.requireActivity());
                 intentBuilder.addStream(uri);
-                // The stream is prepared after it is added and before the type and chooser are set
-                // up.
-                intentBuilder.prepareStreams();
-                intentBuilder.intent.setType("image/*");
+                intentBuilder.setType("image/*");
                 Intent chooserIntent = intentBuilder.createChooserIntent();
                 // 1 = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 chooserIntent.addFlags(1);

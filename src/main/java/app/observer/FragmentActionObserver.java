@@ -10,16 +10,16 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.location.Location;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
-
-import async.Launcher;
+import androidx.lifecycle.ViewModelKt;
 
 import callbacks.PickerCallback;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.maps.model.LatLng;
 
 import dialog.ActionDialogBuilder;
@@ -32,8 +32,11 @@ import handlers.ResetCallback;
 
 import image.ImagePicker;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeFragment;
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel;
@@ -51,16 +54,12 @@ import nu.veldezo.sportid.password.forgot.MaterialForgotPasswordFragment;
 
 import poi.PoiAdapter;
 
-import scope.ViewModelScopes;
-
 import ui.ActionNavigator;
 import ui.ButtonClickHandler;
 import ui.ClickHandler;
 import ui.PressHandler;
 import ui.TapHandler;
 import ui.ViewClickHandler;
-
-import x2.j_2;
 
 /**
  * This uses the same caseId dispatch as FragmentObserver, but the numbers are independent. Case 3,
@@ -91,7 +90,6 @@ public final class FragmentActionObserver implements Observer {
             case 0 -> {
                 SettingsPinCodeFragment fragment = (SettingsPinCodeFragment) this.target;
                 String pin = (String) obj;
-                KProperty<Object>[] properties = SettingsPinCodeFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null pin throws NullPointerException here.
                 int length = pin.length();
@@ -116,13 +114,12 @@ public final class FragmentActionObserver implements Observer {
                 if (pin.length() == 4) {
                     SettingsPinCodeViewModel viewModel = fragment.getViewModel();
                     viewModel.getClass();
-                    Launcher.launch(ViewModelScopes.of(viewModel), null, new SubmitPinCodeJob(viewModel, pin, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitPinCodeJob(viewModel, pin, null));
                 }
             }
             case 1 -> {
                 ShareResultFragment fragment = (ShareResultFragment) this.target;
                 Boolean show = (Boolean) obj;
-                KProperty<Object>[] properties = ShareResultFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This destination differs from the one FragmentObserver's case 1 opens for the
                 // same fragment.
@@ -131,7 +128,6 @@ public final class FragmentActionObserver implements Observer {
             case 2 -> {
                 TimelineFragment fragment = (TimelineFragment) this.target;
                 Boolean show = (Boolean) obj;
-                KProperty<Object>[] properties = TimelineFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This builds a feature-discovery prompt pointing at the switchEvent view. Every
                 // emission adds a new overlay, whatever the Boolean holds.
@@ -142,43 +138,32 @@ public final class FragmentActionObserver implements Observer {
                 String title = context.getString(R.string.switch_event_feature_discovery_title);
                 String description = context.getString(R.string.switch_event_feature_discovery_description);
 
-                x2.b_2 builder = new j_2(view, title, description);
+                TapTarget builder = TapTarget.forView(view, title, description);
 
                 // The prompt colour follows the active event's primary colour.
-                builder.l = ActiveEventStore.INSTANCE.getPrimaryColor();
+                builder.outerCircleColorInt(ActiveEventStore.INSTANCE.getPrimaryColor());
 
-                builder.c = 0.96f;
-                builder.m = 20;
-                builder.n = 16;
-                builder.j = R.color.white100;
-                builder.k = R.color.white100;
-                Typeface typeface = Typeface.SANS_SERIF;
-                if (typeface == null) {
-                    throw new IllegalArgumentException("Cannot use a null typeface");
-                }
-                builder.g = typeface;
-                builder.h = typeface;
-                builder.i = R.color.black100;
-                builder.o = true;
-                builder.p = true;
-                builder.q = true;
-                builder.r = false;
-                builder.d = 60;
+                builder.outerCircleAlpha(0.96f);
+                builder.titleTextSize(20);
+                builder.descriptionTextSize(16);
+                builder.titleTextColor(R.color.white100);
+                builder.descriptionTextColor(R.color.white100);
+                builder.textTypeface(Typeface.SANS_SERIF);
+                builder.dimColor(R.color.black100);
+                builder.drawShadow(true);
+                builder.cancelable(true);
+                builder.tintTarget(true);
+                builder.transparentTarget(false);
+                builder.targetRadius(60);
 
-                int promptFlags = x2.f_2.C0;
                 // The overlay is added to the window's decor view with MATCH_PARENT in both
                 // directions, so it covers the whole window, app bar and content included.
-                ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
-                ViewGroup content = (ViewGroup) decor.findViewById(android.R.id.content);
-                x2.f_2 overlay = new x2.f_2(activity, decor, content, builder);
-                decor.addView(overlay, layoutParams);
+                TapTargetView.showFor(activity, builder);
 
             }
             case 3 -> {
                 RaceDetailBottomSheetFragment fragment = (RaceDetailBottomSheetFragment) this.target;
                 Location location = (Location) obj;
-                KProperty<Object>[] properties = RaceDetailBottomSheetFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PoiAdapter adapter = fragment.poiAdapter;
                 // poiAdapter must exist before a location arrives, or the uninitialized-property
@@ -186,7 +171,7 @@ public final class FragmentActionObserver implements Observer {
                 if (adapter != null) {
                     // A null location throws NullPointerException before the adapter is touched.
                     adapter.userLocation = new LatLng(location.getLatitude(), location.getLongitude());
-                    adapter.h(adapter.c());
+                    adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("poiAdapter");
                     throw null;
@@ -205,7 +190,6 @@ public final class FragmentActionObserver implements Observer {
             case 5 -> {
                 ImageActivity activity = (ImageActivity) this.target;
                 Boolean clicked = (Boolean) obj;
-                int flags = ImageActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImagePicker picker = activity.imagePicker;
                 // The take-photo and gallery buttons are always present. The reset button is added
@@ -253,7 +237,7 @@ public final class FragmentActionObserver implements Observer {
                 }
                 // The dialog is not cancelable, so back presses and outside taps do not close it.
                 // Only its buttons do.
-                Dialog dialog = new AlertDialog.Builder(builder.context, R.style.Veldezo_AlertDialog).setView(builder.binding.root)
+                Dialog dialog = new AlertDialog.Builder(builder.context, R.style.Veldezo_AlertDialog).setView(builder.binding.getRoot())
                         .setCancelable(false).create();
                 // Each handler takes the created dialog, so the listeners are attached after
                 // create() and before show().
@@ -269,7 +253,6 @@ public final class FragmentActionObserver implements Observer {
             case 6 -> {
                 LoginActivity activity = (LoginActivity) this.target;
                 Boolean clicked = (Boolean) obj;
-                int flags = LoginActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The login screen's customization is passed on to the forgot-password screen
                 // under extra_customization.
@@ -282,7 +265,6 @@ public final class FragmentActionObserver implements Observer {
             case 7 -> {
                 MaterialLoginFragment fragment = (MaterialLoginFragment) this.target;
                 Boolean isLoading = (Boolean) obj;
-                MaterialLoginFragment.Companion companion = MaterialLoginFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view2 = fragment.getBinding().loginButton;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.loginButton");
@@ -296,7 +278,6 @@ public final class FragmentActionObserver implements Observer {
             case 8 -> {
                 VeldezoLoginFragment fragment = (VeldezoLoginFragment) this.target;
                 Integer error = (Integer) obj;
-                VeldezoLoginFragment.Companion companion = VeldezoLoginFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This branch sets the password field of the fragment whose email field
                 // FragmentObserver's case 8 sets.
@@ -305,7 +286,6 @@ public final class FragmentActionObserver implements Observer {
             case 9 -> {
                 ChangePasswordActivity activity = (ChangePasswordActivity) this.target;
                 Boolean done = (Boolean) obj;
-                int flags = ChangePasswordActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // done is not read, so any emission, true or false, finishes the activity.
                 activity.finish();
@@ -313,7 +293,6 @@ public final class FragmentActionObserver implements Observer {
             case 10 -> {
                 VeldezoChangePasswordFragment fragment = (VeldezoChangePasswordFragment) this.target;
                 Integer error = (Integer) obj;
-                VeldezoChangePasswordFragment.Companion companion = VeldezoChangePasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This branch sets the new-password field. The current-password field is set by
                 // FragmentObserver's case 10.
@@ -322,7 +301,6 @@ public final class FragmentActionObserver implements Observer {
             default -> {
                 MaterialForgotPasswordFragment fragment = (MaterialForgotPasswordFragment) this.target;
                 Number number = (Integer) obj;
-                MaterialForgotPasswordFragment.Companion companion = MaterialForgotPasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The value is a string resource id that is resolved to text. A null value clears
                 // the error.
