@@ -16,7 +16,7 @@ import callbacks.ParticipantsCallback;
 
 import eventfilter.EventState;
 import eventloading.EventLoadCoroutine;
-import eventstore.ActiveEventStore;
+import store.ActiveEventStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;

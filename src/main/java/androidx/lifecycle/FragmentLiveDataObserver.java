@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import databinding.ProfileSetupGpsBinding;
+import nu.veldezo.event_core.databinding.ProfileSetupGpsBinding;
 import dialog.EventDialogBuilder;
 import dialog.SkipClickListener;
 import eventsearch.SearchEventsAdapter;
@@ -241,7 +241,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 ProfileSetupGpsViewModel.ProfileSetupGpsState profileSetupGpsState = (ProfileSetupGpsViewModel.ProfileSetupGpsState) obj;
                 // The binding comes from the delegate, keyed by the fragment's first delegated
                 // property.
-                ProfileSetupGpsBinding binding = (ProfileSetupGpsBinding) profileSetupGpsFragment.bindingDelegate.getValue(profileSetupGpsFragment, ProfileSetupGpsFragment.delegatedProperties[0]);
+                ProfileSetupGpsBinding binding = (ProfileSetupGpsBinding) profileSetupGpsFragment.getBinding();
                 binding.titleText.setText(profileSetupGpsState.title);
                 Context context = profileSetupGpsFragment.requireContext();
                 // One tint, resolved from the state's color resource, is applied to both the icon

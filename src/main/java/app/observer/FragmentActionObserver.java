@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import dialog.ActionDialogBuilder;
 
-import event.ActiveEventStore;
+import store.ActiveEventStore;
 
 import events.tracx.halvemarathonrotterdam.R;
 

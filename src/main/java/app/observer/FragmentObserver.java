@@ -17,7 +17,7 @@ import bundles.BundleConverter;
 
 import directions.ImageOverlayDirections;
 
-import event.ActiveEventStore;
+import store.ActiveEventStore;
 
 import events.tracx.halvemarathonrotterdam.R;
 
@@ -30,9 +30,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import metrics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
-import navigation.RefreshTrigger;
+import triggers.RefreshTrigger;
 
 import nu.veldezo.event_core.data.model.PoiCache;
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType;
