@@ -7,11 +7,11 @@ import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment;
 import nu.veldezo.event_core.feature.settings.SettingsFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 
-import repository.RankingRepository;
+import services.SettingsService;
 
 /**
  * Fills fields on six fragment types from the application component. Every other inherited method
- * is an empty override, and a() forwards to the activity-level injector.
+ * is an empty override, and getHiltInternalFactoryFactory() forwards to the activity-level injector.
  */
 public final class FragmentInjector extends InjectorBase {
     public final ActivityInjector delegate;
@@ -221,9 +221,9 @@ public final class FragmentInjector extends InjectorBase {
 
     @Override
     public void injectSettings(SettingsFragment settingsFragment) {
-        // Unlike the other injections, this builds a new RankingRepository on every call, wrapping
-        // the provider's value, and assigns it to preferences rather than dependency.
-        settingsFragment.preferences = new RankingRepository(applicationComponent.dependencyProvider.get());
+        // Unlike the other injections, this builds a new SettingsService on every call, wrapping
+        // the provider's value, and assigns it to settingsService rather than dependency.
+        settingsFragment.settingsService = new SettingsService(applicationComponent.dependencyProvider.get());
     }
 
     @Override
@@ -410,9 +410,9 @@ public final class FragmentInjector extends InjectorBase {
     }
 
     @Override
-    public v8.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Returns whatever the activity-level delegate gives back, so both injectors report the
         // same value.
-        return delegate.a();
+        return delegate.getHiltInternalFactoryFactory();
     }
 }

@@ -18,7 +18,8 @@ import app.observer.UpdateListener;
  * It declares nothing itself. Concrete subclasses must implement every abstract method of these
  * interfaces, which is why FragmentInjector has so many empty overrides.
  */
-public abstract class InjectorBase implements v8.a_2.b_2, x8.a_2,
+public abstract class InjectorBase implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
 
         td.b_2,
         ud.f_2,

@@ -1,12 +1,14 @@
 package app.di;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-public final class ViewModelHolder implements u8.e_2 {
+public final class ViewModelHolder implements ViewModelComponentBuilder {
     /**
      * Not set by the constructor and not final; it stays null until something assigns it.
      */
-    public r0_2 savedStateHandle;
+    public SavedStateHandle savedStateHandle;
 
     public final ApplicationComponent applicationComponent;
     public final ActivityComponent activityComponent;
@@ -15,5 +17,16 @@ public final class ViewModelHolder implements u8.e_2 {
                     ActivityComponent activityComponent) {
         this.applicationComponent = applicationComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        savedStateHandle = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ViewModelInjector(applicationComponent, savedStateHandle);
     }
 }

@@ -5,5 +5,5 @@ package app.observer;
  * elsewhere.
  */
 public interface UpdateListener {
-    void update();
+    void noOpm();
 }

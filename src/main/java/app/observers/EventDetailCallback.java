@@ -7,5 +7,5 @@ import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
  */
 public interface EventDetailCallback {
 
-	void onDetailBound(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
+	void injectEventDetail(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
 }

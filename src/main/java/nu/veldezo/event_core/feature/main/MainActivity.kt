@@ -2,12 +2,12 @@ package nu.veldezo.event_core.feature.main
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.di.InjectedActivity
 import events.tracx.halvemarathonrotterdam.R
 
 /** Hosts the app's screens: a NavHostFragment on the main nav graph. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : InjectedActivity() {
 
     val viewModel: MainViewModel by viewModels()
 

@@ -2,11 +2,11 @@ package nu.veldezo.event_core.feature.splash
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.di.InjectedActivity
 import nu.veldezo.event_core.feature.main.MainActivity
 
 /** The launcher: forwards to MainActivity with the startup state. */
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : InjectedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.feature
 
-import androidx.fragment.app.Fragment
+import app.di.InjectedFragment
 
-/** Base of SettingsFeaturesFragment (Hilt's generated class, written by hand: no injected fields). */
-abstract class Hilt_SettingsFeaturesFragment(layoutId: Int) : Fragment(layoutId)
+/** Base of SettingsFeaturesFragment (Hilt's generated class, written by hand; the screen has no injected fields). */
+abstract class Hilt_SettingsFeaturesFragment(layoutId: Int) : InjectedFragment(layoutId)

@@ -1,0 +1,3 @@
+package ag
+
+interface c_2 { fun noOpf() }

@@ -1,0 +1,50 @@
+package app.di
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/*
+ * Bases of the screens' Hilt_X classes, one per kind; their view models come from the graph's ViewModelFactory.
+ * Hilt_X.kt, in screen X's package: `abstract class Hilt_X(layoutId: Int) : InjectedFragment(layoutId) {` and
+ * `override fun inject(component: Any) = (component as pkg.iface).method(this as X) }`: X's injector interface and method.
+ */
+
+/** Base of plain fragment screens. */
+abstract class InjectedFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
+
+    /** Fills this screen's @Inject fields through its injector interface on [component]; screens without any keep this. */
+    open fun inject(component: Any) = Unit
+
+    override fun getDefaultViewModelProviderFactory() = graphViewModelFactory()
+}
+
+/** Base of bottom sheet screens. */
+abstract class InjectedBottomSheet(@LayoutRes private val layoutId: Int) : BottomSheetDialogFragment() {
+
+    /** As [InjectedFragment.inject]. */
+    open fun inject(component: Any) = Unit
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(layoutId, container, false)
+
+    override fun getDefaultViewModelProviderFactory() = graphViewModelFactory()
+}
+
+/** Base of dialog screens. */
+abstract class InjectedDialog(@LayoutRes layoutId: Int) : DialogFragment(layoutId) {
+
+    /** As [InjectedFragment.inject]. */
+    open fun inject(component: Any) = Unit
+
+    override fun getDefaultViewModelProviderFactory() = graphViewModelFactory()
+}
+
+private fun Fragment.graphViewModelFactory(): ViewModelProvider.Factory =
+    (requireActivity() as InjectedActivity).activityInjector.viewModelFactory(this, arguments)

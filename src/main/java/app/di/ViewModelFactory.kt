@@ -1,0 +1,39 @@
+package app.di
+
+import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import dagger.hilt.android.components.ViewModelComponent
+import java.lang.reflect.ParameterizedType
+import javax.inject.Provider
+
+/** The app's one view model factory: each view model is built by a ViewModelInjector from [holder]. */
+class ViewModelFactory(owner: SavedStateRegistryOwner, args: Bundle?, private val holder: ViewModelHolder) :
+    AbstractSavedStateViewModelFactory(owner, args) {
+
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+        (holder.savedStateHandle(handle).build() as ViewModelInjector).create(modelClass)
+}
+
+/** A view model's component (Hilt's ViewModelCImpl): builds objects from the graph's singletons and the view model's [handle]. */
+class ViewModelInjector(private val graph: ApplicationComponent, private val handle: SavedStateHandle) : ViewModelComponent {
+
+    /** Calls [type]'s single public constructor, each parameter resolved by [resolve]. */
+    fun <T> create(type: Class<T>): T {
+        val constructor = type.constructors.single { !it.isSynthetic }
+        return type.cast(constructor.newInstance(*constructor.parameterTypes.map(::resolve).toTypedArray()))
+    }
+
+    /** The handle, the Application, the graph's public property (or `Provider<T>` field) of that type, else a new instance. */
+    private fun resolve(type: Class<*>): Any? = when {
+        type == SavedStateHandle::class.java -> handle
+        type.isInstance(graph.application) -> graph.application
+        else -> graph.javaClass.methods.firstOrNull {
+            it.declaringClass == graph.javaClass && it.name.startsWith("get") && it.parameterCount == 0 && type.isAssignableFrom(it.returnType)
+        }?.invoke(graph) ?: graph.javaClass.fields.firstOrNull {
+            Provider::class.java.isAssignableFrom(it.type) && (it.genericType as? ParameterizedType)?.actualTypeArguments?.first() == type
+        }?.let { (it.get(graph) as Provider<*>).get() } ?: create(type)
+    }
+}

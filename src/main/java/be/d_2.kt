@@ -1,0 +1,3 @@
+package be
+
+interface d_2 { fun noOpK() }

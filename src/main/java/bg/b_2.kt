@@ -1,0 +1,3 @@
+package bg
+
+interface b_2 { fun noOpg() }

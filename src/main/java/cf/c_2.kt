@@ -1,0 +1,3 @@
+package cf
+
+interface c_2 { fun noOpl0() }

@@ -1,0 +1,3 @@
+package cg
+
+interface d_2 { fun noOpi() }

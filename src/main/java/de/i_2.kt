@@ -1,0 +1,3 @@
+package de
+
+interface i_2 { fun noOpO() }

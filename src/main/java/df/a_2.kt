@@ -1,0 +1,3 @@
+package df
+
+interface a_2 { fun noOpm0() }

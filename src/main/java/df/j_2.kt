@@ -1,0 +1,3 @@
+package df
+
+interface j_2 { fun noOpn0() }

@@ -1,0 +1,3 @@
+package df
+
+interface m_2 { fun noOpo() }

@@ -1,0 +1,3 @@
+package df
+
+interface u_2 { fun noOpo0() }

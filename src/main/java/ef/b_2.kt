@@ -1,0 +1,3 @@
+package ef
+
+interface b_2 { fun noOpp() }

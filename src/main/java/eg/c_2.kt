@@ -1,0 +1,3 @@
+package eg
+
+interface c_2 { fun noOpj() }

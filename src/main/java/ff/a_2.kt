@@ -1,0 +1,3 @@
+package ff
+
+interface a_2 { fun noOpr0() }

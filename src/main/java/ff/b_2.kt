@@ -1,0 +1,3 @@
+package ff
+
+interface b_2 { fun noOps0() }

@@ -1,0 +1,3 @@
+package ff
+
+interface i_2 { fun noOpt0() }

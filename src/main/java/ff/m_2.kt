@@ -1,0 +1,3 @@
+package ff
+
+interface m_2 { fun noOpq0() }

@@ -1,0 +1,3 @@
+package ff
+
+interface q_2 { fun noOpv0() }

@@ -1,0 +1,3 @@
+package ff
+
+interface s_2 { fun noOpw0() }

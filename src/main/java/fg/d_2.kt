@@ -1,0 +1,3 @@
+package fg
+
+interface d_2 { fun noOpk() }

@@ -1,0 +1,3 @@
+package gf
+
+interface d_2 { fun noOpu0() }

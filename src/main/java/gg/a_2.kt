@@ -1,0 +1,3 @@
+package gg
+
+interface a_2 { fun noOpl() }

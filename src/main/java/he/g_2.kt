@@ -1,0 +1,3 @@
+package he
+
+interface g_2 { fun noOpP() }

@@ -1,0 +1,3 @@
+package if_
+
+interface c_2 { fun noOpI() }

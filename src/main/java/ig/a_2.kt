@@ -1,0 +1,3 @@
+package ig
+
+interface a_2 { fun noOpn() }

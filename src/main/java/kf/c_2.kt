@@ -1,0 +1,3 @@
+package kf
+
+interface c_2 { fun noOpJ() }

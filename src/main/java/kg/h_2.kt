@@ -1,0 +1,3 @@
+package kg
+
+interface h_2 { fun noOpr() }

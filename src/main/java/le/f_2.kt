@@ -1,0 +1,3 @@
+package le
+
+interface f_2 { fun noOpa0() }

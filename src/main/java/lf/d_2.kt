@@ -1,0 +1,3 @@
+package lf
+
+interface d_2 { fun noOpL() }

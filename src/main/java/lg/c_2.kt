@@ -1,0 +1,3 @@
+package lg
+
+interface c_2 { fun noOps() }

@@ -1,0 +1,3 @@
+package lg
+
+interface i_2 { fun noOpu() }

@@ -1,0 +1,3 @@
+package me
+
+interface o_2 { fun noOpb() }

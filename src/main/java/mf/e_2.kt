@@ -1,0 +1,3 @@
+package mf
+
+interface e_2 { fun noOpM() }

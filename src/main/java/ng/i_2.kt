@@ -1,0 +1,3 @@
+package ng
+
+interface i_2 { fun noOpv() }

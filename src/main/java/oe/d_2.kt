@@ -1,0 +1,3 @@
+package oe
+
+interface d_2 { fun noOpb0() }

@@ -1,0 +1,3 @@
+package of
+
+interface f_2 { fun noOpS() }

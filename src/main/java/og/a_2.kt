@@ -1,0 +1,3 @@
+package og
+
+interface a_2 { fun noOpw() }

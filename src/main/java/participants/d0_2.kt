@@ -1,0 +1,3 @@
+package participants
+
+interface d0_2 { fun noOpk0() }

@@ -1,0 +1,3 @@
+package participants
+
+interface k_2 { fun noOpj0() }

@@ -1,0 +1,3 @@
+package qe
+
+interface b_2 { fun noOpc() }

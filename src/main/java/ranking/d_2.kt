@@ -1,0 +1,3 @@
+package ranking
+
+interface d_2 { fun noOpN() }

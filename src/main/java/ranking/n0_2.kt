@@ -1,0 +1,3 @@
+package ranking
+
+interface n0_2 { fun noOpR() }

@@ -1,0 +1,3 @@
+package ranking
+
+interface y_2 { fun noOpQ() }

@@ -1,0 +1,3 @@
+package rf
+
+interface e_2 { fun noOpU() }

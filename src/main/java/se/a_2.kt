@@ -1,0 +1,3 @@
+package se
+
+interface a_2 { fun noOpd0() }

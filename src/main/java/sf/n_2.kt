@@ -1,0 +1,3 @@
+package sf
+
+interface n_2 { fun noOpV() }

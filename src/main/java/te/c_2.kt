@@ -1,0 +1,3 @@
+package te
+
+interface c_2 { fun noOpe0() }

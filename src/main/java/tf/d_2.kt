@@ -1,0 +1,3 @@
+package tf
+
+interface d_2 { fun noOpW() }

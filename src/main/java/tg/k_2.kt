@@ -1,0 +1,3 @@
+package tg
+
+interface k_2 { fun noOpx() }

@@ -1,0 +1,3 @@
+package ud
+
+interface f_2 { fun noOpA() }

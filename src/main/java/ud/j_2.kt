@@ -1,0 +1,3 @@
+package ud
+
+interface j_2 { fun noOpB() }

@@ -1,0 +1,3 @@
+package ud
+
+interface l_2 { fun noOpC() }

@@ -1,0 +1,3 @@
+package uf
+
+interface a_2 { fun noOpX() }

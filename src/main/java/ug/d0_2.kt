@@ -1,0 +1,3 @@
+package ug
+
+interface d0_2 { fun noOpy() }

@@ -1,0 +1,3 @@
+package vd
+
+interface b_2 { fun noOpE() }

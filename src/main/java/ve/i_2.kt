@@ -1,0 +1,3 @@
+package ve
+
+interface i_2 { fun noOpf0() }

@@ -1,0 +1,3 @@
+package vg
+
+interface f_2 { fun noOpz() }

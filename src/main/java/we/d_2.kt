@@ -1,0 +1,3 @@
+package we
+
+interface d_2 { fun noOph() }

@@ -1,0 +1,3 @@
+package wf
+
+interface a_2 { fun noOpY() }

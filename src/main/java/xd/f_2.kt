@@ -1,0 +1,3 @@
+package xd
+
+interface f_2 { fun noOpF() }

@@ -1,0 +1,3 @@
+package xe
+
+interface d_2 { fun noOph0() }

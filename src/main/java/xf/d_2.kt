@@ -1,0 +1,3 @@
+package xf
+
+interface d_2 { fun noOpZ() }

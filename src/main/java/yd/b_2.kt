@@ -1,0 +1,3 @@
+package yd
+
+interface b_2 { fun noOpG() }

@@ -1,0 +1,3 @@
+package ye
+
+interface g_2 { fun noOpi0() }

@@ -1,0 +1,3 @@
+package yf
+
+interface b_2 { fun noOpc0() }

@@ -1,0 +1,3 @@
+package zd
+
+interface d_2 { fun noOpH() }

@@ -1,0 +1,3 @@
+package zf
+
+interface d_2 { fun noOpe() }
