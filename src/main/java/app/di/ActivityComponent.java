@@ -7,7 +7,7 @@ public final class ActivityComponent extends ComponentBase {
 
     public ActivityComponent(ApplicationComponent applicationComponent) {
         this.applicationComponent = applicationComponent;
-        // Built once per component, so every call to getActivityRetainedLifecycle() reads through this same provider.
+        // Built once per component, so getActivityRetainedLifecycle() always reads through this same provider.
         provider = dagger.internal.DoubleCheck.provider(new ProviderFactory<>());
     }
 

@@ -4,8 +4,10 @@ import android.app.Activity
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 
 /** Builds an activity's ActivityInjector (Hilt's ActivityCBuilder). */
-class ActivityScopeBuilder(private val applicationComponent: ApplicationComponent, private val activityComponent: ActivityComponent) :
-    ActivityComponentBuilder {
+class ActivityScopeBuilder(
+    private val applicationComponent: ApplicationComponent,
+    private val activityComponent: ActivityComponent,
+) : ActivityComponentBuilder {
 
     private lateinit var activity: Activity
 

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /*
- * Bases of the screens' Hilt_X classes, one per kind; their view models come from the graph's ViewModelFactory.
- * Hilt_X.kt, in screen X's package: `abstract class Hilt_X(layoutId: Int) : InjectedFragment(layoutId) {` and
- * `override fun inject(component: Any) = (component as pkg.iface).method(this as X) }`: X's injector interface and method.
+ * Bases of the screens' Hilt_X classes, one per kind; view models come from the graph's ViewModelFactory.
+ * Hilt_X.kt, in screen X's package: `abstract class Hilt_X(layoutId: Int) : InjectedFragment(layoutId) {`
+ * `override fun inject(component: Any) = (component as pkg.iface).method(this as X) }` (X's FragmentInjector method).
  */
 
 /** Base of plain fragment screens. */
 abstract class InjectedFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
-    /** Fills this screen's @Inject fields through its injector interface on [component]; screens without any keep this. */
+    /** Fills this screen's @Inject fields through its injector interface on [component]; no-op screens keep this. */
     open fun inject(component: Any) = Unit
 
     override fun getDefaultViewModelProviderFactory() = graphViewModelFactory()

@@ -9,7 +9,7 @@ import dagger.hilt.android.components.ViewModelComponent
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
 
-/** The app's one view model factory: each view model is built by a ViewModelInjector from [holder]. */
+/** The app's one view model factory: a ViewModelInjector from [holder] builds each view model. */
 class ViewModelFactory(owner: SavedStateRegistryOwner, args: Bundle?, private val holder: ViewModelHolder) :
     AbstractSavedStateViewModelFactory(owner, args) {
 
@@ -17,8 +17,9 @@ class ViewModelFactory(owner: SavedStateRegistryOwner, args: Bundle?, private va
         (holder.savedStateHandle(handle).build() as ViewModelInjector).create(modelClass)
 }
 
-/** A view model's component (Hilt's ViewModelCImpl): builds objects from the graph's singletons and the view model's [handle]. */
-class ViewModelInjector(private val graph: ApplicationComponent, private val handle: SavedStateHandle) : ViewModelComponent {
+/** A view model's component (Hilt's ViewModelCImpl): builds from the graph's singletons and the [handle]. */
+class ViewModelInjector(private val graph: ApplicationComponent, private val handle: SavedStateHandle) :
+    ViewModelComponent {
 
     /** Calls [type]'s single public constructor, each parameter resolved by [resolve]. */
     fun <T> create(type: Class<T>): T {
@@ -26,14 +27,16 @@ class ViewModelInjector(private val graph: ApplicationComponent, private val han
         return type.cast(constructor.newInstance(*constructor.parameterTypes.map(::resolve).toTypedArray()))
     }
 
-    /** The handle, the Application, the graph's public property (or `Provider<T>` field) of that type, else a new instance. */
+    /** The handle, the Application, the graph's public property or `Provider<T>` field of that type, else a new one. */
     private fun resolve(type: Class<*>): Any? = when {
         type == SavedStateHandle::class.java -> handle
         type.isInstance(graph.application) -> graph.application
         else -> graph.javaClass.methods.firstOrNull {
-            it.declaringClass == graph.javaClass && it.name.startsWith("get") && it.parameterCount == 0 && type.isAssignableFrom(it.returnType)
+            it.declaringClass == graph.javaClass && it.name.startsWith("get") && it.parameterCount == 0 &&
+                type.isAssignableFrom(it.returnType)
         }?.invoke(graph) ?: graph.javaClass.fields.firstOrNull {
-            Provider::class.java.isAssignableFrom(it.type) && (it.genericType as? ParameterizedType)?.actualTypeArguments?.first() == type
+            Provider::class.java.isAssignableFrom(it.type) &&
+                (it.genericType as? ParameterizedType)?.actualTypeArguments?.first() == type
         }?.let { (it.get(graph) as Provider<*>).get() } ?: create(type)
     }
 }

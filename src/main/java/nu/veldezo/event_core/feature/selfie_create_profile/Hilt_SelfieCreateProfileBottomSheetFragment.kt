@@ -2,5 +2,5 @@ package nu.veldezo.event_core.feature.selfie_create_profile
 
 import app.di.InjectedBottomSheet
 
-/** Base of SelfieCreateProfileBottomSheetFragment (Hilt's generated class, written by hand; the screen has no injected fields). */
+/** Base of SelfieCreateProfileBottomSheetFragment (Hilt's generated class, by hand): no injected fields. */
 abstract class Hilt_SelfieCreateProfileBottomSheetFragment(layoutId: Int) : InjectedBottomSheet(layoutId)
