@@ -1,0 +1,14 @@
+package countries
+
+import java.io.Serializable
+import java.util.Locale
+
+/** A country by ISO code, named in the device language. */
+data class Country(val code: String = "") : Serializable {
+    val name: String
+        get() = Locale("", code).displayCountry
+
+    companion object {
+        fun all(): List<Country> = Locale.getISOCountries().map(::Country).sortedBy { it.name }
+    }
+}

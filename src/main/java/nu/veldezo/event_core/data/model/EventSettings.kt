@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.data.model
+
+/** A profile's settings for an event: the linked start number and notification choices. */
+data class EventSettings(
+    @JvmField val startNumber: String? = null,
+    @JvmField val participantId: Long? = null,
+    @JvmField val liveTracking: Boolean = false,
+    @JvmField val generalUpdates: Boolean = false,
+    @JvmField val newsletter: Boolean = false,
+    @JvmField val elevationAnalysisIsDeactivated: Boolean = false,
+)

@@ -1,0 +1,30 @@
+package nu.veldezo.event_core.data.model
+
+import com.google.android.gms.maps.model.LatLng
+import java.time.ZonedDateTime
+import java.util.Locale
+import racetags.RaceTags
+
+/** A race of an event: its start, distance, state, stats and course. */
+data class Race(
+    @JvmField val id: Long = 0,
+    @JvmField val name: String? = null,
+    val startTime: ZonedDateTime = ZonedDateTime.now(),
+    val distance: Double = 0.0,
+    val state: RaceState = RaceState.BEFORE,
+    val sport: Sport = Sport.UNKNOWN,
+    val startType: RaceStartType = RaceStartType.GUNTIME,
+    val stats: RaceStats = RaceStats(),
+    val tags: RaceTags = RaceTags(),
+    @JvmField val color: String? = null,
+    val description: String? = null,
+    val eventId: Long? = null,
+    val elevationGain: Double = 0.0,
+) {
+    /** The course as map points, start first. */
+    val route: List<LatLng> = emptyList()
+
+    /** The distance as shown next to the race name, e.g. "21.1 km". */
+    val displayDistance: String
+        get() = String.format(Locale.getDefault(), if (distance % 1.0 == 0.0) "%.0f km" else "%.1f km", distance)
+}

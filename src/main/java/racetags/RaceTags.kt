@@ -1,0 +1,4 @@
+package racetags
+
+/** The labels of a race (e.g. "wheelchair", "relay"). */
+data class RaceTags(val tags: List<String> = emptyList())
