@@ -1,8 +1,11 @@
 package nu.veldezo.event_core.data.model
 
-/** The event's timeline: header blocks, shortcuts and the updates feed. */
+import nu.veldezo.shared.data.model.Pagination
+
+/** The event's timeline: header blocks, shortcuts and the updates feed (paged). */
 data class Timeline(
     val headerComponents: List<ExploreHeaderComponent> = emptyList(),
     val shortcuts: List<ListShortcut> = emptyList(),
     val updates: List<ListUpdate> = emptyList(),
+    val pagination: Pagination? = null,
 )

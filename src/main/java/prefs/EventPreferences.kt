@@ -1,0 +1,16 @@
+package prefs
+
+import ah.defaultPreferences
+
+/** The ids of the events the user keeps in the app, saved across starts. */
+object EventPreferences {
+    private const val KEY = "event_ids"
+
+    @JvmStatic
+    fun getEventIds(): List<Long> = defaultPreferences.getString(KEY, "").orEmpty().split(',').mapNotNull { it.toLongOrNull() }
+
+    @JvmStatic
+    fun setEventIds(ids: List<Long>) {
+        defaultPreferences.edit().putString(KEY, ids.joinToString(",")).apply()
+    }
+}
