@@ -1,10 +1,9 @@
 package countries
 
-import java.io.Serializable
 import java.util.Locale
 
 /** A country by ISO code, named in the device language. */
-data class Country(val code: String = "") : Serializable {
+data class Country(val code: String = "") {
     val name: String
         get() = Locale("", code).displayCountry
 

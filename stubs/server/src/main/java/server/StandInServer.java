@@ -143,7 +143,12 @@ public final class StandInServer {
                     .sorted(Comparator.comparing((JsonObject o) -> ZonedDateTime.parse(o.get("created_at").getAsString())).reversed()).toList());
             case "GET events/#/sponsors" -> array(filter(all("sponsors"), o -> o.get("event_id").getAsLong() == r.id(1)));
             case "GET events/#/settings" -> first(filter(all("event_settings"), o -> o.get("event_id").getAsLong() == r.id(1)));
-            case "GET events/#/participants" -> page(r, String.join("/", p), filter(all("participants"), participantFilter(r, "event_id", r.id(1))).stream().map(this::participant).toList());
+            case "GET events/#/participants" -> {
+                JsonObject page = page(r, String.join("/", p), filter(all("participants"), participantFilter(r, "event_id", r.id(1))).stream().map(this::participant).toList());
+                String race = r.query().get("race_id");
+                page.getAsJsonObject("pagination").add("search_title", (blank(race) ? find("events", r.id(1)) : find("races", Long.parseLong(race))).get("name"));
+                yield page;
+            }
             case "GET races/#" -> find("races", r.id(1));
             case "GET races/#/pois" -> {
                 JsonObject cache = new JsonObject();

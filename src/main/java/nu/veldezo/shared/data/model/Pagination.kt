@@ -1,13 +1,11 @@
 package nu.veldezo.shared.data.model
 
-import java.io.Serializable
-
 /** Paging state of a server list: links, total count and the title of the search it belongs to. */
 data class Pagination(
     @JvmField val links: Links? = null,
     val total: Int = 0,
     val searchTitle: String? = null,
-) : Serializable {
+) {
     /** Set while the next page is being loaded; not part of the server data. */
     @Transient
     var ongoing: Boolean = false
@@ -15,7 +13,7 @@ data class Pagination(
     fun toSearchType(): SearchType? = searchTitle?.let(::SearchType)
 
     /** The kind of list a page belongs to, shown as the search screen's title. */
-    class SearchType(private val title: String) : Serializable {
+    class SearchType(private val title: String) {
         fun getDisplayName(): String = title
     }
 }
