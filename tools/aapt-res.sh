@@ -10,6 +10,7 @@
 set -euo pipefail
 src=$(cd "$1" && pwd); mkdir -p "$2"; t=$(cd "$2" && pwd); rpkg=$3; fwres=$4
 tools=$(cd "$(dirname "$0")" && pwd)
+sportid=$tools/../stubs/sportid/res  # the sign-in SDK stand-in's resources
 rm -rf "$t/aar-res" "$t/gen-res" "$t/generated-sources/r" "$t/generated-sources/binding" "$t/android" "$t/src-main"
 mkdir -p "$t/aar-res" "$t/generated-sources/r" "$t/android/aapt-r" "$t/test-config/com/android/tools"
 # first-commit files that do not compile yet stay out of the build (the list only shrinks)
@@ -31,7 +32,7 @@ ASSETS=()
 [[ -d "$src/assets" ]] && ASSETS=(-A "$src/assets")
 aapt package -f --auto-add-overlay --no-crunch \
   -M "$src/AndroidManifest.xml" \
-  -S "$src/res" "${S_ARGS[@]}" -S "$t/gen-res" \
+  -S "$src/res" -S "$sportid" "${S_ARGS[@]}" -S "$t/gen-res" \
   -I "$fwres" \
   -J "$t/android/aapt-r" --output-text-symbols "$t/android" \
   "${ASSETS[@]}" \
@@ -39,6 +40,7 @@ aapt package -f --auto-add-overlay --no-crunch \
 # R.java for the app package (all symbols) and each library package (its R.txt symbols)
 java "$tools/RGen.java" "$t/android/R.txt" "$t/generated-sources/r" "$rpkg" "${LIBR[@]}"
 java "$tools/BindingGen.java" "$src/res" "$t/generated-sources/binding" nu.veldezo.event_core.databinding "$rpkg"
+java "$tools/BindingGen.java" "$sportid" "$t/generated-sources/binding" nu.veldezo.sportid.databinding "$rpkg"
 cat > "$t/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/android/resources.ap_
 android_merged_manifest=$src/AndroidManifest.xml

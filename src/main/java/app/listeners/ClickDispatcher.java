@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import la.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nu.veldezo.sportid.image.MaterialImageFragment;
 import nu.veldezo.sportid.image.VeldezoImageFragment;
@@ -36,26 +36,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 MaterialImageFragment imageFragment = (MaterialImageFragment) fragment;
 
-                MaterialImageFragment.Companion s = MaterialImageFragment.Companion;
-                i_2.e(imageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageFragment, "this$0");
                 // Both image screens forward the click as TRUE to clickEvent instead of acting on
                 // it here.
-                imageFragment.getViewModel().clickEvent.m(Boolean.TRUE);
+                imageFragment.getViewModel().clickEvent.setValue(Boolean.TRUE);
                 break;
             }
             case 1: {
                 VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) fragment;
 
-                VeldezoImageFragment.Companion s2 = VeldezoImageFragment.Companion;
-                i_2.e(veldezoImageFragment, "this$0");
-                veldezoImageFragment.getViewModel().clickEvent.m(Boolean.TRUE);
+                Intrinsics.checkNotNullParameter(veldezoImageFragment, "this$0");
+                veldezoImageFragment.getViewModel().clickEvent.setValue(Boolean.TRUE);
                 break;
             }
             case 2: {
                 MaterialLoginFragment loginFragment = (MaterialLoginFragment) fragment;
 
-                MaterialLoginFragment.Companion s3 = MaterialLoginFragment.Companion;
-                i_2.e(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // The login click only calls the view model; no input is read in this branch.
                 loginFragment.getViewModel().login();
                 break;
@@ -63,11 +60,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 MaterialChangePasswordFragment changePasswordFragment = (MaterialChangePasswordFragment) fragment;
 
-                MaterialChangePasswordFragment.Companion s4 = MaterialChangePasswordFragment.Companion;
-                i_2.e(changePasswordFragment, "this$0");
-                // The null check keeps a null result from l() from throwing; the click then does
+                Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
+                // The null check keeps a null result from getActivity() from throwing; the click then does
                 // nothing.
-                Activity activity = changePasswordFragment.l();
+                Activity activity = changePasswordFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -76,11 +72,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 MaterialRegisterFragment registerFragment = (MaterialRegisterFragment) fragment;
 
-                MaterialRegisterFragment.Companion s4 = MaterialRegisterFragment.Companion;
-                i_2.e(registerFragment, "this$0");
-                // Same rule as change password: finish() runs only when l() returns a non-null
+                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
+                // Same rule as change password: finish() runs only when getActivity() returns a non-null
                 // activity.
-                Activity activity = registerFragment.l();
+                Activity activity = registerFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

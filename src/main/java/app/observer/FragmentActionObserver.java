@@ -205,7 +205,6 @@ public final class FragmentActionObserver implements Observer {
             case 5 -> {
                 ImageActivity activity = (ImageActivity) this.target;
                 Boolean clicked = (Boolean) obj;
-                int flags = ImageActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImagePicker picker = activity.imagePicker;
                 // The take-photo and gallery buttons are always present. The reset button is added
@@ -227,7 +226,7 @@ public final class FragmentActionObserver implements Observer {
                 builder.binding.firstButtonLayout.setVisibility(0);
                 builder.binding.firstButton.setText(takePhotoText);
                 builder.firstAction = takePhoto;
-                com.journeyapps.barcodescanner.f_2 chooseFromGallery = new com.journeyapps.barcodescanner.f_2(picker, 4);
+                PickerCallback chooseFromGallery = new PickerCallback(picker, 4);
                 String galleryText = builder.context.getString(R.string.choose_from_gallery);
                 builder.binding.buttonPlaceholder.setVisibility(8);
                 builder.binding.secondButtonLayout.setVisibility(0);
@@ -253,7 +252,7 @@ public final class FragmentActionObserver implements Observer {
                 }
                 // The dialog is not cancelable, so back presses and outside taps do not close it.
                 // Only its buttons do.
-                Dialog dialog = new AlertDialog.Builder(builder.context, R.style.Veldezo_AlertDialog).setView(builder.binding.root)
+                Dialog dialog = new AlertDialog.Builder(builder.context, R.style.Veldezo_AlertDialog).setView(builder.binding.getRoot())
                         .setCancelable(false).create();
                 // Each handler takes the created dialog, so the listeners are attached after
                 // create() and before show().
@@ -269,7 +268,6 @@ public final class FragmentActionObserver implements Observer {
             case 6 -> {
                 LoginActivity activity = (LoginActivity) this.target;
                 Boolean clicked = (Boolean) obj;
-                int flags = LoginActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The login screen's customization is passed on to the forgot-password screen
                 // under extra_customization.
@@ -282,7 +280,6 @@ public final class FragmentActionObserver implements Observer {
             case 7 -> {
                 MaterialLoginFragment fragment = (MaterialLoginFragment) this.target;
                 Boolean isLoading = (Boolean) obj;
-                MaterialLoginFragment.Companion companion = MaterialLoginFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view2 = fragment.getBinding().loginButton;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.loginButton");
@@ -296,7 +293,6 @@ public final class FragmentActionObserver implements Observer {
             case 8 -> {
                 VeldezoLoginFragment fragment = (VeldezoLoginFragment) this.target;
                 Integer error = (Integer) obj;
-                VeldezoLoginFragment.Companion companion = VeldezoLoginFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This branch sets the password field of the fragment whose email field
                 // FragmentObserver's case 8 sets.
@@ -305,7 +301,6 @@ public final class FragmentActionObserver implements Observer {
             case 9 -> {
                 ChangePasswordActivity activity = (ChangePasswordActivity) this.target;
                 Boolean done = (Boolean) obj;
-                int flags = ChangePasswordActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // done is not read, so any emission, true or false, finishes the activity.
                 activity.finish();
@@ -313,7 +308,6 @@ public final class FragmentActionObserver implements Observer {
             case 10 -> {
                 VeldezoChangePasswordFragment fragment = (VeldezoChangePasswordFragment) this.target;
                 Integer error = (Integer) obj;
-                VeldezoChangePasswordFragment.Companion companion = VeldezoChangePasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This branch sets the new-password field. The current-password field is set by
                 // FragmentObserver's case 10.
@@ -322,7 +316,6 @@ public final class FragmentActionObserver implements Observer {
             default -> {
                 MaterialForgotPasswordFragment fragment = (MaterialForgotPasswordFragment) this.target;
                 Number number = (Integer) obj;
-                MaterialForgotPasswordFragment.Companion companion = MaterialForgotPasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The value is a string resource id that is resolved to text. A null value clears
                 // the error.

@@ -10,9 +10,8 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
-
-import async.Launcher;
 
 import bundles.BundleConverter;
 
@@ -24,10 +23,15 @@ import events.tracx.halvemarathonrotterdam.R;
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.collections.p;
 import kotlin.collections.r_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import metrics.AnalyticsEvent;
 
@@ -55,8 +59,6 @@ import nu.veldezo.sportid.register.RegisterActivity;
 
 import prefs.EventPreferences;
 
-import scope.ViewModelScopes;
-
 import session.UserSession;
 
 import signup.RegisterResult;
@@ -66,7 +68,6 @@ import tracking.SignUpAnalytics;
 import ui.ActionNavigator;
 
 import util.DirectionsNavigator;
-import util.ItemMapper;
 
 /**
  * One observer class serves many screens. caseId picks the branch, and target must have the type
@@ -202,7 +203,6 @@ public final class FragmentObserver implements Observer {
             case 6 -> {
                 MaterialImageFragment fragment = (MaterialImageFragment) this.target;
                 Boolean isLoading = (Boolean) obj;
-                MaterialImageFragment.Companion companion = MaterialImageFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view = fragment.getBinding().selectAndStartButton;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.selectAndStartButton");
@@ -218,7 +218,6 @@ public final class FragmentObserver implements Observer {
             case 7 -> {
                 VeldezoImageFragment fragment = (VeldezoImageFragment) this.target;
                 Boolean isLoading = (Boolean) obj;
-                VeldezoImageFragment.Companion companion = VeldezoImageFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view3 = fragment.getBinding().selectAndStartButton;
                 Intrinsics.checkNotNullExpressionValue(view3, "binding.selectAndStartButton");
@@ -232,7 +231,6 @@ public final class FragmentObserver implements Observer {
             case 8 -> {
                 VeldezoLoginFragment fragment = (VeldezoLoginFragment) this.target;
                 Integer error = (Integer) obj;
-                VeldezoLoginFragment.Companion companion = VeldezoLoginFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This branch sets the email field. Case 8 of FragmentActionObserver sets the
                 // password field of the same fragment.
@@ -242,7 +240,6 @@ public final class FragmentObserver implements Observer {
                 ChangePasswordActivity activity = (ChangePasswordActivity) this.target;
                 // clicked is not read, so every emission runs the full validation.
                 Boolean clicked = (Boolean) obj;
-                int flags = ChangePasswordActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PasswordChangeModel model = activity.getViewModel();
                 boolean currentValid;
@@ -251,23 +248,23 @@ public final class FragmentObserver implements Observer {
                 // length. Six spaces are not empty, but they trim to 0, so they get the min-6
                 // error rather than the required one.
                 if (model.getCurrentPassword().length() == 0) {
-                    model.currentPasswordError.m(R.string.change_password_current_error_required);
+                    model.currentPasswordError.setValue(R.string.change_password_current_error_required);
                     currentValid = false;
                 } else if (TextUtils.getTrimmedLength(model.getCurrentPassword()) >= 6) {
-                    model.currentPasswordError.m(null);
+                    model.currentPasswordError.setValue(null);
                     currentValid = true;
                 } else {
-                    model.currentPasswordError.m(R.string.change_password_current_error_min_6_chars);
+                    model.currentPasswordError.setValue(R.string.change_password_current_error_min_6_chars);
                     currentValid = false;
                 }
                 // The new password is checked even when the current one failed, so both error
                 // messages update on the same click.
                 if (model.getNewPassword().length() == 0) {
-                    model.newPasswordError.m(R.string.change_password_new_error_required);
+                    model.newPasswordError.setValue(R.string.change_password_new_error_required);
                 } else if (TextUtils.getTrimmedLength(model.getNewPassword()) < 6) {
-                    model.newPasswordError.m(R.string.change_password_new_error_min_6_chars);
+                    model.newPasswordError.setValue(R.string.change_password_new_error_min_6_chars);
                 } else {
-                    model.newPasswordError.m(null);
+                    model.newPasswordError.setValue(null);
                     newValid = true;
                 }
                 Boolean[] results = new Boolean[2];
@@ -275,14 +272,13 @@ public final class FragmentObserver implements Observer {
                 results[1] = newValid;
                 // Both flags are always assigned, so this equals currentValid && newValid. The
                 // change request starts only when both checks pass.
-                if (!ItemMapper.asList(results).contains(Boolean.FALSE)) {
-                    Launcher.launch(ViewModelScopes.of(model), null, new ChangePasswordJob(model, null), 3);
+                if (!List.of(results).contains(Boolean.FALSE)) {
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordJob(model));
                 }
             }
             case 10 -> {
                 VeldezoChangePasswordFragment fragment = (VeldezoChangePasswordFragment) this.target;
                 Integer error = (Integer) obj;
-                VeldezoChangePasswordFragment.Companion companion = VeldezoChangePasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This branch sets the current-password field. Case 10 of FragmentActionObserver
                 // sets the new-password field.
@@ -291,7 +287,6 @@ public final class FragmentObserver implements Observer {
             case 11 -> {
                 MaterialForgotPasswordFragment fragment = (MaterialForgotPasswordFragment) this.target;
                 Boolean isLoading = (Boolean) obj;
-                MaterialForgotPasswordFragment.Companion companion = MaterialForgotPasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View view5 = fragment.getBinding().resetButton;
                 Intrinsics.checkNotNullExpressionValue(view5, "binding.resetButton");
@@ -305,7 +300,6 @@ public final class FragmentObserver implements Observer {
             case 12 -> {
                 VeldezoForgotPasswordFragment fragment = (VeldezoForgotPasswordFragment) this.target;
                 Integer error = (Integer) obj;
-                VeldezoForgotPasswordFragment.Companion companion = VeldezoForgotPasswordFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This sets the same email field that FragmentActionObserver's default branch sets
                 // on the other forgot-password screen.
@@ -314,7 +308,6 @@ public final class FragmentObserver implements Observer {
             case 13 -> {
                 MaterialRegisterFragment fragment = (MaterialRegisterFragment) this.target;
                 Number number = (Integer) obj;
-                MaterialRegisterFragment.Companion companion = MaterialRegisterFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Here the value is a string resource id that is resolved to text first. A null
                 // value clears the error.
@@ -324,7 +317,6 @@ public final class FragmentObserver implements Observer {
                 // This branch runs for every caseId not listed above.
                 RegisterActivity activity = (RegisterActivity) this.target;
                 RegisterResult result = (RegisterResult) obj;
-                int flags = RegisterActivity.FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SignUpAnalytics analytics = (SignUpAnalytics) activity.analytics.getValue();
                 AnalyticsEvent event = new SignUpAnalytics.SignUpEvent();

@@ -335,19 +335,19 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				return;
 			case 27: {
 				VeldezoImageFragment pcf = (VeldezoImageFragment) target;
-				pcf.getViewModel().openImagePicker.m(true);
+				pcf.getViewModel().clickEvent.setValue(true);
 				return;
 			}
 
 			case 28:
 				MaterialLoginFragment materialLoginFragment = (MaterialLoginFragment) target;
-				materialLoginFragment.getViewModel().onLoginClicked();
+				materialLoginFragment.getViewModel().login();
 				return;
 			// Every type outside 0 to 28, negative ones included, lands here and treats target as
 			// a VeldezoLoginFragment.
 			default:
 				VeldezoLoginFragment loginFragment = (VeldezoLoginFragment) target;
-				loginFragment.getViewModel().onContinueClicked();
+				loginFragment.getViewModel().login();
 		}
 	}
 
