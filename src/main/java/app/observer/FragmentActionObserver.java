@@ -211,7 +211,7 @@ public final class FragmentActionObserver implements Observer {
                 builder.binding.firstButtonLayout.setVisibility(0);
                 builder.binding.firstButton.setText(takePhotoText);
                 builder.firstAction = takePhoto;
-                com.journeyapps.barcodescanner.f_2 chooseFromGallery = new com.journeyapps.barcodescanner.f_2(picker, 4);
+                PickerCallback chooseFromGallery = new PickerCallback(picker, 4);
                 String galleryText = builder.context.getString(R.string.choose_from_gallery);
                 builder.binding.buttonPlaceholder.setVisibility(8);
                 builder.binding.secondButtonLayout.setVisibility(0);

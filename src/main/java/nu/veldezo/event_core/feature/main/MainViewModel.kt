@@ -8,4 +8,5 @@ class MainViewModel : ViewModel() {
 
     /** The id of the nav destination on screen. */
     val currentFragment = MutableLiveData<Int>()
+    val profile = MutableLiveData<nu.veldezo.event_core.data.model.Profile?>()
 }

@@ -1,0 +1,2 @@
+package nu.veldezo.sportid.login
+class LoginActivity : android.app.Activity()
