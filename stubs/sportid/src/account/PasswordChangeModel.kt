@@ -1,15 +1,16 @@
 // Stand-in for the sign-in SDK's (nu.veldezo.sportid) change-password view model.
 package account
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.CoroutineScope
-import nu.veldezo.sportid.SportIdClient
-import org.json.JSONObject
+import nu.veldezo.sportid.session
+import results.RequestResult
 
 /** The change-password screens' state; FragmentObserver checks the input on [saveClicked] and launches [ChangePasswordJob]. */
-class PasswordChangeModel : ViewModel() {
+class PasswordChangeModel(application: Application) : AndroidViewModel(application) {
     var currentPassword = ""
     var newPassword = ""
     @JvmField val currentPasswordError = MutableLiveData<Int?>()
@@ -18,12 +19,12 @@ class PasswordChangeModel : ViewModel() {
     @JvmField val saveClicked = MutableLiveData<Boolean>()
     @JvmField val changed = MutableLiveData<Boolean>()
 
-    /** Asks the sign-in service to change the signed-in account's password. */
+    /** Asks the app's server to change the signed-in account's password. */
     suspend fun changePassword() {
         saving.value = true
-        val status = SportIdClient.post("account/password", JSONObject().put("current_password", currentPassword).put("new_password", newPassword))
+        val result = session.changePassword(currentPassword, newPassword)
         saving.value = false
-        if (status < 300) changed.value = true else currentPasswordError.value = R.string.sportid_password_wrong
+        if (result is RequestResult.Success) changed.value = true else currentPasswordError.value = R.string.sportid_password_wrong
     }
 }
 

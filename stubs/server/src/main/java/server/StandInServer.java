@@ -77,7 +77,6 @@ public final class StandInServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.createContext("/account", new AccountHandler());
     }
 
     /** Starts the server on this machine; port 0 takes a free port. */

@@ -1,4 +1,4 @@
-// Stand-in for the sign-in SDK (nu.veldezo.sportid), a service not had here: its HTTP client and screen bases.
+// Stand-in for the sign-in SDK (nu.veldezo.sportid), a service not had here: its screen bases; it signs in through the app's server client and session.
 package nu.veldezo.sportid
 
 import account.LoginCustomization
@@ -7,43 +7,14 @@ import android.util.Patterns
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import events.tracx.halvemarathonrotterdam.R
-import java.net.HttpURLConnection
-import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import org.json.JSONObject
+import nu.veldezo.event_core.EventApplication
 
-/** Calls the sign-in service's account endpoints (stubs/server AccountHandler) at the System property `api.base_url`. */
-object SportIdClient {
-    /** The token of the signed-in session, from the last login or register. */
-    var token: String? = null
-        private set
-
-    /** Sends [body] with [method] to [path]; returns the HTTP status and the reply. */
-    suspend fun send(method: String, path: String, body: ByteArray? = null): Pair<Int, ByteArray> = withContext(Dispatchers.IO) {
-        val connection = URL(System.getProperty("api.base_url", "http://127.0.0.1:8080/") + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body) }
-        }
-        val status = connection.responseCode
-        status to ((if (status < 400) connection.inputStream else connection.errorStream)?.use { it.readBytes() } ?: ByteArray(0))
-    }
-
-    suspend fun post(path: String, json: JSONObject) = send("POST", path, json.toString().toByteArray()).first
-
-    /** Logs in or registers ([path]) and keeps the session token; returns the HTTP status. */
-    suspend fun signIn(path: String, email: String, password: String): Int {
-        val (status, reply) = send("POST", path, JSONObject().put("email", email).put("password", password).toString().toByteArray())
-        if (status < 300) token = JSONObject(String(reply)).getString("token")
-        return status
-    }
-}
+/** The app's session and server client: the SDK signs in, registers and changes the account through them. */
+val AndroidViewModel.session get() = getApplication<EventApplication>().applicationComponent.profileRepository
 
 /** The error for an email address: required, invalid or none. */
 fun emailError(email: String): Int? = when {

@@ -16,10 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nu.veldezo.sportid.SportIdActivity
-import nu.veldezo.sportid.SportIdClient
 import nu.veldezo.sportid.SportIdFragment
 import nu.veldezo.sportid.databinding.SportidImageMaterialBinding
 import nu.veldezo.sportid.databinding.SportidImageVeldezoBinding
+import nu.veldezo.sportid.session
+import results.RequestResult
 
 /** Picks and uploads the profile image; finishes with RESULT_OK and the launch intent's "extra_email". */
 class ImageActivity : SportIdActivity() {
@@ -52,9 +53,9 @@ class ImageViewModel(application: Application) : AndroidViewModel(application) {
         loading.value = true
         viewModelScope.launch {
             val bytes = withContext(Dispatchers.IO) { getApplication<Application>().contentResolver.openInputStream(uri)!!.use { it.readBytes() } }
-            val (status) = SportIdClient.send("PUT", "account/image", bytes)
+            val result = session.uploadImage(bytes)
             loading.value = false
-            if (status < 300) done.value = true
+            if (result is RequestResult.Success) done.value = true
         }
     }
 }

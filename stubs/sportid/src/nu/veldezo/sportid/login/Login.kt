@@ -1,22 +1,24 @@
 // Stand-in for the sign-in SDK's (nu.veldezo.sportid) login screens.
 package nu.veldezo.sportid.login
 
+import android.app.Application
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.listeners.ClickDispatcher
 import app.listeners.LiveDataObserver
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.launch
 import nu.veldezo.sportid.SportIdActivity
-import nu.veldezo.sportid.SportIdClient
 import nu.veldezo.sportid.SportIdFragment
 import nu.veldezo.sportid.databinding.SportidLoginMaterialBinding
 import nu.veldezo.sportid.databinding.SportidLoginVeldezoBinding
 import nu.veldezo.sportid.emailError
+import nu.veldezo.sportid.session
+import results.RequestResult
 
 /** Signs in with email and password; finishes with RESULT_OK once signed in. */
 class LoginActivity : SportIdActivity() {
@@ -33,7 +35,7 @@ class LoginActivity : SportIdActivity() {
     }
 }
 
-class LoginViewModel : ViewModel() {
+class LoginViewModel(application: Application) : AndroidViewModel(application) {
     var email = ""
     var password = ""
     @JvmField val loading = MutableLiveData(false)
@@ -42,16 +44,16 @@ class LoginViewModel : ViewModel() {
     @JvmField val forgotPassword = MutableLiveData<Boolean>()
     @JvmField val loggedIn = MutableLiveData<Boolean>()
 
-    /** Checks the input, then logs in against the sign-in service. */
+    /** Checks the input, then logs in against the app's server. */
     fun login() {
         emailError.value = emailError(email)
         passwordError.value = if (password.isEmpty()) R.string.sportid_password_required else null
         if (emailError.value != null || passwordError.value != null) return
         loading.value = true
         viewModelScope.launch {
-            val status = SportIdClient.signIn("account/login", email, password)
+            val result = session.login(email, password)
             loading.value = false
-            if (status == 200) loggedIn.value = true else passwordError.value = R.string.sportid_login_failed
+            if (result is RequestResult.Success) loggedIn.value = true else passwordError.value = R.string.sportid_login_failed
         }
     }
 }

@@ -1,23 +1,25 @@
 // Stand-in for the sign-in SDK's (nu.veldezo.sportid) register screens.
 package nu.veldezo.sportid.register
 
+import android.app.Application
 import android.os.Bundle
 import android.text.InputType
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.listeners.ClickDispatcher
 import app.listeners.LiveDataObserver
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.launch
 import nu.veldezo.sportid.SportIdActivity
-import nu.veldezo.sportid.SportIdClient
 import nu.veldezo.sportid.SportIdFragment
 import nu.veldezo.sportid.databinding.SportidRegisterMaterialBinding
 import nu.veldezo.sportid.databinding.SportidRegisterVeldezoBinding
 import nu.veldezo.sportid.emailError
+import nu.veldezo.sportid.session
+import results.RequestResult
 import signup.RegisterResult
 
 /** Creates an account: the Material skin asks email and password at once, the Veldezo skin one per step. */
@@ -40,7 +42,7 @@ class RegisterController(private val activity: RegisterActivity) {
     }
 }
 
-class RegisterViewModel : ViewModel() {
+class RegisterViewModel(application: Application) : AndroidViewModel(application) {
     var email = ""
     var password = ""
     /** The Veldezo skin's step: 0 asks the email, 1 the password. */
@@ -56,14 +58,14 @@ class RegisterViewModel : ViewModel() {
         if (emailError.value == null) step.value = 1
     }
 
-    /** Checks the input, then registers with the sign-in service. */
+    /** Checks the input, then registers with the app's server. */
     fun register() {
         emailError.value = emailError(email)
         passwordError.value = if (password.length < 6) R.string.sportid_password_short else null
         if (emailError.value != null || passwordError.value != null) return
         viewModelScope.launch {
-            when (SportIdClient.signIn("account/register", email, password)) {
-                201 -> result.value = RegisterResult.Success
+            when ((session.register(email, password, "", "") as? RequestResult.Error)?.code) {
+                null -> result.value = RegisterResult.Success
                 409 -> emailError.value = R.string.sportid_email_taken
             }
         }

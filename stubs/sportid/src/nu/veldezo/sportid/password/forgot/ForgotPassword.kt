@@ -1,22 +1,23 @@
 // Stand-in for the sign-in SDK's (nu.veldezo.sportid) forgot-password screens.
 package nu.veldezo.sportid.password.forgot
 
+import android.app.Application
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.listeners.LiveDataObserver
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.launch
 import nu.veldezo.sportid.SportIdActivity
-import nu.veldezo.sportid.SportIdClient
 import nu.veldezo.sportid.SportIdFragment
 import nu.veldezo.sportid.databinding.SportidForgotPasswordMaterialBinding
 import nu.veldezo.sportid.databinding.SportidForgotPasswordVeldezoBinding
 import nu.veldezo.sportid.emailError
-import org.json.JSONObject
+import nu.veldezo.sportid.session
+import results.RequestResult
 
 /** Requests a password reset for an email address; finishes once requested. */
 class ForgotPasswordActivity : SportIdActivity() {
@@ -30,21 +31,21 @@ class ForgotPasswordActivity : SportIdActivity() {
     }
 }
 
-class ForgotPasswordViewModel : ViewModel() {
+class ForgotPasswordViewModel(application: Application) : AndroidViewModel(application) {
     var email = ""
     @JvmField val loading = MutableLiveData(false)
     @JvmField val emailError = MutableLiveData<Int?>()
     @JvmField val sent = MutableLiveData<Boolean>()
 
-    /** Checks the address, then asks the sign-in service to send a reset. */
+    /** Checks the address, then asks the app's server to send a reset. */
     fun reset() {
         emailError.value = emailError(email)
         if (emailError.value != null) return
         loading.value = true
         viewModelScope.launch {
-            val status = SportIdClient.post("account/password/forgot", JSONObject().put("email", email))
+            val result = session.forgotPassword(email)
             loading.value = false
-            if (status < 300) sent.value = true else emailError.value = R.string.sportid_email_unknown
+            if (result is RequestResult.Success) sent.value = true else emailError.value = R.string.sportid_email_unknown
         }
     }
 }
