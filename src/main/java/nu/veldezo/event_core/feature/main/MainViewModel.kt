@@ -8,5 +8,4 @@ class MainViewModel : ViewModel() {
 
     /** The id of the nav destination on screen. */
     val currentFragment = MutableLiveData<Int>()
-    val profile = MutableLiveData<nu.veldezo.event_core.data.model.Profile?>()
 }
