@@ -27,6 +27,8 @@ open class ScreenNavigator(private val fragment: Fragment) {
     }
 
     fun goBack() = navController.popBackStack()
+
+    fun popBackStack() = goBack()
 }
 
 /** `val navigator by lazyNavigator()`: the fragment's ScreenNavigator, made on first use. */

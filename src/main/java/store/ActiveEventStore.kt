@@ -25,6 +25,8 @@ object ActiveEventStore {
 
     fun getEventId(): Long = event.value?.id ?: defaultPreferences.getLong(KEY_EVENT_ID, Constants.DEFAULT_ID)
 
+    fun activeEventId() = getEventId()
+
     fun select(selected: Event) {
         defaultPreferences.edit().putLong(KEY_EVENT_ID, selected.id).apply()
         event.value = selected
@@ -35,6 +37,11 @@ object ActiveEventStore {
     fun primaryColor(): Int = event.value?.primaryColor?.let(Color::parseColor) ?: resources.getColor(R.color.primary, null)
 
     fun tintList(): ColorStateList = ColorStateList.valueOf(primaryColor())
+
+    /** [tintList] as the settings screens name it. */
+    fun progressTint() = tintList()
+
+    fun colorStateList() = tintList()
 
     fun positiveTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(android.R.color.holo_green_dark, null))
 

@@ -3,6 +3,7 @@ package nu.veldezo.event_core
 import android.app.Application
 import android.content.Context
 import app.di.ApplicationComponent
+import preferences.AppearancePreferences
 import preferences.FeaturePreferences
 import state.FeatureState
 
@@ -16,5 +17,6 @@ class EventApplication : Application() {
         ah.defaultPreferences = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         applicationComponent = ApplicationComponent(this)
         FeatureState.enabled.addAll(FeaturePreferences.enabled())
+        AppearancePreferences.restore()
     }
 }

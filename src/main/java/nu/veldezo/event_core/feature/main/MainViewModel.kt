@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.main
 
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -8,5 +9,11 @@ class MainViewModel : ViewModel() {
 
     /** The id of the nav destination on screen. */
     val currentFragment = MutableLiveData<Int>()
-    val profile = MutableLiveData<nu.veldezo.event_core.data.model.Profile?>()
+
+    /** Whether the device lets the app show notifications, as last reported by a screen. */
+    val notificationsEnabled = MutableLiveData<Boolean>()
+
+    fun onContextAvailable(notifications: NotificationManagerCompat) {
+        notificationsEnabled.value = notifications.areNotificationsEnabled()
+    }
 }

@@ -1,17 +1,32 @@
 package nu.veldezo.event_core.feature.settings
 
+import ah.defaultPreferences
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import browser.openUrl
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
+import extensions.errorOrNull
 import extensions.observeEvent
 import extensions.viewBinding
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import network.ApiClient
+import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.sportid.login.LoginActivity
+import nu.veldezo.sportid.register.RegisterActivity
 import scopes.lazyRefreshTrigger
 import services.SettingsService
 import settings.SettingsAdapter
@@ -27,7 +42,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
      * Runs when the view is torn down: detaching the adapter and dropping the field keeps the
      * RecyclerView and adapter from holding on to destroyed views.
      */
-    private val binding by viewBinding(FragmentSettingsBinding::bind) {
+    val binding by viewBinding(FragmentSettingsBinding::bind) {
         recycler.adapter = null
 
         adapter = null
@@ -41,15 +56,15 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
      * After either launcher returns, the context is passed to the main view model again so it sees
      * the latest permission and system settings.
      */
-    private val permissionLauncher = registerForActivityResult(d.e_2()) {
-        mainViewModel.onContextAvailable(z.t_2(requireContext()))
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        mainViewModel.onContextAvailable(NotificationManagerCompat.from(requireContext()))
     }
 
-    private val settingsLauncher = registerForActivityResult(d.e_2()) {
-        mainViewModel.onContextAvailable(z.t_2(requireContext()))
+    private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        mainViewModel.onContextAvailable(NotificationManagerCompat.from(requireContext()))
     }
 
-    private var adapter: SettingsAdapter? = null
+    @JvmField var adapter: SettingsAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         settingsViewModel.analytics.trackScreen()
@@ -60,13 +75,13 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
         binding.loadingIndicator.indeterminateTintList = ActiveEventStore.progressTint()
 
-        adapter = SettingsAdapter({ }, { })
+        adapter = SettingsAdapter(::onButtonClicked, ::onSwitchChanged)
 
         binding.recycler.adapter = adapter
 
         // The context is only reported when event settings are enabled.
         if (ActiveEventStore.isSettingsEnabled()) {
-            mainViewModel.onContextAvailable(z.t_2(requireContext()))
+            mainViewModel.onContextAvailable(NotificationManagerCompat.from(requireContext()))
         }
 
         settingsViewModel.loadingState.observe(viewLifecycleOwner) { loading ->
@@ -80,6 +95,43 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         // The event's value is ignored; every event forces a full rebind of the visible rows.
         settingsViewModel.events.observeEvent(viewLifecycleOwner) {
             adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /** Opens what the row stands for: a sign-in screen, another settings screen or a page of the server. */
+    private fun onButtonClicked(action: SettingsButtonAction) {
+        val server = defaultPreferences.getString(ApiClient.KEY_SERVER_URL, null) ?: ApiClient.DEFAULT_SERVER_URL
+        when (action) {
+            SettingsButtonAction.REGISTER -> startActivity(Intent(requireContext(), RegisterActivity::class.java))
+            SettingsButtonAction.LOG_IN -> startActivity(Intent(requireContext(), LoginActivity::class.java))
+            SettingsButtonAction.EDIT_PROFILE -> tracker.navigate(R.id.action_settingsFragment_to_settingsEditProfileFragment)
+            SettingsButtonAction.LOG_OUT -> settingsViewModel.logout()
+            SettingsButtonAction.APPEARANCE -> tracker.navigate(R.id.action_settingsFragment_to_settingsAppearanceFragment)
+            SettingsButtonAction.UNITS -> Unit // the code has no units setting to open
+            SettingsButtonAction.PRIVACY_POLICY -> openUrl(server + "privacy_policy")
+            SettingsButtonAction.FEEDBACK -> openUrl("market://details?id=" + requireContext().packageName)
+            SettingsButtonAction.TERMS_OF_USE -> openUrl(server + "terms_of_use")
+            SettingsButtonAction.ABOUT -> tracker.navigate(R.id.action_settingsFragment_to_aboutBottomSheetFragment)
+        }
+    }
+
+    /**
+     * Saves a flipped switch; a failed save flips the row back. Turning on notifications that the
+     * device blocks also opens the app's system settings.
+     */
+    private fun onSwitchChanged(action: SettingsSwitchAction, checked: Boolean) {
+        val notification = action == SettingsSwitchAction.GENERAL_UPDATES || action == SettingsSwitchAction.LIVE_TRACKING
+        if (notification && checked && mainViewModel.notificationsEnabled.value == false) {
+            settingsLauncher.launch(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null))
+            )
+        }
+        SettingsViewModel.showLoading(settingsViewModel)
+        lifecycleScope.launch {
+            val result = settingsService.setSwitch(action, checked)
+            SettingsViewModel.refreshOnSuccess(settingsViewModel, result)
+            if (result.errorOrNull() != null) settingsViewModel.events.value = true
+            SettingsViewModel.hideLoading(settingsViewModel)
         }
     }
 }

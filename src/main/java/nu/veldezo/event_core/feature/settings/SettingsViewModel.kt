@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import config.AppConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.tracx.halvemarathonrotterdam.R
 import extensions.debounce
@@ -165,7 +164,6 @@ class SettingsViewModel @Inject constructor(
                     )
                 }
 
-                val configFlags = AppConfig.flags
                 this += listOf<SettingsListItem>()
 
                 // About the app
@@ -194,12 +192,14 @@ class SettingsViewModel @Inject constructor(
     private val _loadingState = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = _loadingState
 
-    private val _events = EventLiveData<Boolean>(3)
+    private val _events = EventLiveData<Boolean>()
     val events: EventLiveData<Boolean> = _events
+
+    fun logout() = profileRepository.logout()
 
     companion object {
         @JvmStatic
-        fun refreshOnSuccess(model: SettingsViewModel, result: RequestResult) {
+        fun refreshOnSuccess(model: SettingsViewModel, result: RequestResult<*>) {
             // Only a request without an error triggers a refresh. Reassigning the current values
             // makes both LiveData emit again, so the list rebuilds from the latest data.
             if (result.errorOrNull() == null) {

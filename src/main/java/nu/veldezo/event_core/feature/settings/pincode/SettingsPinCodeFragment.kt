@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.observer.FragmentActionObserver
+import app.observer.FragmentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.observeEvent
@@ -21,13 +23,13 @@ import store.ActiveEventStore
 @AndroidEntryPoint
 class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_settings_pin_code) {
 
-    private val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
-    private val viewModel: SettingsPinCodeViewModel by viewModels()
+    val binding by viewBinding(FragmentSettingsPinCodeBinding::bind)
+    val viewModel: SettingsPinCodeViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val navigator by lazyHelper
 
-    private lateinit var shakeAnimation: Animation
+    lateinit var shakeAnimation: Animation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,7 +68,7 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
         // Trigger error animation when error event is emitted
         viewModel.errorEvent.observe(viewLifecycleOwner) {
             // The same animation instance restarts on every error.
-            binding.status.startAnimation(shakeAnimation)
+            binding.messageText.startAnimation(shakeAnimation)
         }
 
         mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
@@ -75,7 +77,7 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
 
         viewModel.status.observe(viewLifecycleOwner) {
             // status holds a string resource id, which setText resolves.
-            binding.status.setText(it)
+            binding.messageText.setText(it)
         }
 
         viewModel.closeEvent.observeEvent(viewLifecycleOwner) {
@@ -89,5 +91,8 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
         viewModel.loading.observeNotNull(viewLifecycleOwner) {
             binding.loadingOverlay.isVisible = it
         }
+
+        viewModel.pin.observe(viewLifecycleOwner, FragmentActionObserver(this, 0))
+        viewModel.errorEvent.observe(viewLifecycleOwner, FragmentObserver(this, 0))
     }
 }

@@ -1,0 +1,32 @@
+package nu.veldezo.event_core.components
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.core.view.isVisible
+
+/** A vertical layout of input fields with an error line under them. */
+class InputLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    private val errorText = TextView(context).apply {
+        setTextColor(Color.RED)
+        isVisible = false
+    }
+
+    init {
+        orientation = VERTICAL
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        addView(errorText)
+    }
+
+    /** Shows the string resource [error] under the fields, or no error for null. */
+    fun setError(@StringRes error: Int?) {
+        errorText.isVisible = error != null
+        if (error != null) errorText.setText(error)
+    }
+}

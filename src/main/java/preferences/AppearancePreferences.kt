@@ -1,0 +1,28 @@
+package preferences
+
+import ah.defaultPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.MutableLiveData
+import nu.veldezo.event_core.data.model.AppAppearance
+
+/** The app's light/dark choice, saved across starts and applied to every screen. */
+object AppearancePreferences {
+    private const val KEY = "app_appearance"
+
+    val appearance = MutableLiveData<AppAppearance>()
+
+    /** Applies the saved choice (the system's by default); the app does this at start. */
+    fun restore() = select(AppAppearance.values().firstOrNull { it.name == defaultPreferences.getString(KEY, null) } ?: AppAppearance.SYSTEM)
+
+    fun select(choice: AppAppearance) {
+        defaultPreferences.edit().putString(KEY, choice.name).apply()
+        appearance.value = choice
+        AppCompatDelegate.setDefaultNightMode(
+            when (choice) {
+                AppAppearance.SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                AppAppearance.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
+                AppAppearance.DARK -> AppCompatDelegate.MODE_NIGHT_YES
+            }
+        )
+    }
+}

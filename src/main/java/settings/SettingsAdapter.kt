@@ -1,0 +1,79 @@
+package settings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import events.tracx.halvemarathonrotterdam.R
+import model.SettingsListItem
+import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
+
+/** The settings list: headers, buttons (tapped: [onButtonClick]) and switches (flipped: [onSwitchChange]). */
+class SettingsAdapter(
+    private val onButtonClick: (SettingsButtonAction) -> Unit,
+    private val onSwitchChange: (SettingsSwitchAction, Boolean) -> Unit,
+) : ListAdapter<SettingsListItem, RecyclerView.ViewHolder>(Diff) {
+
+    override fun getItemViewType(position: Int) = when (getItem(position)) {
+        is SettingsListItem.HeaderItem -> R.layout.item_settings_header
+        is SettingsListItem.ButtonItem -> R.layout.item_settings_button
+        else -> R.layout.switch_row
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val view = holder.itemView as TextView
+        when (val item = getItem(position)) {
+            is SettingsListItem.HeaderItem -> view.setText(item.titleRes)
+            is SettingsListItem.ButtonItem -> {
+                view.setText(item.action.title)
+                view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon ?: 0, 0, 0, 0)
+                view.setOnClickListener { onButtonClick(item.action) }
+            }
+            is SettingsListItem.SwitchItem -> bindSwitch(view as CompoundButton, item.icon, item.action, item.isChecked)
+            is SettingsListItem.GeneralSwitchItem -> bindSwitch(view as CompoundButton, item.icon, item.action, item.isChecked)
+        }
+    }
+
+    private fun bindSwitch(switch: CompoundButton, icon: Int, action: SettingsSwitchAction, checked: Boolean) {
+        switch.setOnCheckedChangeListener(null)
+        switch.setText(action.title)
+        switch.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+        switch.isChecked = checked
+        switch.setOnCheckedChangeListener { _, isChecked -> onSwitchChange(action, isChecked) }
+    }
+
+    private object Diff : DiffUtil.ItemCallback<SettingsListItem>() {
+        override fun areItemsTheSame(oldItem: SettingsListItem, newItem: SettingsListItem) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: SettingsListItem, newItem: SettingsListItem) = oldItem == newItem
+    }
+}
+
+private val SettingsButtonAction.title
+    get() = when (this) {
+        SettingsButtonAction.REGISTER -> R.string.settings_register
+        SettingsButtonAction.LOG_IN -> R.string.settings_log_in
+        SettingsButtonAction.EDIT_PROFILE -> R.string.settings_edit_profile
+        SettingsButtonAction.LOG_OUT -> R.string.settings_log_out
+        SettingsButtonAction.APPEARANCE -> R.string.settings_appearance
+        SettingsButtonAction.UNITS -> R.string.settings_units
+        SettingsButtonAction.PRIVACY_POLICY -> R.string.settings_privacy_policy
+        SettingsButtonAction.FEEDBACK -> R.string.settings_feedback
+        SettingsButtonAction.TERMS_OF_USE -> R.string.settings_terms_of_use
+        SettingsButtonAction.ABOUT -> R.string.settings_about
+    }
+
+private val SettingsSwitchAction.title
+    get() = when (this) {
+        SettingsSwitchAction.NEWSLETTER -> R.string.settings_newsletter
+        SettingsSwitchAction.GENERAL_UPDATES -> R.string.settings_general_updates
+        SettingsSwitchAction.LIVE_TRACKING -> R.string.general_live_tracking
+        SettingsSwitchAction.PRIVATE_ACCOUNT -> R.string.settings_private_account
+        SettingsSwitchAction.GPS_TRACKING -> R.string.settings_gps_tracking
+    }
