@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.MutableLiveData
 import app.di.Constants
 import events.tracx.halvemarathonrotterdam.R
@@ -39,4 +40,16 @@ object ActiveEventStore {
     fun positiveTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(android.R.color.holo_green_dark, null))
 
     fun neutralTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(android.R.color.darker_gray, null))
+
+    /** The colour of the chosen item of a list, such as a race chip. */
+    fun activeColor(): Int = primaryColor()
+
+    /** The colour of a participant's race progress ring. */
+    fun progressColor(): Int = primaryColor()
+
+    /** The faint event colour behind participant photos. */
+    fun backgroundTint(): ColorStateList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor(), 0x33))
+
+    /** The tint of the icons of list rows. */
+    fun iconTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(R.color.subtitle_text, null))
 }

@@ -2,7 +2,7 @@ package timeline
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
-import event.ActiveEventStore
+import store.ActiveEventStore
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
@@ -20,7 +20,7 @@ class FollowingButtonBinder(
             )
 
             // The tint follows the active event's primary color.
-            it.setImageTintList(ActiveEventStore.primaryColorList())
+            it.setImageTintList(ActiveEventStore.tintList())
 
             it.setOnClickListener(FollowingClickListener(fragment, 1))
         }

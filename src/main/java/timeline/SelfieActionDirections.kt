@@ -12,13 +12,13 @@ class SelfieActionDirections(
     val imageUrl: String,
     val selfieId: Long
 ) : NavDirections {
-    override val actionId: Int = R.id.action_timeline_to_selfieActionBottomSheetFragment
+    override fun getActionId(): Int = R.id.action_timeline_to_selfieActionBottomSheetFragment
 
     /**
      * A new Bundle is built on every access, so changes to one copy never reach later reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putString(
                 "imageUrl",

@@ -2,7 +2,7 @@ package timeline
 
 import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
-import routing.navigateToAction
+import common.NavigationUtils
 
 class SettingsNavigationHandler(
     val fragment: TimelineFragment
@@ -11,7 +11,7 @@ class SettingsNavigationHandler(
      * This opens settings through the action id declared on the timeline destination.
      */
     override fun invoke() {
-        navigateToAction(
+        NavigationUtils.navigate(
             R.id.action_timeline_to_settingsFragment,
             fragment.findNavController()
         )

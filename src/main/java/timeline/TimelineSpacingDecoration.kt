@@ -20,9 +20,9 @@ class TimelineSpacingDecoration(
             parent,
             state
         )
-        // Items for which parent.I(view) is above zero get spacing_general as top spacing. All
+        // Items whose adapter position is above zero get spacing_general as top spacing. All
         // other items keep the offsets from super.
-        if (parent.I(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             outRect.top = recyclerView.resources.getDimensionPixelSize(R.dimen.spacing_general)
         }
     }

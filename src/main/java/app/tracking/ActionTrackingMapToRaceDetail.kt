@@ -6,11 +6,11 @@ import events.tracx.halvemarathonrotterdam.R
 
 data class ActionTrackingMapToRaceDetail(val raceId: Long) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_tracking_map_to_race_detail
+    override fun getActionId(): Int =
+        R.id.action_tracking_map_to_race_detail
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             // The key "raceId" must match the argument name the destination reads.
             putLong("raceId", raceId)
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
-import databinding.PagerItemParticipantBinding
+import nu.veldezo.event_core.databinding.PagerItemParticipantBinding
 import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState

@@ -9,7 +9,7 @@ import nu.veldezo.event_core.data.model.Participant
 /**
  * This coroutine automatically updates the stats of the given participant
  */
-private suspend fun CoroutineScope.AutoUpdateStatsCoroutine(
+suspend fun CoroutineScope.AutoUpdateStatsCoroutine(
     viewHolder: GlobalParticipantViewHolder,
     participant: Participant,
 ) {

@@ -1,26 +1,26 @@
 package app.participants.ui
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.GlobalParticipantItemBinding
+import nu.veldezo.event_core.databinding.GlobalParticipantItemBinding
 
-import oc.v1_2
+import kotlinx.coroutines.Job
 
 import recycler.ClearableImage
 
-import theme.ActiveEventStore
+import store.ActiveEventStore
 
 import util.setOnItemClickListener
 
 class GlobalParticipantViewHolder(
     val binding: GlobalParticipantItemBinding,
-    val lifecycle: u_2,
+    val lifecycle: LifecycleCoroutineScope,
     onClick: (Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root),
     ClearableImage {
 
-    var stats: v1_2? = null
+    var stats: Job? = null
 
     init {
         setOnItemClickListener(onClick)

@@ -7,7 +7,7 @@ import result.dataOrNull
 /**
  * A failed fetch is dropped, and a successful page is appended without refreshing.
  */
-private suspend fun FindParticipantsViewModel.NextPageCoroutine(searchQuery: String?) =
+suspend fun FindParticipantsViewModel.NextPageCoroutine(searchQuery: String?) =
     participantsRepository.fetchNextPage(searchQuery).dataOrNull()?.let {
         appendPage(it, false)
     }

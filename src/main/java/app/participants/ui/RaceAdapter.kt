@@ -13,7 +13,7 @@ import extensions.getColorFromAttr
 
 import nu.veldezo.event_core.data.model.Race
 
-import theme.ActiveEventStore
+import store.ActiveEventStore
 
 class RaceAdapter(
     private val onRaceClick: (Race) -> Unit,

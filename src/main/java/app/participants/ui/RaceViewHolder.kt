@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.HorizontalRaceItemBinding
+import nu.veldezo.event_core.databinding.HorizontalRaceItemBinding
 
 import util.setOnItemClickListener
 

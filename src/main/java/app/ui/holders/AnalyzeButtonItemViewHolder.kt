@@ -1,7 +1,7 @@
 package app.ui.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemAnalyzeButtonBinding
+import nu.veldezo.event_core.databinding.ItemAnalyzeButtonBinding
 import events.tracx.halvemarathonrotterdam.R
 import store.ActiveEventStore
 import util.bindViewClick

@@ -1,7 +1,7 @@
 package app.ui.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemButtonImageBinding
+import nu.veldezo.event_core.databinding.ItemButtonImageBinding
 import store.ActiveEventStore
 import util.bindViewClick
 import util.colorStateList

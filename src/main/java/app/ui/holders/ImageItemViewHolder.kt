@@ -1,9 +1,9 @@
 package app.ui.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemImageBinding
+import nu.veldezo.event_core.databinding.ItemImageBinding
 import store.ActiveEventStore
-import util.bindItemClick
+import util.setOnItemClickListener
 
 class ImageItemViewHolder private constructor(
     private val binding: ItemImageBinding,
@@ -15,7 +15,7 @@ class ImageItemViewHolder private constructor(
      * Click binding and icon tint are applied once per holder, not on every bind.
      */
     init {
-        bindItemClick(onClick)
+        setOnItemClickListener(onClick)
         binding.image.imageTintList = ActiveEventStore.iconTint()
     }
 

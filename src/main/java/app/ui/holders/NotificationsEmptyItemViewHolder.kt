@@ -1,13 +1,17 @@
 package app.ui.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemNotificationsEmptyBinding
+import nu.veldezo.event_core.databinding.ItemNotificationsEmptyBinding
 import events.tracx.halvemarathonrotterdam.R
 
-class NotificationsEmptyItemViewHolder private constructor(
+class NotificationsEmptyItemViewHolder(
     binding: ItemNotificationsEmptyBinding,
     private val onToggle: () -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /** The button's action, as ViewClickDispatcher case 5 runs it. */
+    @JvmField
+    val viewBinding: () -> Unit = onToggle
 
     init {
         // onToggle takes no argument, so the click never depends on which item is bound. The icon

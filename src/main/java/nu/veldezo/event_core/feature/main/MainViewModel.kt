@@ -2,10 +2,31 @@ package nu.veldezo.event_core.feature.main
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import repository.ParticipantsRepository
+import store.ActiveEventStore
 
 /** The activity-scoped state that the screens share. */
-class MainViewModel : ViewModel() {
+class MainViewModel @Inject constructor(private val participantsRepository: ParticipantsRepository) : ViewModel() {
 
     /** The id of the nav destination on screen. */
     val currentFragment = MutableLiveData<Int>()
+
+    /** The participants the user follows (their favourites). */
+    val participantFavorites = participantsRepository.following
+
+    /** The active event, whose colours theme the lists. */
+    val eventTheme = ActiveEventStore.event.asFlow()
+
+    /** Follows [participant], or stops following them; with [refresh] the list of followed participants is reloaded after. */
+    fun onFavoriteChanged(participant: Participant, refresh: Boolean) {
+        viewModelScope.launch {
+            participantsRepository.setFollowing(participant, participantFavorites.value.orEmpty().none { it.id == participant.id })
+            if (refresh) participantsRepository.refreshFollowing()
+        }
+    }
 }

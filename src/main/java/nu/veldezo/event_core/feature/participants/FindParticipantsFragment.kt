@@ -9,16 +9,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import event.ActiveEventStore
+import store.ActiveEventStore
 import events.tracx.halvemarathonrotterdam.R
 import extensions.eventScope
 import extensions.viewLifecycleScope
 import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import participants.ParticipantsAdapter
-import participants.RaceFilterAdapter
+import app.participants.ui.ParticipantListAdapter as ParticipantsAdapter
+import app.participants.ui.RaceAdapter as RaceFilterAdapter
 import util.collectOnStarted
-import util.viewBinding
+import extensions.viewBinding
 
 @AndroidEntryPoint(Fragment::class)
 class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment_find_participants) {
@@ -36,9 +36,9 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         recycler.adapter = null
         raceRecycler.adapter = null
     }
-    private val viewModel by viewModels<FindParticipantsViewModel>()
+    val viewModel by viewModels<FindParticipantsViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val container by eventScope()
+    val container by eventScope()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clears the view model's mapper each time the view is created, before any observer below
@@ -46,7 +46,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         viewModel.mapper.clear()
 
         raceAdapter = RaceFilterAdapter(
-            onRaceClicked = {
+            onRaceClick = {
                 MainDirections.actionGlobalRaceDetailFragment(it.id!!).navigate(this)
             }
         )

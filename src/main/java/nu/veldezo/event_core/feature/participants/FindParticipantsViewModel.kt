@@ -5,9 +5,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
+import app.participants.ui.NextPageCoroutine
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
@@ -17,12 +19,14 @@ import participants.ParticipantMapper
 import repository.ParticipantsRepository
 import repository.ProfileRepository
 import repository.RaceRepository
-import util.debouncedLiveData
+import result.dataOrNull
+import results.RequestResult
+import extensions.debounce
 
 @HiltViewModel
 class FindParticipantsViewModel @Inject constructor(
-    private val raceRepository: RaceRepository,
-    private val participantsRepository: ParticipantsRepository,
+    val raceRepository: RaceRepository,
+    val participantsRepository: ParticipantsRepository,
     profileRepository: ProfileRepository,
     val mapper: ParticipantMapper,
 ) : BaseViewModel() {
@@ -35,12 +39,12 @@ class FindParticipantsViewModel @Inject constructor(
 
     val refreshTrigger = MutableLiveData<Long>()
 
-    val debouncedTrigger = debouncedLiveData(refreshTrigger, viewModelScope, 200L)
+    val debouncedTrigger = refreshTrigger.debounce(viewModelScope, 200L)
 
     val races: LiveData<List<Race>> = raceRepository.getRaces()
 
     init {
-        profileRepository.getProfile().distinctUntilChanged()
+        profileRepository.profile.distinctUntilChanged()
     }
 
     val participants = MediatorLiveData<List<Participant>>().apply {
@@ -76,5 +80,38 @@ class FindParticipantsViewModel @Inject constructor(
         existingList.addAll(items)
 
         participants.value = existingList
+    }
+
+    /** True while participants load. */
+    val loading = MutableLiveData(false)
+
+    /** The race whose participants are listed; -1 lists those of every race. */
+    val selectedRaceId = MutableLiveData(-1L)
+
+    init {
+        refreshTrigger.value = System.currentTimeMillis()
+    }
+
+    /** As [appendPage] with the page of a request; a failed request leaves the list as it is. Ends the loading. */
+    fun appendPage(result: RequestResult<PagedCollection<Participant>>, replaceList: Boolean) {
+        result.dataOrNull()?.let { appendPage(it.copy(items = mapper.map(it.items, replaceList)), replaceList) }
+        loading.value = false
+    }
+
+    /** Shows the loading, then waits the refresh's debounce time before a race's participants load. */
+    suspend fun awaitDebounce() {
+        loading.value = true
+        delay(200L)
+    }
+
+    /** Ends the loading once a race's participants are in. */
+    fun awaitRefresh() {
+        loading.value = false
+    }
+
+    /** Loads the next page onto the list, if there is one. */
+    fun loadNextPage() {
+        val next = pagination?.links?.next ?: return
+        viewModelScope.launch { NextPageCoroutine(next) }
     }
 }

@@ -7,16 +7,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import event.ActiveEventStore
+import store.ActiveEventStore
 import events.tracx.halvemarathonrotterdam.R
 import extensions.eventScope
 import extensions.viewLifecycleScope
 import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import participants.ParticipantsAdapter
+import app.participants.ui.ParticipantListAdapter as ParticipantsAdapter
 import util.collectOnStarted
 import util.onTextChanged
-import util.viewBinding
+import extensions.viewBinding
 
 @AndroidEntryPoint(Fragment::class)
 class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
@@ -28,11 +28,11 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
     /**
      * Cleanup run with the binding: removes the scroll listener and the adapter from the recycler.
      */
-    private val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
         recycler.setOnScrollChangeListener(null)
         recycler.adapter = null
     }
-    private val viewModel by viewModels<SearchParticipantsViewModel>()
+    val viewModel by viewModels<SearchParticipantsViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val container by eventScope()
 

@@ -1,0 +1,17 @@
+package listeners
+
+import androidx.fragment.app.Fragment
+import common.DialogBuilder
+import nu.veldezo.event_core.data.model.Passing
+
+/** A tap on split [position] of [splits] in [owner]'s list: shows that split's distance, time and time of day. */
+open class SplitsClickListener(private val owner: Fragment, private val splits: List<Passing>, kind: Int) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        val split = splits[position]
+        DialogBuilder(owner.requireContext())
+            .setTitle(split.name)
+            .setMessage(listOfNotNull("%.1f km".format(split.distance), split.time, split.passedAt?.toLocalTime()?.toString()).joinToString("\n"))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+}

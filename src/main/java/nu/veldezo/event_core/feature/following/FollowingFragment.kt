@@ -1,0 +1,31 @@
+package nu.veldezo.event_core.feature.following
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.participants.ui.ParticipantListAdapter
+import events.tracx.halvemarathonrotterdam.R
+import extensions.viewBinding
+import extensions.viewLifecycleScope
+import nu.veldezo.event_core.databinding.FragmentFollowingBinding
+import participantnav.ParticipantStateResult
+
+/** The participants the user follows: pull to refresh, tap one for its detail. */
+class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
+
+    lateinit var participantsAdapter: ParticipantListAdapter
+
+    val binding by viewBinding(FragmentFollowingBinding::bind) { recycler.adapter = null }
+
+    val viewModel by viewModels<FollowingViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        participantsAdapter = ParticipantListAdapter(viewLifecycleScope())
+        binding.recycler.adapter = participantsAdapter
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        // A participant's detail sheet reports a change of its follow state: the list follows suit.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<ParticipantStateResult>(ParticipantStateResult.KEY)
+            ?.observe(viewLifecycleOwner) { viewModel.refresh() }
+    }
+}

@@ -1,0 +1,67 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import liveevents.EventLiveData
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Passing
+import nu.veldezo.event_core.data.model.RaceState
+import repository.ParticipantsRepository
+import repository.ProfileRepository
+import result.dataOrNull
+
+/** One participant (argument `participantId`): their race, passings, follow state and claiming them as the user. */
+class ParticipantDetailViewModel @Inject constructor(
+    handle: SavedStateHandle,
+    private val participantsRepository: ParticipantsRepository,
+    private val profileRepository: ProfileRepository,
+) : BaseViewModel() {
+
+    private val participantId = handle.get<Long>("participantId") ?: 0L
+
+    @JvmField
+    val participant = MutableLiveData<Participant>()
+
+    /** The participant's timing points, in race order. */
+    val splits: LiveData<List<Passing>> = participant.switchMap { liveData { participantsRepository.getPassings(it.id).dataOrNull()?.let { emit(it) } } }
+
+    /** The splits with the state of the participant's race. */
+    val progress: LiveData<Pair<List<Passing>, RaceState>> = splits.map { it to (participant.value?.race?.state ?: RaceState.BEFORE) }
+
+    /** Whether the user follows the participant. */
+    val following: LiveData<Boolean> = participantsRepository.following.map { list -> list.any { it.id == participantId } }
+
+    val profile = profileRepository.profile
+
+    /** The follow state changed: the screen below should update. */
+    val followChanged = EventLiveData<Boolean>()
+
+    /** Claiming the participant needs a profile first. */
+    val profileRequired = EventLiveData<Boolean>()
+
+    init {
+        viewModelScope.launch { participantsRepository.getParticipant(participantId).dataOrNull()?.let(participant::setValue) }
+    }
+
+    fun toggleFollowing() {
+        val current = participant.value ?: return
+        viewModelScope.launch {
+            participantsRepository.setFollowing(current, following.value != true)
+            followChanged.value = true
+        }
+    }
+
+    /** Links the participant's start number to the user's profile, or asks for a profile when there is none. */
+    fun claim() {
+        val startNumber = participant.value?.startNumber ?: return
+        if (profile.value == null) profileRequired.value = true else viewModelScope.launch { profileRepository.linkStartNumber(startNumber) }
+    }
+}

@@ -1,0 +1,56 @@
+package nu.veldezo.event_core.feature.pincode
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import androidx.core.view.children
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import events.tracx.halvemarathonrotterdam.R
+import extensions.viewBinding
+import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
+import nu.veldezo.event_core.feature.participants.MainDirections
+import nu.veldezo.event_core.feature.participants.navigate
+
+/** Follow a private participant: type the pin code they shared, or scan their QR code. */
+class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
+
+    val binding by viewBinding(FragmentFollowPinCodeBinding::bind)
+
+    val viewModel by viewModels<FollowPinCodeViewModel>()
+
+    val navController: NavController get() = findNavController()
+
+    /** Shakes the pin dots after a wrong pin code. */
+    lateinit var animation: Animation
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        animation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+        binding.keyboard.children.forEach { key ->
+            (key.tag as? String)?.removePrefix("digit")?.singleOrNull()?.let { digit -> key.setOnClickListener { viewModel.enterDigit(digit) } }
+        }
+        binding.buttonBack.setOnClickListener { viewModel.removeDigit() }
+        binding.buttonScanQr.setOnClickListener { navController.navigate(R.id.qrScannerFragment) }
+        viewModel.pinCode.observe(viewLifecycleOwner) { pin ->
+            binding.pinCodeLayout.container.children.forEachIndexed { i, dot ->
+                (dot as ImageView).setImageResource(if (i < pin.length) R.drawable.pin_input_filled else R.drawable.pin_input_empty)
+            }
+        }
+        setFragmentResultListener(REQUEST_SCANNED_QR) { _, result -> setParticipantId(result.getLong(EXTRA_PARTICIPANT_ID)) }
+    }
+
+    /** Follows participant [id] and opens their detail. */
+    fun setParticipantId(id: Long) {
+        viewModel.follow(id)
+        MainDirections.actionGlobalParticipantDetailFragment(id).navigate(this)
+    }
+
+    companion object {
+        const val REQUEST_SCANNED_QR = "request_scanned_qr"
+        const val EXTRA_PARTICIPANT_ID = "extra_participant_id"
+    }
+}

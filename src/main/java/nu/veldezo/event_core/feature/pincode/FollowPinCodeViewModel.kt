@@ -1,0 +1,54 @@
+package nu.veldezo.event_core.feature.pincode
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import liveevents.EventLiveData
+import nu.veldezo.event_core.data.model.Participant
+import repository.ParticipantsRepository
+import result.dataOrNull
+
+/** Finds a private participant by the 4-digit pin code they shared, and follows them. */
+class FollowPinCodeViewModel @Inject constructor(private val participantsRepository: ParticipantsRepository) : BaseViewModel() {
+
+    val pinCode = MutableLiveData("")
+
+    val loading = MutableLiveData(false)
+
+    /** The participant the pin code belongs to. */
+    val participant = EventLiveData<Participant>()
+
+    /** No participant has the pin code entered. */
+    val error = EventLiveData<Boolean>()
+
+    fun enterDigit(digit: Char) {
+        val pin = pinCode.value.orEmpty()
+        if (pin.length < PIN_LENGTH) pinCode.value = pin + digit
+        if (pinCode.value?.length == PIN_LENGTH) submit(pinCode.value!!)
+    }
+
+    fun removeDigit() {
+        pinCode.value = pinCode.value.orEmpty().dropLast(1)
+    }
+
+    /** Follows participant [id] (found by pin code or by QR code). */
+    fun follow(id: Long) {
+        viewModelScope.launch { participantsRepository.getParticipant(id).dataOrNull()?.let { participantsRepository.setFollowing(it, true) } }
+    }
+
+    private fun submit(pin: String) {
+        viewModelScope.launch {
+            loading.value = true
+            val found = participantsRepository.findByPinCode(pin).dataOrNull()
+            loading.value = false
+            pinCode.value = ""
+            if (found != null) participant.value = found else error.value = true
+        }
+    }
+
+    companion object {
+        const val PIN_LENGTH = 4
+    }
+}

@@ -1,0 +1,37 @@
+package nu.veldezo.event_core.feature.race_list
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import events.tracx.halvemarathonrotterdam.R
+import extensions.viewBinding
+import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
+import racelist.RaceListAdapter
+import racelist.RaceListState
+
+/** Pick a race of the event (argument `selectedRaceId`): the screen below finds its id under [KEY_SELECTED_RACE_ID]. */
+class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
+
+    @JvmField
+    val args = navArgs<RaceListState>()
+
+    @JvmField
+    val adapter = RaceListAdapter { race ->
+        findNavController().previousBackStackEntry?.savedStateHandle?.set(KEY_SELECTED_RACE_ID, race.id)
+        dismiss()
+    }
+
+    val binding by viewBinding(FragmentRaceListBottomSheetBinding::bind) { recycler.adapter = null }
+
+    val viewModel by viewModels<RaceListViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.recycler.adapter = adapter
+    }
+
+    companion object {
+        const val KEY_SELECTED_RACE_ID = "selected_race_id"
+    }
+}

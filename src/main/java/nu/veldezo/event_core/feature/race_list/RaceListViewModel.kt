@@ -1,0 +1,10 @@
+package nu.veldezo.event_core.feature.race_list
+
+import base.BaseViewModel
+import javax.inject.Inject
+import repository.RaceRepository
+
+/** The active event's races. */
+class RaceListViewModel @Inject constructor(raceRepository: RaceRepository) : BaseViewModel() {
+    val races = raceRepository.getRaces()
+}

@@ -1,0 +1,16 @@
+package participantstate
+
+import androidx.recyclerview.widget.RecyclerView
+import nu.veldezo.event_core.data.model.Passing
+import nu.veldezo.event_core.data.model.RaceState
+import participantdetail.ParticipantProgressAdapter
+
+/** Shows a participant's course progress in [recycler]. */
+class ParticipantStateHandler(private val recycler: RecyclerView) {
+    private val adapter = ParticipantProgressAdapter()
+
+    fun showSplits(splits: List<Passing>, state: RaceState, onClick: (Int) -> Unit) {
+        if (recycler.adapter !== adapter) recycler.adapter = adapter
+        adapter.submit(splits, state, onClick)
+    }
+}

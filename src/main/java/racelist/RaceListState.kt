@@ -1,0 +1,12 @@
+package racelist
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** The race list sheet's arguments: the race shown as chosen. */
+class RaceListState(@JvmField val selectedRaceId: Long) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = RaceListState(bundle.getLong("selectedRaceId", -1L))
+    }
+}

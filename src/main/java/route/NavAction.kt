@@ -1,0 +1,11 @@
+package route
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+/** Directions that take [actionId] with [arguments]. */
+open class NavAction(private val actionId: Int, private val arguments: Bundle = Bundle()) : NavDirections {
+    override fun getActionId() = actionId
+
+    override fun getArguments() = arguments
+}
