@@ -95,6 +95,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
             }
 
             recycler.adapter = participantsAdapter
+            participantsAdapter.onLoadMore = viewModel::loadNextPage
         }
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->

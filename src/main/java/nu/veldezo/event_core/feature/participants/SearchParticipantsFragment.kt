@@ -93,6 +93,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
             }
 
             recycler.adapter = adapter
+            adapter.onLoadMore = viewModel::loadNextPage
         }
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
