@@ -23,7 +23,7 @@ class RaceAdapter(
      * This is the index of the highlighted race and defaults to the first item. Only binding reads
      * it, so a change appears once rows are rebound.
      */
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

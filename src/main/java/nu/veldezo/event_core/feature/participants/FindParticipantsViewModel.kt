@@ -35,7 +35,7 @@ class FindParticipantsViewModel @Inject constructor(
      * Stays null until the first page loads, so callers read it with ?. and get no title before
      * then.
      */
-    var pagination: Pagination? = null
+    @JvmField var pagination: Pagination? = null
 
     val refreshTrigger = MutableLiveData<Long>()
 
@@ -86,6 +86,7 @@ class FindParticipantsViewModel @Inject constructor(
     val loading = MutableLiveData(false)
 
     /** The race whose participants are listed; -1 lists those of every race. */
+    @JvmField
     val selectedRaceId = MutableLiveData(-1L)
 
     init {

@@ -15,6 +15,7 @@ import result.dataOrNull
 /** Searches the active event's participants by name or start number as the user types. */
 class SearchParticipantsViewModel @Inject constructor(private val participantsRepository: ParticipantsRepository) : BaseViewModel() {
 
+    @JvmField
     var pagination: Pagination? = null
 
     val loading = MutableLiveData(false)
