@@ -29,4 +29,6 @@ class MainViewModel @Inject constructor(private val participantsRepository: Part
             if (refresh) participantsRepository.refreshFollowing()
         }
     }
+
+    val profile = MutableLiveData<nu.veldezo.event_core.data.model.Profile?>()
 }

@@ -1,0 +1,2 @@
+package nu.veldezo.sportid.register
+class RegisterActivity : android.app.Activity()
