@@ -3,7 +3,7 @@ package app.ranking.ui
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
-import r4.y3_2
+import kotlinx.coroutines.delay
 
 class AutoUpdateStatsCoroutine(
     private val viewModel: RankingViewModel,
@@ -15,15 +15,15 @@ class AutoUpdateStatsCoroutine(
         // second for the same race.
         while (true) {
             // Update race state
-            viewModel.raceState.m(
+            viewModel.raceState.setValue(
                 Pair(
-                    participant.toStats(),
+                    participant.stats(),
                     race.state,
                 ),
             )
 
             // Delay for 1 second
-            y3_2.d(1000L)
+            delay(1000L)
         }
     }
 }

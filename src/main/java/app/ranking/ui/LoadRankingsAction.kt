@@ -1,7 +1,7 @@
 package app.ranking.ui
 
-import e.e_2
-import nb.q_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
 class LoadRankingsAction(
@@ -12,7 +12,7 @@ class LoadRankingsAction(
         val viewModel = fragment.viewModel
         // Without a next page URL nothing is fetched, so loading stops after the last page.
         viewModel.nextPageUrl?.let { nextPageUrl ->
-            q_2.t(e_2.p(viewModel), null, { viewModel.fetchNextPage(nextPageUrl) }, 3)
+            viewModel.viewModelScope.launch { viewModel.fetchNextPage(nextPageUrl) }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ranking.ui
 
 import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
-import util.navigateTo
+import common.NavigationUtils.navigate
 
 class OpenSettingsAction(
     private val fragment: RankingListFragment,
@@ -10,6 +10,6 @@ class OpenSettingsAction(
 
     override fun invoke() {
         // Navigates with the settings action through this fragment's own navigation controller.
-        navigateTo(R.id.action_ranking_list_to_settingsFragment, fragment.navController)
+        navigate(R.id.action_ranking_list_to_settingsFragment, fragment.navController)
     }
 }

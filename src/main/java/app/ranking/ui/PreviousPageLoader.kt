@@ -1,6 +1,6 @@
 package app.ranking.ui
 
-import network.getOrNull
+import result.dataOrNull
 import nu.veldezo.event_core.feature.ranking.SearchRankingViewModel
 
 class PreviousPageLoader(
@@ -9,10 +9,10 @@ class PreviousPageLoader(
 ) {
 
     suspend fun load() {
-        // A failed request yields null, so nothing is merged and currentQuery keeps its old value.
-        viewModel.rankingRepository.getRankingPage(pageUrl).getOrNull()?.let { result ->
+        // A failed request yields null, so nothing is merged and nextPageUrl keeps its old value.
+        viewModel.rankingRepository.getRankingPage(pageUrl).dataOrNull()?.let { result ->
             // Set new pagination
-            viewModel.currentQuery = result.pagination?.links?.next
+            viewModel.nextPageUrl = result.pagination?.links?.next
 
             SearchRankingViewModel.mergeResults(viewModel, result, scrollDown = true)
         }

@@ -13,39 +13,39 @@ class RaceHeaderObserver(
     override fun onChanged(data: Race?) {
         // A null race is ignored; otherwise rankings are reloaded for this race first.
         data?.let { race ->
-            fragment.viewModel.loadRankings(race.id)
+            fragment.viewModel.getRankings(race.id)
 
             fragment.resultsAdapter.apply {
                 // State is assigned before h gets the list size, so the adapter already holds the
                 // new race state.
                 state = race.state
-                h(currentList.size)
+                notifyItemRangeChanged(0, currentList.size)
             }
 
             /**
              * Show information based on race state
              */
             fragment.binding.run {
-                raceNameView.text = race.title
+                raceNameView.text = race.name
 
                 // Only BEFORE, DURING and AFTER update the header; any other state leaves the
                 // previous texts showing.
                 when (race.state) {
                     RaceState.BEFORE -> {
-                        stateView.text = fragment.B(R.string.ranking_header_state_before)
+                        stateView.text = fragment.getString(R.string.ranking_header_state_before)
                         // No status applies before the start, so the status text is emptied.
                         statusView.text = ""
                     }
 
                     RaceState.DURING -> {
-                        stateView.text = fragment.B(R.string.ranking_header_state_during)
+                        stateView.text = fragment.getString(R.string.ranking_header_state_during)
                         // Results during the race are marked unofficial, after it official.
-                        statusView.text = fragment.B(R.string.ranking_header_unofficial)
+                        statusView.text = fragment.getString(R.string.ranking_header_unofficial)
                     }
 
                     RaceState.AFTER -> {
-                        stateView.text = fragment.B(R.string.ranking_header_state_after)
-                        statusView.text = fragment.B(R.string.ranking_header_official)
+                        stateView.text = fragment.getString(R.string.ranking_header_state_after)
+                        statusView.text = fragment.getString(R.string.ranking_header_official)
                     }
 
                     else -> {}

@@ -6,13 +6,13 @@ import events.tracx.halvemarathonrotterdam.R
 /**
  * Carries the selected race id as a Long argument under "selectedRaceId".
  */
-data class RaceListNavAction(val selectedRaceId: Long) : d1.v_2 {
+data class RaceListNavAction(val selectedRaceId: Long) : androidx.navigation.NavDirections {
 
-    override fun b(): Int {
+    override fun getActionId(): Int {
         return R.id.action_ranking_list_to_race_list
     }
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("selectedRaceId", this.selectedRaceId)
         return result

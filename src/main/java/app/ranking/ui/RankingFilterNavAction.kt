@@ -6,13 +6,13 @@ import events.tracx.halvemarathonrotterdam.R
 /**
  * Carries the ranking id as a Long argument under "rankingId".
  */
-data class RankingFilterNavAction(val rankingId: Long) : d1.v_2 {
+data class RankingFilterNavAction(val rankingId: Long) : androidx.navigation.NavDirections {
 
-    override fun b(): Int {
+    override fun getActionId(): Int {
         return R.id.action_ranking_list_to_rankingFilterFragment
     }
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("rankingId", this.rankingId)
         return result

@@ -2,7 +2,7 @@ package app.ranking.ui
 
 import androidx.lifecycle.Observer
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
-import sd.d_2
+import androidx.lifecycle.lifecycleScope
 
 class RankingSelectionObserver(
     private val fragment: RankingListFragment,
@@ -20,11 +20,11 @@ class RankingSelectionObserver(
 
                 // Both old and new positions are passed on, so the previous selection is refreshed
                 // too.
-                g(previousPosition)
-                g(selectedPosition)
+                notifyItemChanged(previousPosition)
+                notifyItemChanged(selectedPosition)
 
                 // Scrolling is skipped while the adapter is empty.
-                if (itemCount > 0) d_2.b(fragment).c { ScrollToPositionCoroutine(fragment, position).scroll() }
+                if (itemCount > 0) fragment.lifecycleScope.launchWhenStarted { ScrollToPositionCoroutine(fragment, position).scroll() }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ranking.ui
 
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
-import util.PositionScroller
+import common.StartSmoothScroller
 
 class ScrollToPositionCoroutine(
     private val fragment: RankingListFragment,
@@ -20,7 +20,7 @@ class ScrollToPositionCoroutine(
 
         override fun run() {
             // With no layout manager attached, nothing scrolls.
-            fragment.binding.recyclerView.layoutManager?.M0(PositionScroller(fragment.j0(), position))
+            fragment.binding.recyclerView.layoutManager?.startSmoothScroll(StartSmoothScroller(fragment.requireContext()).apply { targetPosition = position })
         }
     }
 }

@@ -9,13 +9,13 @@ import events.tracx.halvemarathonrotterdam.R
 data class SearchRankingNavAction(
     val raceId: Long,
     val rankingId: Long,
-) : d1.v_2 {
+) : androidx.navigation.NavDirections {
 
-    override fun b(): Int {
+    override fun getActionId(): Int {
         return R.id.action_ranking_list_to_searchRankingFragment
     }
 
-    override fun a(): Bundle {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("raceId", this.raceId)
         result.putLong("rankingId", this.rankingId)

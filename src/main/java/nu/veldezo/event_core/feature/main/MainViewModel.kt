@@ -8,4 +8,7 @@ class MainViewModel : ViewModel() {
 
     /** The id of the nav destination on screen. */
     val currentFragment = MutableLiveData<Int>()
+
+    /** Set when the screens on show should load their data again. */
+    val refreshEvent = MutableLiveData<Unit>()
 }

@@ -9,10 +9,10 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import ah.defaultPreferences
 import observers.SwitchObserver
-import fd.ActiveEventStore
+import store.ActiveEventStore
 import jd.RaceEntity
-import jh.BaseViewModel
-import k4.combine
+import base.BaseViewModel
+import livedata.combine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ranking.ui.DefaultRankingLoader
@@ -20,18 +20,19 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
-import od.RaceRepository
-import od.RankingRepository
-import od.RankingResultsRequest
-import od.RankingsRequest
-import qh.hide
-import qh.put
+import repository.RaceRepository
+import repository.RankingRepository
+import repository.RankingResultsRequest
+import repository.RankingsRequest
+import livedata.hide
+import preferences.put
 import qh.safeApiCall
-import qh.valueOrNull
-import r4.notifyObservers
+import result.dataOrNull
+import livedata.notifyObservers
 import ud.LeaderObserver
 import fragmentsupport.FragmentObserver
 import fragmentsupport.Tracker
+import analytics.Analytics
 
 class RankingViewModel(
     val raceRepository: RaceRepository,
@@ -54,16 +55,16 @@ class RankingViewModel(
     /**
      * A null selection observes id -1 instead of leaving switchMap without a source.
      */
-    val rankingLive = rankingIdLive.switchMap { id -> raceRepository.observeRace(id ?: -1L).distinctUntilChanged() }
+    @JvmField val rankingLive = rankingIdLive.switchMap { id -> raceRepository.getRace(id ?: -1L).distinctUntilChanged() }
 
     private val rankings = MutableLiveData<List<Ranking>>()
     val rankingsLive = rankings.distinctUntilChanged()
 
     private val selectedRaceId = MutableLiveData<Long?>()
     private val raceIdLive = selectedRaceId.distinctUntilChanged()
-    val raceRankings = raceIdLive.switchMap { id -> rankingRepository.rankingDao.observeRanking(id ?: -1L) }
-    private val rankingDetails = raceIdLive.switchMap { id ->
-        rankingRepository.participantDao.observeParticipants(id ?: -1L).distinctUntilChanged()
+    @JvmField val raceRankings = raceIdLive.switchMap { id -> rankingRepository.rankingDao.observeRanking(id ?: -1L) }
+    @JvmField val rankingDetails = raceIdLive.switchMap { id ->
+        rankingRepository.filters.observeFilter(id ?: -1L).distinctUntilChanged()
     }
     val selectedRankingDetails = rankingDetails.map { it != null }
     /**
@@ -79,7 +80,7 @@ class RankingViewModel(
     val combinedLeader = combine(leaderLive, rankingLive)
     val leaderDetails = leaderLive.map { it != null }
 
-    private val raceState = MediatorLiveData<Pair<RaceEntity, RaceState>>()
+    val raceState = MediatorLiveData<Pair<RaceEntity, RaceState>>()
     val raceStateLive = raceState as LiveData<Pair<RaceEntity, RaceState>>
 
     private val loading = MutableLiveData(false)
@@ -93,7 +94,7 @@ class RankingViewModel(
         viewModelScope.launch(block = DefaultRankingLoader(this@RankingViewModel, null))
     }
 
-    fun getResultsForRanking(
+    fun loadResultsForRanking(
         raceId: Long,
         rankingId: Long,
         params: Map<String, String>
@@ -104,7 +105,7 @@ class RankingViewModel(
         resultsJob = viewModelScope.launch {
             showLoading()
             // Falls back to the stored results when the request gives nothing
-            val result = safeApiCall(RankingResultsRequest(rankingRepository, raceId, rankingId, params, null)).valueOrNull()
+            val result = safeApiCall(RankingResultsRequest(rankingRepository, raceId, rankingId, params)).dataOrNull()
                 ?: rankingRepository.resultsDao.getResults(rankingId, ActiveEventStore.getEventId())?.collection
             // A null result, from both the request and the store, clears participants and sets
             // leader and title to null.
@@ -121,7 +122,7 @@ class RankingViewModel(
     }
 
     fun mergeParticipants(list: RankingPagedCollection?, prepend: Boolean, reset: Boolean) {
-        val newList = list?.data.orEmpty()
+        val newList = list?.participants.orEmpty()
         // Clearing first makes reset drop the old rows, so existing 3 and new 2 give 2 rows;
         // without reset, appending gives 5.
         if (reset) participants.value = emptyList()
@@ -172,7 +173,7 @@ class RankingViewModel(
         viewModelScope.launch {
             showLoading()
             // Falls back to the stored rankings when the request gives nothing
-            val rankings = safeApiCall(RankingsRequest(rankingRepository, raceId, null)).valueOrNull()
+            val rankings = safeApiCall(RankingsRequest(rankingRepository, raceId)).dataOrNull()
                 ?: rankingRepository.rankingDao.getRankings(raceId)
             this@RankingViewModel.rankings.value = rankings
             // Only an empty list re-notifies participant observers and hides loading in this
@@ -182,5 +183,24 @@ class RankingViewModel(
                 hideLoading()
             }
         }
+    }
+
+    @JvmField
+    val analytics = Analytics(tracker)
+
+    private fun showLoading() {
+        loading.value = true
+    }
+
+    private fun hideLoading() {
+        loading.value = false
+    }
+
+    /** Appends the results page at [url]; no other load takes that page meanwhile, and a failed one can be retried. */
+    suspend fun fetchNextPage(url: String) {
+        nextPageUrl = null
+        val page = rankingRepository.getRankingPage(url).dataOrNull()
+        nextPageUrl = if (page != null) page.pagination?.links?.next else url
+        mergeParticipants(page, prepend = false, reset = false)
     }
 }

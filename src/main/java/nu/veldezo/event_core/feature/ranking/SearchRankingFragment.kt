@@ -12,12 +12,12 @@ import nu.veldezo.event_core.databinding.FragmentSearchRankingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.ranking.ui.SearchRankingAdapter
 import ranking.SearchRankingArgs
-import scope.fragmentLazy
-import scope.lifecycleScope
+import navigation.lazyNavigator
+import androidx.lifecycle.lifecycleScope
 import store.ActiveEventStore
-import util.observe
 import util.onTextChanged
-import util.viewBinding
+import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 
 /**
  * Handles searching in rankings
@@ -25,20 +25,20 @@ import util.viewBinding
 @AndroidEntryPoint
 class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_search_rankings) {
 
-    private val viewModel: SearchRankingViewModel by viewModels()
+    val viewModel: SearchRankingViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val fragmentLazy = fragmentLazy()
+    private val fragmentLazy = lazyNavigator()
 
     private val navArgs: SearchRankingArgs by navArgs()
 
-    private var adapter: SearchRankingAdapter? = null
+    @JvmField var adapter: SearchRankingAdapter? = null
 
     /**
      * This block clears the recycler's adapter and the held adapter together, so the adapter is
      * never left attached to a view while the field is null.
      */
-    private val binding: FragmentSearchRankingsBinding by viewBinding(FragmentSearchRankingsBinding::bind) {
+    val binding: FragmentSearchRankingsBinding by viewBinding(FragmentSearchRankingsBinding::bind) {
         recycler.adapter = null
         adapter = null
     }
@@ -130,6 +130,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
             // The adapter is built before this line, so the recycler receives the same instance
             // that the observers update.
             recycler.adapter = adapter
+            adapter?.onLoadMore = viewModel::loadNextPage
 
             // Trigger initial search results
             viewModel.getResultsForQuery(searchBar.text.toString(), true)
@@ -154,6 +155,8 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
             // As above, results arriving while the adapter is null are dropped rather than queued.
             adapter?.submitList(it)
         }
+        // Tell the adapter whether higher positions are left out and whether another page exists
+        viewModel.exposedResults.observe(viewLifecycleOwner, FragmentObserver(this, 22))
 
         // Search again when the main view model asks for a refresh
         mainViewModel.refreshEvent.observe(viewLifecycleOwner) {

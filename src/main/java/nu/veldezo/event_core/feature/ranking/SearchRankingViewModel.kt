@@ -10,11 +10,12 @@ import extensions.clear
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ranking.ui.PreviousPageLoader
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import repository.RaceRepository
 import repository.RankingRepository
-import util.dataOrNull
+import result.dataOrNull
 
 /**
  * Manages searching rankings
@@ -24,7 +25,7 @@ import util.dataOrNull
  *
  */
 class SearchRankingViewModel(
-    private val rankingRepository: RankingRepository,
+    val rankingRepository: RankingRepository,
     private val raceRepository: RaceRepository
 ) : BaseViewModel() {
 
@@ -45,7 +46,7 @@ class SearchRankingViewModel(
     val queryInput = MutableLiveData<String>()
 
     // Store the entire list of results here, searching again on every new search input
-    private val results = MediatorLiveData<List<Participant>>().also {
+    @JvmField val results = MediatorLiveData<List<Participant>>().also {
         // Every queryInput change searches with useDelay true, so typed input searches without the
         // 500 ms wait.
         it.addSource(queryInput) { _ ->
@@ -57,16 +58,18 @@ class SearchRankingViewModel(
     val exposedResults: LiveData<List<Participant>> = results
 
     // Keep track of the next ranking page pagination url
-    private var nextPageUrl: String? = null
+    @JvmField var nextPageUrl: String? = null
 
     // Keep track of a currently running search query job
     private var searchJob: Job? = null
-    private var currentQuery: String? = null
+    @JvmField var currentQuery: String? = null
 
     // Searches based on the search input query
     fun getResultsForQuery(query: String, useDelay: Boolean) {
         // Any earlier search is cancelled first, so only the newest job is held in searchJob.
         searchJob?.cancel()
+        pageJob?.cancel()
+        currentQuery = query.ifEmpty { null }
         searchJob = viewModelScope.launch {
             // Wait before searching unless useDelay is set
             if (!useDelay) {
@@ -119,5 +122,34 @@ class SearchRankingViewModel(
 
         // A new list instance is assigned, so observers always receive a changed value.
         results.value = mergedList
+    }
+
+    /** True while a search or a further page loads. */
+    val loading = MutableLiveData(false)
+
+    private var pageJob: Job? = null
+
+    private fun startLoading() {
+        loading.value = true
+    }
+
+    private fun stopLoading() {
+        loading.value = false
+    }
+
+    /** Searches [query]; null searches the whole ranking. */
+    fun search(query: String?, useDelay: Boolean) = getResultsForQuery(query.orEmpty(), useDelay)
+
+    /** Appends the next page of results, if there is one and none is loading. */
+    fun loadNextPage() {
+        val url = nextPageUrl ?: return
+        if (pageJob?.isActive == true) return
+        pageJob = viewModelScope.launch { PreviousPageLoader(this@SearchRankingViewModel, url).load() }
+    }
+
+    companion object {
+        /** Merges a further page into [viewModel]'s results: after them when [scrollDown], else before them. */
+        fun mergeResults(viewModel: SearchRankingViewModel, data: RankingPagedCollection, scrollDown: Boolean) =
+            viewModel.mergeResults(data, prepend = !scrollDown)
     }
 }

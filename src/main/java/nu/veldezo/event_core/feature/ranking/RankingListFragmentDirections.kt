@@ -1,0 +1,21 @@
+package nu.veldezo.event_core.feature.ranking
+
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import events.tracx.halvemarathonrotterdam.R
+
+/** The rankings list's directions (Safe Args' class, by hand). */
+object RankingListFragmentDirections {
+    /** The global action to a participant's detail, with the race and the ranking filter it was found with. */
+    fun toParticipantDetail(raceId: Long, participantId: Long, selectedFilterId: Long): NavDirections = object : NavDirections {
+        override fun getActionId() = R.id.action_global_participant_detail_fragment
+        override fun getArguments() =
+            bundleOf("raceId" to raceId, "participantId" to participantId, "selectedFilterId" to selectedFilterId)
+    }
+}
+
+/** Options for navigating from this clicked view: the back stack is popped up to [destinationId], which stays. */
+fun View.asPopUpTo(@IdRes destinationId: Int): NavOptions = NavOptions.Builder().setPopUpTo(destinationId, false).build()

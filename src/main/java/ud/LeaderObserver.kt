@@ -1,0 +1,21 @@
+package ud
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.ranking.ui.AutoUpdateStatsCoroutine
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.feature.ranking.RankingViewModel
+
+/** RankingViewModel's observers by case; 21: while a leader and its race are known, their live stats go to raceState. */
+class LeaderObserver(private val viewModel: RankingViewModel, private val case: Int) : Observer<Pair<Participant?, Race?>> {
+
+    override fun onChanged(value: Pair<Participant?, Race?>?) {
+        require(case == 21) { "No LeaderObserver case $case" }
+        viewModel.loadJob?.cancel()
+        val leader = value?.first ?: return
+        val race = value.second ?: return
+        viewModel.loadJob = viewModel.viewModelScope.launch { AutoUpdateStatsCoroutine(viewModel, leader, race).run() }
+    }
+}
