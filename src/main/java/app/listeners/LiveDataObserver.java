@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import kh.f_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import nu.veldezo.sportid.image.ImageActivity;
@@ -18,6 +16,7 @@ import nu.veldezo.sportid.password.change.MaterialChangePasswordFragment;
 import nu.veldezo.sportid.password.change.VeldezoChangePasswordFragment;
 import nu.veldezo.sportid.password.forgot.VeldezoForgotPasswordFragment;
 import nu.veldezo.sportid.register.RegisterActivity;
+import nu.veldezo.sportid.register.RegisterController;
 import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 
 /**
@@ -173,7 +172,7 @@ public final class LiveDataObserver implements Observer {
                 Integer value = (Integer) o;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((f_2) activity.controller.getValue()).g();
+                ((RegisterController) activity.controller.getValue()).showStep();
                 break;
             default:
                 VeldezoRegisterFragment registerFragment = (VeldezoRegisterFragment) target;

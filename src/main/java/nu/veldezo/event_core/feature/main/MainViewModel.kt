@@ -8,6 +8,7 @@ class MainViewModel : ViewModel() {
 
     /** The id of the nav destination on screen. */
     val currentFragment = MutableLiveData<Int>()
+    val profile = MutableLiveData<nu.veldezo.event_core.data.model.Profile?>()
 
     /** Set when the screens on show should load their data again. */
     val refreshEvent = MutableLiveData<Unit>()
