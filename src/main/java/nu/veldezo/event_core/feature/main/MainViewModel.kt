@@ -37,4 +37,7 @@ class MainViewModel @Inject constructor(private val participantsRepository: Part
             if (refresh) participantsRepository.refreshFollowing()
         }
     }
+
+    /** Set when the screens on show should load their data again. */
+    val refreshEvent = MutableLiveData<Unit>()
 }
