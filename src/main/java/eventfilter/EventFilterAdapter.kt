@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.color.MaterialColors
-import databinding.ItemEventFilterCountryBinding
-import databinding.ItemEventFilterDateRangeBinding
-import databinding.ItemEventFilterDistanceBinding
-import databinding.ItemEventFilterRaceStateBinding
-import databinding.ItemEventFilterSportBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterCountryBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterDateRangeBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterDistanceBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterRaceStateBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterSportBinding
 import events.tracx.halvemarathonrotterdam.R
 import extensions.afterTextChanged
 import filterholders.CountryFilterViewHolder
@@ -29,7 +29,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import kotlin.math.max
 import kotlin.math.min
-import nl.darkbyte.country_data.model.Country
+import countries.Country
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
@@ -43,7 +43,7 @@ import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 class EventFilterAdapter(
 	private val fragmentManager: FragmentManager,
 	private val supportedSports: List<Sport>,
-	private val expandable: Boolean,
+	@JvmField val expandable: Boolean,
 	private val onFilterChanged: (EventFilterState) -> Unit
 ) :
 	ListAdapter<EventFilterItem<*>, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
@@ -52,8 +52,9 @@ class EventFilterAdapter(
 	 * Every callback copies this state, and the adapter never assigns it. Unless the owner stores
 	 * each new state here, a second change would start from the old one and drop the first.
 	 */
+	@JvmField
 	var currentFilter = EventFilterState()
-	private val selectedKeys = arrayListOf<EventFilterKey>()
+	@JvmField val selectedKeys = arrayListOf<EventFilterKey>()
 
 	// Toggles whether the filter with the given key is expanded
 	private val onExpanded: (EventFilterKey) -> Unit = { key ->
@@ -289,7 +290,7 @@ class EventFilterAdapter(
 				holder.binding.editText.setOnClickListener {
 					holder.onCountryClicked()
 				}
-				holder.binding.editText.setText(castItem.selected?.a() ?: "")
+				holder.binding.editText.setText(castItem.selected?.name ?: "")
 
 				holder.binding.editText.afterTextChanged {
 					holder.onCountryChanged(it)
@@ -318,8 +319,8 @@ class EventFilterAdapter(
 				val castItem = currentItem as EventFilterItem<List<Int>?>
 
 				holder.binding.slider.apply {
-					g()
-					h()
+					clearOnChangeListeners()
+					clearOnSliderTouchListeners()
 					thumbTintList = ColorStateList.valueOf(
 						MaterialColors.getColor(
 							this,
@@ -333,12 +334,12 @@ class EventFilterAdapter(
 					valueFrom = 1f
 					valueTo = 200f
 
-					a(
+					addOnSliderTouchListener(
 						holder.onSliderStarted(
 							this
 						)
 					)
-					b(
+					addOnSliderTouchListener(
 						holder.onSliderStopped()
 					)
 				}

@@ -2,7 +2,6 @@ package nu.veldezo.event_core
 
 import android.os.Looper.getMainLooper
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.splash.SplashActivity
@@ -28,8 +27,7 @@ class StartTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(getMainLooper()).idle()
-        val rows = main.findViewById<RecyclerView>(R.id.recycler)
-        assertTrue(rows.adapter!!.itemCount > 0)
-        assertEquals(R.id.settingsFeaturesFragment, main.viewModel.currentFragment.value)
+        assertEquals(R.id.explore, main.viewModel.currentFragment.value)
+        assertTrue(main.findViewById<TextView>(R.id.events).isShown)
     }
 }

@@ -6,30 +6,38 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import binding.viewBinding
+import extensions.viewBinding
 import com.google.android.material.color.MaterialColors
 import dagger.hilt.android.AndroidEntryPoint
+import extensions.eventScope
+import extensions.observeEvent
 import events.tracx.halvemarathonrotterdam.R
 import navigation.lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
+import nu.veldezo.event_core.feature.event.EventFragmentArgs
+import nu.veldezo.event_core.feature.event.EventFragmentV2Args
 import nu.veldezo.event_core.feature.main.MainViewModel
+import observers.SwitchObserver
 
 @AndroidEntryPoint
 class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_events) {
 
-    private val binding by viewBinding(FragmentSavedEventsBinding::bind)
+    val binding by viewBinding(FragmentSavedEventsBinding::bind)
 
-    private val viewModel: SavedEventsViewModel by viewModels()
+    val viewModel: SavedEventsViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val navigator by lazyNavigator()
 
+    @JvmField
+    val navController = eventScope()
+
     /**
      * Assigned in onViewCreated before the savedEvents observer is registered, because that
      * observer calls submitList on it.
      */
-    private lateinit var eventsAdapter: EventsAdapter
+    lateinit var eventsAdapter: EventsAdapter
 
     /**
      * Reloads every time the fragment returns to the foreground, which also covers coming back
@@ -112,5 +120,8 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
             // Show the empty state only when there are no saved events
             binding.emptyState.isVisible = events.isEmpty()
         }
+
+        // Count each save or unsave made elsewhere in the app
+        mainViewModel.savedEventChanged.observeEvent(viewLifecycleOwner, SwitchObserver(this, 21)::onChanged)
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.Pagination
 import repository.EventRepository
+import result.dataOrNull
 import javax.inject.Inject
 
 @HiltViewModel
@@ -16,7 +17,8 @@ class SavedEventsViewModel @Inject constructor(
     private val eventRepository: EventRepository
 ) : BaseViewModel() {
 
-    private var pagination: Pagination? = null
+    @JvmField
+    var pagination: Pagination? = null
 
     private val _eventsAmount = MutableLiveData<Int>()
     val eventsAmount: MutableLiveData<Int> = _eventsAmount
@@ -32,8 +34,14 @@ class SavedEventsViewModel @Inject constructor(
         // Each call starts a new coroutine, so overlapping refreshes are not merged. The work is
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch {
+            startLoading()
             pagination = null
             eventRepository.refreshSavedEvents()
+                .dataOrNull()?.let { page ->
+                    pagination = page.pagination
+                    _eventsAmount.value = page.pagination?.total ?: page.items.size
+                }
+            stopLoading()
         }
     }
 }

@@ -1,0 +1,18 @@
+package eventlist
+
+import adapter.EventsAdapter
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import events.tracx.halvemarathonrotterdam.R
+import nu.veldezo.event_core.feature.event.EventFragmentArgs
+import nu.veldezo.event_core.feature.main.MainViewModel
+
+/** An events list of this screen: an event opens its page, the star saves it, the info button opens its detail sheet. */
+fun Fragment.eventListAdapter(mainViewModel: MainViewModel, onLoadMore: () -> Unit = {}) = EventsAdapter(
+    isCapped = false,
+    onEventClick = { findNavController().navigate(R.id.eventFragment, EventFragmentArgs(it).toBundle()) },
+    onEventSaveClick = mainViewModel::toggleSavedEvent,
+    onMoreInfoClick = { findNavController().navigate(R.id.eventDetailBottomSheetFragment, bundleOf("eventId" to it.id)) },
+    onLoadMore = onLoadMore,
+)

@@ -1,0 +1,15 @@
+package eventloading
+
+import filters.EventFilterState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel
+
+/** Loads the map's events for the filter [state] and the current query (the compiled suspend lambda; [completion] is unused). */
+class EventLoadCoroutine(
+    private val viewModel: EventsFilterMapViewModel,
+    private val state: EventFilterState,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.load(viewModel.query.value, state)
+}

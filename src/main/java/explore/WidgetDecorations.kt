@@ -1,0 +1,23 @@
+package explore
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import events.tracx.halvemarathonrotterdam.R
+import nu.veldezo.event_core.feature.explore.ExploreFragment
+
+/** Space after and below each shortcut of the two-row grid. */
+class GridWidgetDecoration(fragment: ExploreFragment) : RecyclerView.ItemDecoration() {
+    private val space = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general) / 2
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) =
+        outRect.set(0, 0, space, space)
+}
+
+/** Space between the shortcuts of the single row. */
+class LinearWidgetDecoration(fragment: ExploreFragment) : RecyclerView.ItemDecoration() {
+    private val space = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general) / 2
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) =
+        outRect.set(0, 0, if (parent.getChildAdapterPosition(view) == state.itemCount - 1) 0 else space, 0)
+}

@@ -1,0 +1,53 @@
+package filterholders
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import eventfilter.SportToggleItem
+import java.time.format.DateTimeFormatter
+import nu.veldezo.event_core.components.SportChip
+import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
+
+/** A row of checkable chips, one per item; a click reports the item. */
+abstract class FilterChipAdapter<T : Any>(private val onClick: (T) -> Unit) : ListAdapter<T, RecyclerView.ViewHolder>(
+    object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+    }
+) {
+    /** Labels [chip] and checks it when [item] is on. */
+    abstract fun bind(chip: Chip, item: T)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(SportChip(parent.context).apply { isCheckable = true }) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        bind(holder.itemView as Chip, item)
+        holder.itemView.setOnClickListener { onClick(item) }
+    }
+}
+
+/** The sports of the sport filter. */
+class SportToggleAdapter(onClick: (SportToggleItem) -> Unit) : FilterChipAdapter<SportToggleItem>(onClick) {
+    override fun bind(chip: Chip, item: SportToggleItem) {
+        (chip as SportChip).setSport(item.sport)
+        chip.isChecked = item.enabled
+    }
+}
+
+/** The preset date ranges (the quarters); [preSelectedRange] is checked. */
+class DateRangeAdapter(onClick: (DateRange) -> Unit) : FilterChipAdapter<DateRange>(onClick) {
+    var preSelectedRange: DateRange? = null
+
+    override fun bind(chip: Chip, item: DateRange) {
+        chip.text = listOfNotNull(item.startTime, item.endTime).joinToString(" – ") { it.format(MONTH) }
+        chip.isChecked = item == preSelectedRange
+    }
+
+    private companion object {
+        val MONTH: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM")
+    }
+}

@@ -1,0 +1,117 @@
+package filterholders
+
+import android.content.res.ColorStateList
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.slider.RangeSlider
+import countries.Country
+import eventfilter.SportToggleItem
+import events.tracx.halvemarathonrotterdam.R
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.data.model.Sport
+import nu.veldezo.event_core.databinding.ItemEventFilterCountryBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterDateRangeBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterDistanceBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterRaceStateBinding
+import nu.veldezo.event_core.databinding.ItemEventFilterSportBinding
+import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
+import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
+
+/** The sport filter: a chip per sport. */
+class SportFilterViewHolder(
+    val binding: ItemEventFilterSportBinding,
+    val supportedSports: List<Sport>,
+    val onExpanded: (EventFilterKey) -> Unit,
+    onSportToggled: (SportToggleItem) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+    val adapter = SportToggleAdapter(onSportToggled).also { binding.sportRecycler.adapter = it }
+}
+
+/** The date filter: the quarters of this year, or a range picked in a date picker. */
+class DateRangeFilterViewHolder(
+    val binding: ItemEventFilterDateRangeBinding,
+    val showDatePicker: (DialogFragment) -> Unit,
+    val onExpanded: (EventFilterKey) -> Unit,
+    val onRangeChanged: (DateRange?) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+    val adapter = DateRangeAdapter { range -> onRangeChanged(range.takeIf { it != adapter.preSelectedRange }) }
+        .also { binding.rangeRecycler.adapter = it }
+
+    /** A range picker showing [start] to [end]; the picked days (whole days, UTC) become the date filter. */
+    fun createDatePicker(start: ZonedDateTime?, end: ZonedDateTime?): DialogFragment {
+        val builder = MaterialDatePicker.Builder.dateRangePicker()
+        if (start != null) builder.setSelection(androidx.core.util.Pair(start.millis(), end?.millis()))
+        return builder.build().apply {
+            addOnPositiveButtonClickListener { days ->
+                onRangeChanged(DateRange(utc(days.first), days.second?.let { utc(it).plusDays(1).minusSeconds(1) }, isCustom = false))
+            }
+        }
+    }
+
+    private fun ZonedDateTime.millis() = toInstant().toEpochMilli()
+
+    private fun utc(millis: Long) = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC)
+}
+
+/** The country filter: a field that opens the list of countries. */
+class CountryFilterViewHolder(
+    val binding: ItemEventFilterCountryBinding,
+    private val onCountryChanged: (Country?) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun onCountryClicked() {
+        val countries = Country.all()
+        MaterialAlertDialogBuilder(binding.root.context)
+            .setItems(countries.map { it.name }.toTypedArray()) { _, which -> onCountryChanged(countries[which]) }
+            .show()
+    }
+
+    /** Selects the country named [name], if there is one. */
+    fun onCountryChanged(name: String) {
+        Country.all().find { it.name.equals(name, ignoreCase = true) }?.let(onCountryChanged::invoke)
+    }
+
+    fun onClearCountry() = onCountryChanged.invoke(null)
+}
+
+/** The distance filter: a km range on a slider, reported when the user lets go of it. */
+class DistanceFilterViewHolder(
+    val binding: ItemEventFilterDistanceBinding,
+    private val onDistanceChanged: (List<Int>?) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /** Shows [slider]'s thumbs as active while the user drags them. */
+    fun onSliderStarted(slider: RangeSlider) = object : RangeSlider.OnSliderTouchListener {
+        override fun onStartTrackingTouch(touched: RangeSlider) {
+            slider.thumbTintList = ColorStateList.valueOf(MaterialColors.getColor(slider, R.attr.colorPrimary))
+        }
+
+        override fun onStopTrackingTouch(touched: RangeSlider) = Unit
+    }
+
+    /** Reports the range; the slider's whole range is no filter. */
+    fun onSliderStopped() = object : RangeSlider.OnSliderTouchListener {
+        override fun onStartTrackingTouch(touched: RangeSlider) = Unit
+
+        override fun onStopTrackingTouch(touched: RangeSlider) {
+            val range = touched.values.map { it.toInt() }
+            onDistanceChanged(range.takeIf { it != listOf(touched.valueFrom.toInt(), touched.valueTo.toInt()) })
+        }
+    }
+}
+
+/** The finished-events filter: a switch. */
+class RaceStateFilterViewHolder(
+    val binding: ItemEventFilterRaceStateBinding,
+    private val onRaceStateChanged: (List<RaceState>?) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /** On: only finished events; off: no filter. */
+    fun onRaceStateChanged(finished: Boolean) = onRaceStateChanged.invoke(if (finished) listOf(RaceState.AFTER) else null)
+}

@@ -1,0 +1,56 @@
+package nu.veldezo.event_core.feature.email_validation
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.halvemarathonrotterdam.R
+import extensions.viewBinding
+import fragmentsupport.FragmentObserver
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.databinding.FragmentEmailValidationBinding
+import observers.SwitchObserver
+import repository.ProfileRepository
+import result.dataOrNull
+import scopes.lazyRefreshTrigger
+
+/** Asks the user to confirm their email address by its link; confirming refreshes the screen below and closes. */
+@AndroidEntryPoint
+class EmailValidationFragment : Hilt_EmailValidationFragment(R.layout.fragment_email_validation) {
+
+    val binding by viewBinding(FragmentEmailValidationBinding::bind)
+    private val viewModel: EmailValidationViewModel by viewModels()
+
+    @JvmField
+    val refreshTriggerLazy = lazyRefreshTrigger(this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.confirmButton.setOnClickListener { viewModel.confirm() }
+        binding.resendButton.setOnClickListener { viewModel.resend() }
+        viewModel.isLoading.observe(viewLifecycleOwner, FragmentObserver(this, 1))
+        viewModel.confirmed.observe(viewLifecycleOwner, SwitchObserver(this, 0))
+        viewModel.confirmed.observe(viewLifecycleOwner) { refreshTriggerLazy.value.goBack() }
+    }
+}
+
+/** Checks the profile after the user followed the link, or has the validation mail sent again. */
+class EmailValidationViewModel @Inject constructor(private val profileRepository: ProfileRepository) : BaseViewModel() {
+    val confirmed = MutableLiveData<Boolean>()
+
+    fun confirm() = call { profileRepository.refresh().dataOrNull()?.let { confirmed.value = true } }
+
+    /** Sets the same address again, which has the server send the validation mail once more. */
+    fun resend() = call { profileRepository.updateProfile("email" to profileRepository.profile.value?.email) }
+
+    private fun call(block: suspend () -> Unit) {
+        viewModelScope.launch {
+            startLoading()
+            block()
+            stopLoading()
+        }
+    }
+}

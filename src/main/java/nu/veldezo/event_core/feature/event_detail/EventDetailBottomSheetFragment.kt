@@ -1,0 +1,104 @@
+package nu.veldezo.event_core.feature.event_detail
+
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.animation.doOnEnd
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.navigation.fragment.navArgs
+import app.observers.DispatchingObserver
+import app.observers.ReadMoreClickListener
+import app.observers.ViewClickDispatcher
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.halvemarathonrotterdam.R
+import extensions.eventScope
+import extensions.viewBinding
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import javax.inject.Inject
+import network.ApiService
+import nu.veldezo.event_core.databinding.FragmentEventDetailBinding
+import observers.SwitchObserver
+import qh.safeApiCall
+import repository.EventRepository
+import result.dataOrNull
+
+/** An event at a glance: its races on a map, date and place, sports and programme; the button opens the event. */
+@AndroidEntryPoint
+class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.layout.fragment_event_detail) {
+
+    @Inject
+    lateinit var dependency: ApiService
+
+    val binding by viewBinding(FragmentEventDetailBinding::bind)
+    val viewModel: EventDetailViewModel by viewModels()
+
+    @JvmField
+    val args = navArgs<EventDetailBottomSheetFragmentArgs>()
+
+    @JvmField
+    val navController = eventScope()
+
+    @JvmField
+    var googleMap: GoogleMap? = null
+
+    /** The event's races, loaded once for this sheet. */
+    private val races by lazy { liveData { safeApiCall { dependency.races(args.value.eventId) }.dataOrNull()?.let { emit(it) } } }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map ->
+            googleMap = map
+            races.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
+        }
+        binding.openButton.setOnClickListener(ViewClickDispatcher(this, 0))
+        viewModel.event.observe(viewLifecycleOwner) { event ->
+            binding.name.text = event.name
+            binding.details.text = listOfNotNull(event.startDate?.format(DATE), event.city).joinToString(" · ")
+        }
+        viewModel.sports.observe(viewLifecycleOwner, SwitchObserver(this, 1))
+        races.observe(viewLifecycleOwner) { list ->
+            binding.description.text = list.joinToString("\n") { "${it.name} · ${it.displayDistance} · ${it.startTime.format(TIME)}" }
+            binding.description.post { showReadMore(binding.description) }
+        }
+    }
+
+    /** Collapses a [description] longer than three lines, with the button that expands it. */
+    private fun showReadMore(description: TextView) {
+        val lines = description.lineCount
+        binding.readMoreButton.isVisible = lines > 3
+        if (lines > 3) binding.readMoreButton.setOnClickListener(ReadMoreClickListener(description, lines, this))
+    }
+
+    /** Shows [lines] lines of [textView], animating its height to [height] pixels. */
+    fun animateTextView(textView: TextView, lines: Int, height: Int) {
+        if (lines > textView.maxLines) textView.maxLines = lines
+        ValueAnimator.ofInt(textView.measuredHeight, height).apply {
+            addUpdateListener { textView.height = it.animatedValue as Int }
+            doOnEnd {
+                textView.minHeight = 0
+                textView.maxLines = lines
+            }
+            start()
+        }
+    }
+
+    private companion object {
+        val DATE: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+        val TIME: DateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
+    }
+}
+
+/** The event of the detail sheet (argument `eventId`) and its sports. */
+class EventDetailViewModel @Inject constructor(handle: SavedStateHandle, eventRepository: EventRepository) : ViewModel() {
+    @JvmField
+    val event = liveData { eventRepository.getEvent(handle["eventId"] ?: -1L).dataOrNull()?.let { emit(it) } }
+    val sports = event.map { it.sports }
+}

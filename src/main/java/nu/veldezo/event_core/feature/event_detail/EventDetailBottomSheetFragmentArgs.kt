@@ -1,0 +1,12 @@
+package nu.veldezo.event_core.feature.event_detail
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** The detail sheet's argument: the event's id. */
+class EventDetailBottomSheetFragmentArgs(@JvmField val eventId: Long) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = EventDetailBottomSheetFragmentArgs(bundle.getLong("eventId"))
+    }
+}

@@ -1,0 +1,12 @@
+package viewupdaters
+
+import android.view.View
+import com.google.android.material.chip.Chip
+import store.ActiveEventStore
+
+/** Outlines a chip in the active event's colour. */
+object ViewUpdater : (View) -> Unit {
+    override fun invoke(view: View) {
+        (view as? Chip)?.chipStrokeColor = ActiveEventStore.tintList()
+    }
+}
