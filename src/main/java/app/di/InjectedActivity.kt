@@ -1,0 +1,17 @@
+package app.di
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import nu.veldezo.event_core.EventApplication
+
+/** Base of the app's activities: the activity's ActivityInjector from the app's graph; the graph's view models. */
+abstract class InjectedActivity : AppCompatActivity() {
+
+    val activityInjector by lazy {
+        val graph = (application as EventApplication).applicationComponent
+        ActivityComponent(graph).activityComponentBuilder().activity(this).build() as ActivityInjector
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        activityInjector.viewModelFactory(this, intent?.extras)
+}

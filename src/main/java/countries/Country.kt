@@ -1,0 +1,13 @@
+package countries
+
+import java.util.Locale
+
+/** A country by ISO code, named in the device language. */
+data class Country(val code: String = "") {
+    val name: String
+        get() = Locale("", code).displayCountry
+
+    companion object {
+        fun all(): List<Country> = Locale.getISOCountries().map(::Country).sortedBy { it.name }
+    }
+}
