@@ -40,7 +40,7 @@ class DateRangeFilterViewHolder(
     val onExpanded: (EventFilterKey) -> Unit,
     val onRangeChanged: (DateRange?) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
-    val adapter = DateRangeAdapter { range -> onRangeChanged(range.takeIf { it != adapter.preSelectedRange }) }
+    val adapter: DateRangeAdapter = DateRangeAdapter { range -> onRangeChanged(range.takeIf { it != adapter.preSelectedRange }) }
         .also { binding.rangeRecycler.adapter = it }
 
     /** A range picker showing [start] to [end]; the picked days (whole days, UTC) become the date filter. */

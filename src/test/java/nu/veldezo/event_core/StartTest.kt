@@ -28,6 +28,6 @@ class StartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(getMainLooper()).idle()
         assertEquals(R.id.explore, main.viewModel.currentFragment.value)
-        assertTrue(main.findViewById<TextView>(R.id.events).isShown)
+        assertTrue(main.findViewById<TextView>(R.id.other_events).isShown)
     }
 }

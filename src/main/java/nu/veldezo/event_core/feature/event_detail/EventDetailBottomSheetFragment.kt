@@ -16,7 +16,6 @@ import app.observers.DispatchingObserver
 import app.observers.ReadMoreClickListener
 import app.observers.ViewClickDispatcher
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.eventScope
@@ -54,7 +53,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     private val races by lazy { liveData { safeApiCall { dependency.races(args.value.eventId) }.dataOrNull()?.let { emit(it) } } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map ->
+        binding.map.getMapAsync { map ->
             googleMap = map
             races.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
         }

@@ -1,9 +1,8 @@
 package nu.veldezo.event_core.feature.event_detail
 
-import app.di.FragmentInjector
 import app.di.InjectedBottomSheet
 
 /** Base of EventDetailBottomSheetFragment (Hilt's generated class, by hand): fills `dependency`. */
 abstract class Hilt_EventDetailBottomSheetFragment(layoutId: Int) : InjectedBottomSheet(layoutId) {
-    override fun inject(component: Any) = (component as FragmentInjector).injectEventDetail(this as EventDetailBottomSheetFragment)
+    override fun inject(component: Any) = (component as app.observers.EventDetailCallback).injectEventDetail(this as EventDetailBottomSheetFragment)
 }

@@ -9,7 +9,6 @@ import androidx.navigation.fragment.findNavController
 import app.observers.DispatchingObserver
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,7 +31,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_e
     private var googleMap: GoogleMap? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map ->
+        binding.map.getMapAsync { map ->
             googleMap = map
             map.setOnMarkerClickListener { marker ->
                 findNavController().navigate(R.id.eventDetailBottomSheetFragment, bundleOf("eventId" to marker.tag))

@@ -1,9 +1,8 @@
 package nu.veldezo.event_core.feature.events_overview
 
-import app.di.FragmentInjector
 import app.di.InjectedFragment
 
 /** Base of EventsOverviewFragment (Hilt's generated class, by hand): fills `dependency`. */
 abstract class Hilt_EventsOverviewFragment(layoutId: Int) : InjectedFragment(layoutId) {
-    override fun inject(component: Any) = (component as FragmentInjector).injectEventsOverview(this as EventsOverviewFragment)
+    override fun inject(component: Any) = (component as ge.g_2).injectEventsOverview(this as EventsOverviewFragment)
 }

@@ -52,7 +52,7 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore) {
         binding.widgetRecycler.adapter = shortcutAdapter
         binding.shortcutsHeader.setOnClickListener { navController.navigate(R.id.shortcutListFragment) }
         binding.favorites.setOnClickListener(ViewClickDispatcher(this, 3))
-        binding.events.setOnClickListener { navController.navigate(R.id.eventsFragment) }
+        binding.otherEvents.setOnClickListener { navController.navigate(R.id.eventsFragment) }
         viewModel.header.observe(viewLifecycleOwner, FragmentObserver(this, 7))
         viewModel.shortcuts.observe(viewLifecycleOwner, DispatchingObserver(this, 4))
     }
