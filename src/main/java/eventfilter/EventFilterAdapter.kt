@@ -63,6 +63,7 @@ class EventFilterAdapter(
 		} else {
 			selectedKeys.add(key)
 		}
+		notifyItemChanged(currentList.indexOfFirst { it.key == key })
 	}
 
 	/**

@@ -20,6 +20,6 @@ class AboutBottomSheetFragment : Hilt_AboutBottomSheetFragment(R.layout.fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val context = requireContext()
-        binding.version.text = getString(R.string.about_version, context.packageManager.getPackageInfo(context.packageName, 0).versionName)
+        binding.version.text = context.packageManager.getPackageInfo(context.packageName, 0).versionName?.let { getString(R.string.about_version, it) }
     }
 }

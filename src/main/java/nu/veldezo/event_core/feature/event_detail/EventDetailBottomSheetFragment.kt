@@ -49,13 +49,10 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     @JvmField
     var googleMap: GoogleMap? = null
 
-    /** The event's races, loaded once for this sheet. */
-    private val races by lazy { liveData { safeApiCall { dependency.races(args.value.eventId) }.dataOrNull()?.let { emit(it) } } }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.map.getMapAsync { map ->
             googleMap = map
-            races.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
+            viewModel.races.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
         }
         binding.openButton.setOnClickListener(ViewClickDispatcher(this, 0))
         viewModel.event.observe(viewLifecycleOwner) { event ->
@@ -63,7 +60,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
             binding.details.text = listOfNotNull(event.startDate?.format(DATE), event.city).joinToString(" · ")
         }
         viewModel.sports.observe(viewLifecycleOwner, SwitchObserver(this, 1))
-        races.observe(viewLifecycleOwner) { list ->
+        viewModel.races.observe(viewLifecycleOwner) { list ->
             binding.description.text = list.joinToString("\n") { "${it.name} · ${it.displayDistance} · ${it.startTime.format(TIME)}" }
             binding.description.post { showReadMore(binding.description) }
         }
@@ -95,9 +92,12 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     }
 }
 
-/** The event of the detail sheet (argument `eventId`) and its sports. */
-class EventDetailViewModel @Inject constructor(handle: SavedStateHandle, eventRepository: EventRepository) : ViewModel() {
+/** The event of the detail sheet (argument `eventId`), its sports and its races. */
+class EventDetailViewModel @Inject constructor(handle: SavedStateHandle, eventRepository: EventRepository, api: ApiService) : ViewModel() {
+    private val eventId: Long = handle["eventId"] ?: -1L
+
     @JvmField
-    val event = liveData { eventRepository.getEvent(handle["eventId"] ?: -1L).dataOrNull()?.let { emit(it) } }
+    val event = liveData { eventRepository.getEvent(eventId).dataOrNull()?.let { emit(it) } }
     val sports = event.map { it.sports }
+    val races = liveData { safeApiCall { api.races(eventId) }.dataOrNull()?.let { emit(it) } }
 }
