@@ -1,6 +1,7 @@
 package nu.veldezo.event_core
 
 import android.os.Looper.getMainLooper
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import events.tracx.halvemarathonrotterdam.R
@@ -23,6 +24,7 @@ class SettingsFeaturesTest {
     @Test
     fun tappingARowTurnsTheFeatureOnAndOffAndSavesIt() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.settingsFeaturesFragment)
         shadowOf(getMainLooper()).idle()
         val recycler = main.findViewById<RecyclerView>(R.id.recycler)
         recycler.measure(0, 0)
