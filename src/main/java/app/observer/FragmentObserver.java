@@ -265,7 +265,7 @@ public final class FragmentObserver implements Observer {
                 // Both flags are always assigned, so this equals currentValid && newValid. The
                 // change request starts only when both checks pass.
                 if (!CollectionsKt.listOf(results).contains(Boolean.FALSE)) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordJob(model, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordJob(model));
                 }
             }
             case 10 -> {

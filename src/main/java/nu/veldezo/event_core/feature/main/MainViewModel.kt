@@ -31,4 +31,6 @@ class MainViewModel @Inject constructor(private val eventRepository: EventReposi
             }
         }
     }
+
+    val profile = MutableLiveData<nu.veldezo.event_core.data.model.Profile?>()
 }
