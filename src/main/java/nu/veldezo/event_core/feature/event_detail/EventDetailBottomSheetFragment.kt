@@ -62,15 +62,15 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         viewModel.sports.observe(viewLifecycleOwner, SwitchObserver(this, 1))
         viewModel.races.observe(viewLifecycleOwner) { list ->
             binding.description.text = list.joinToString("\n") { "${it.name} · ${it.displayDistance} · ${it.startTime.format(TIME)}" }
-            binding.description.post { showReadMore(binding.description) }
+            showReadMore(binding.description, binding.readMoreButton)
         }
     }
 
-    /** Collapses a [description] longer than three lines, with the button that expands it. */
-    private fun showReadMore(description: TextView) {
+    /** Once laid out, a [description] longer than three lines gets the [readMore] button that expands it. */
+    private fun showReadMore(description: TextView, readMore: View) = description.post {
         val lines = description.lineCount
-        binding.readMoreButton.isVisible = lines > 3
-        if (lines > 3) binding.readMoreButton.setOnClickListener(ReadMoreClickListener(description, lines, this))
+        readMore.isVisible = lines > 3
+        if (lines > 3) readMore.setOnClickListener(ReadMoreClickListener(description, lines, this))
     }
 
     /** Shows [lines] lines of [textView], animating its height to [height] pixels. */
