@@ -31,6 +31,4 @@ class MainViewModel @Inject constructor(private val eventRepository: EventReposi
             }
         }
     }
-
-    val profile = MutableLiveData<nu.veldezo.event_core.data.model.Profile?>()
 }
