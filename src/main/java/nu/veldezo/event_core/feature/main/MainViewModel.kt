@@ -7,12 +7,19 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import liveevents.EventLiveData
+import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
+import repository.EventRepository
 import repository.ParticipantsRepository
+import result.dataOrNull
 import store.ActiveEventStore
 
 /** The activity-scoped state that the screens share. */
-class MainViewModel @Inject constructor(private val participantsRepository: ParticipantsRepository) : ViewModel() {
+class MainViewModel @Inject constructor(
+    private val participantsRepository: ParticipantsRepository,
+    private val eventRepository: EventRepository
+) : ViewModel() {
 
     /** The id of the nav destination on screen. */
     val currentFragment = MutableLiveData<Int>()
@@ -40,4 +47,20 @@ class MainViewModel @Inject constructor(private val participantsRepository: Part
 
     /** Set when the screens on show should load their data again. */
     val refreshEvent = MutableLiveData<Unit>()
+
+    /** The time the saved events last changed. */
+    val lastUpdated = MutableLiveData<Long>()
+
+    /** Each event whose saved state changed, as the server now has it. */
+    val savedEventChanged = EventLiveData<Event>()
+
+    /** Saves the event, or unsaves it when it is saved. */
+    fun toggleSavedEvent(event: Event) {
+        viewModelScope.launch {
+            eventRepository.setSaved(event, !event.saved).dataOrNull()?.let {
+                savedEventChanged.value = it
+                lastUpdated.value = System.currentTimeMillis()
+            }
+        }
+    }
 }
