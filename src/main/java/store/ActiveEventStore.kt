@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.MutableLiveData
 import app.di.Constants
 import events.tracx.halvemarathonrotterdam.R
@@ -35,6 +36,11 @@ object ActiveEventStore {
     fun primaryColor(): Int = event.value?.primaryColor?.let(Color::parseColor) ?: resources.getColor(R.color.primary, null)
 
     fun tintList(): ColorStateList = ColorStateList.valueOf(primaryColor())
+
+    fun linkTextColor(): Int = primaryColor()
+
+    /** Text on a button in the event's colour: black on a light colour, white on a dark one. */
+    fun buttonTextColor(): Int = if (ColorUtils.calculateLuminance(primaryColor()) > 0.5) Color.BLACK else Color.WHITE
 
     fun positiveTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(android.R.color.holo_green_dark, null))
 

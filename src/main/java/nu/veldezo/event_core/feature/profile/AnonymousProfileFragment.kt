@@ -9,17 +9,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
+import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileAnonymousBinding
 import nu.veldezo.event_core.feature.profile.tour.TourItem
 import store.ActiveEventStore
 import tour.ProfileTourAdapter
-import viewbinding.viewBinding
 
 /**
  * [Fragment] that displays a part of the profile for unauthenticated users.
  */
 @AndroidEntryPoint
-class AnonymousProfileFragment : Fragment(R.layout.fragment_profile_anonymous) {
+class AnonymousProfileFragment : Hilt_AnonymousProfileFragment(R.layout.fragment_profile_anonymous) {
 
     private val binding by viewBinding(FragmentProfileAnonymousBinding::bind)
     /**
@@ -36,7 +36,7 @@ class AnonymousProfileFragment : Fragment(R.layout.fragment_profile_anonymous) {
         }
 
         binding.login.apply {
-            setTextColor(ActiveEventStore.getThemeColor())
+            setTextColor(ActiveEventStore.primaryColor())
 
             setOnClickListener {
                 viewModel.requireLogin(navigate = false)
@@ -57,7 +57,7 @@ class AnonymousProfileFragment : Fragment(R.layout.fragment_profile_anonymous) {
 
             // Pager indicator
             binding.pagerIndicator.apply {
-                selectedColor = ActiveEventStore.getThemeColor()
+                selectedColor = ActiveEventStore.primaryColor()
                 unselectedColor = ContextCompat.getColor(requireContext(), R.color.color_on_background_40)
                 // The adapter is assigned just above, so this equals the number of TourItem
                 // values. The fallback of 0 applies only when no adapter is set.

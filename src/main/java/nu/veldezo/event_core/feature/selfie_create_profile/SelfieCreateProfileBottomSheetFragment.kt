@@ -8,6 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
+import extensions.observeEvent
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -17,7 +18,7 @@ import store.ActiveEventStore
 @AndroidEntryPoint
 class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
     private val viewModel by activityViewModels<MainViewModel>()
     private val tracker by lazyRefreshTrigger(this)
 
@@ -37,7 +38,7 @@ class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomShe
         }
 
         // Any emission dismisses the sheet, whatever its value.
-        viewModel.showCreateProfileBottomSheet.observe(viewLifecycleOwner) {
+        viewModel.showCreateProfileBottomSheet.observeEvent(viewLifecycleOwner) {
             dismiss()
         }
     }

@@ -1,0 +1,10 @@
+package nu.veldezo.event_core.feature.profile
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import events.tracx.halvemarathonrotterdam.R
+
+/** The profile tab's ways out (Safe Args style). */
+object AnonymousProfileFragmentDirections {
+    fun profileActionToSettings(): NavDirections = ActionOnlyNavDirections(R.id.profile_action_to_settings)
+}

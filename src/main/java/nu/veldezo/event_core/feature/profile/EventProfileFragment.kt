@@ -1,0 +1,36 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.halvemarathonrotterdam.R
+import extensions.viewBinding
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
+import store.ActiveEventStore
+
+/** The user's profile at the active event: their latest activity there. */
+@AndroidEntryPoint
+class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile_event) {
+
+    val binding by viewBinding(FragmentProfileEventBinding::bind)
+    val viewModel: ProfileViewModel by viewModels()
+
+    @JvmField
+    var activityAdapter: ProfileListAdapter<ListUpdate>? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.setEventStatistics(true)
+        binding.eventName.text = ActiveEventStore.event.value?.name
+        activityAdapter = ProfileListAdapter<ListUpdate>(
+            { getString(if (it is ListUpdate.ParticipantFinished) R.string.profile_activity_finished else R.string.profile_activity_started) },
+            { (it as? ListUpdate.ParticipantFinished)?.participant?.time },
+        ) {}
+        binding.activityRecycler.adapter = activityAdapter
+        binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+
+        viewModel.profile.observe(viewLifecycleOwner) { binding.name.text = it?.name }
+        viewModel.refresh()
+    }
+}

@@ -1,0 +1,96 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
+import events.tracx.halvemarathonrotterdam.R
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import liveevents.EventLiveData
+import nu.veldezo.event_core.data.model.ListUpdate
+import nu.veldezo.sportid.register.RegisterActivity
+import repository.EventRepository
+import repository.ProfileRepository
+import result.dataOrNull
+import store.ActiveEventStore
+
+/**
+ * The profile screens' state: the user's profile with their events, or with their activity at
+ * the active event ([setEventStatistics]), and the sign-in and profile actions.
+ */
+class ProfileViewModel @Inject constructor(
+    private val profileRepository: ProfileRepository,
+    private val eventRepository: EventRepository,
+) : ViewModel() {
+
+    val profile = profileRepository.profile
+    val events = eventRepository.savedEventDao.getAll()
+    val updates = MutableLiveData<List<ListUpdate>>()
+    val loading = MutableLiveData(false)
+
+    /** A sign-in request; its value says whether to run the profile action once signed in. */
+    val login = EventLiveData<Boolean>()
+
+    /** The destination the profile action opens. */
+    val action = EventLiveData<Int>()
+
+    /** The QR code of the user's participant, which others scan to follow them. */
+    val qrCode: LiveData<Bitmap?> = profile.switchMap { profile ->
+        liveData(Dispatchers.Default) {
+            emit(profile?.participant?.let { BarcodeEncoder().encodeBitmap(it.id.toString(), BarcodeFormat.QR_CODE, 512, 512) })
+        }
+    }
+
+    private var eventStatistics = false
+
+    fun setEventStatistics(enabled: Boolean) {
+        eventStatistics = enabled
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            loading.value = true
+            val participant = profileRepository.refresh().dataOrNull()?.participant
+            if (eventStatistics) {
+                val timeline = eventRepository.getTimeline(ActiveEventStore.getEventId()).dataOrNull()
+                updates.value = timeline?.updates.orEmpty().filter { participant != null && it.participant()?.id == participant.id }
+            } else {
+                eventRepository.refreshSavedEvents()
+            }
+            loading.value = false
+        }
+    }
+
+    /** Leads the user on: set up the profile, then link a start number, then show its QR code. */
+    fun onActionClicked() {
+        val profile = profile.value ?: return
+        action.value = when {
+            profile.role == null -> R.id.action_global_profileSetupFragment
+            !profile.hasParticipant() -> R.id.profileStartNumberBottomSheetFragment
+            else -> R.id.profileQrBottomSheetFragment
+        }
+    }
+
+    fun createAccount(activity: FragmentActivity) {
+        activity.startActivity(Intent(activity, RegisterActivity::class.java))
+    }
+
+    fun requireLogin(navigate: Boolean) {
+        login.value = navigate
+    }
+
+    private fun ListUpdate.participant() = when (this) {
+        is ListUpdate.ParticipantStarted -> participant
+        is ListUpdate.ParticipantFinished -> participant
+        else -> null
+    }
+}

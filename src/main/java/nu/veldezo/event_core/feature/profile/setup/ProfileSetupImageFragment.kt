@@ -1,0 +1,56 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import coil.load
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.halvemarathonrotterdam.R
+import extensions.observeEvent
+import extensions.viewBinding
+import image.ImagePicker
+import nu.veldezo.event_core.databinding.FragmentProfileSetupImageBinding
+
+/** The last setup step: a profile photo, taken or chosen from the gallery; confirming it ends the setup. */
+@AndroidEntryPoint
+class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
+
+    val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
+    val viewModel: ProfileSetupImageViewModel by viewModels()
+
+    @JvmField
+    val viewModelLazy = viewModels<ProfileSetupViewModel>(ownerProducer = { requireParentFragment() })
+
+    /** Whether the profile got a participant (a linked start number) by the end of the setup. */
+    @JvmField
+    val connectedLazy = lazy { viewModelLazy.value.profile.value?.hasParticipant() == true }
+
+    @JvmField
+    val stepNumber = lazy { requireArguments().getInt(ARG_STEP_NUMBER) }
+    private lateinit var imagePicker: ImagePicker
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        imagePicker = ImagePicker(requireActivity()) { viewModel.image.value = it?.toString() }
+        binding.skipButton.setOnClickListener { viewModelLazy.value.complete(connectedLazy.value) }
+        viewModel.image.observe(viewLifecycleOwner) { binding.image.load(it) }
+        viewModel.pickImage.observeEvent(viewLifecycleOwner) { pickImage() }
+    }
+
+    private fun pickImage() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.photo_alert_dialog_title)
+            .setItems(arrayOf(getString(R.string.take_photo), getString(R.string.choose_from_gallery))) { _, which ->
+                if (which == 0) imagePicker.takePhoto() else imagePicker.chooseFromGallery()
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    companion object {
+        private const val ARG_STEP_NUMBER = "step_number"
+
+        fun newInstance(stepNumber: Int) = ProfileSetupImageFragment().apply { arguments = bundleOf(ARG_STEP_NUMBER to stepNumber) }
+    }
+}

@@ -1,0 +1,40 @@
+package nu.veldezo.event_core.feature.profile.start_number
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.halvemarathonrotterdam.R
+import extensions.observeEvent
+import extensions.viewBinding
+import nu.veldezo.event_core.databinding.FragmentProfileStartNumberBottomSheetBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+
+/** Links the user's start number to their profile; closes once it is linked. */
+@AndroidEntryPoint
+class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheetFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
+
+    val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
+    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+
+    @JvmField
+    val navController = lazy { findNavController() }
+    lateinit var animation: Animation
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        animation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+        binding.startNumberLayout.input.doAfterTextChanged {
+            startNumberViewModel.startNumber.value = it.toString()
+            startNumberViewModel.setConfirmEnabled(!it.isNullOrBlank())
+        }
+        startNumberViewModel.startNumber.observe(viewLifecycleOwner) {
+            if (binding.startNumberLayout.input.text.toString() != it) binding.startNumberLayout.input.setText(it)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package nu.veldezo.event_core.feature.selfie
+
+import android.Manifest
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.core.view.drawToBitmap
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.halvemarathonrotterdam.R
+import extensions.observeEvent
+import extensions.viewBinding
+import io.fotoapparat.Fotoapparat
+import nu.veldezo.event_core.databinding.FragmentSelfieBinding
+import selfie.CameraMode
+import selfie.SelfieFrameAdapter
+import selfie.SelfieOverlayAdapter
+
+/** Takes a selfie with the camera, framed with the user's result, and shares it. */
+@AndroidEntryPoint
+class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
+
+    val binding by viewBinding(FragmentSelfieBinding::bind)
+    val viewModel: SelfieViewModel by viewModels()
+
+    @JvmField
+    var cameraMode: CameraMode = CameraMode.Front
+    lateinit var camera: Fotoapparat
+
+    @JvmField
+    val frameAdapter = SelfieFrameAdapter()
+
+    @JvmField
+    val overlayAdapter = SelfieOverlayAdapter { binding.frameRecycler.smoothScrollToPosition(it) }
+    private var permitted = false
+    private val permission = registerForActivityResult(RequestPermission()) { granted ->
+        permitted = granted
+        if (granted) camera.start()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        camera = Fotoapparat(binding.cameraView, cameraMode.lensPosition, cameraMode.configuration)
+        binding.frameRecycler.adapter = frameAdapter
+        PagerSnapHelper().attachToRecyclerView(binding.frameRecycler)
+        binding.overlayRecycler.adapter = overlayAdapter
+        binding.takePicture.setOnClickListener { takePicture() }
+        binding.close.setOnClickListener { findNavController().popBackStack() }
+        permission.launch(Manifest.permission.CAMERA)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (permitted) camera.start()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (permitted) camera.stop()
+    }
+
+    /** Shoots a photo and shares it with the frame on screen laid over it. */
+    private fun takePicture() {
+        val page = (binding.frameRecycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val frame = binding.frameRecycler.findViewHolderForAdapterPosition(page)?.itemView?.drawToBitmap()
+        camera.takePicture().toBitmap().whenAvailable { photo -> photo?.let { viewModel.share(it.bitmap, frame) } }
+    }
+}

@@ -1,0 +1,24 @@
+package nu.veldezo.event_core.feature.selfie_action
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import coil.load
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.halvemarathonrotterdam.R
+import extensions.viewBinding
+import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
+
+/** A selfie from the timeline, with the action to share it. */
+@AndroidEntryPoint
+class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
+
+    val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)
+    val viewModel: SelfieActionViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val imageUrl = requireArguments().getString("imageUrl")
+        binding.image.load(imageUrl)
+        binding.shareButton.setOnClickListener { viewModel.share(imageUrl) }
+    }
+}

@@ -1,2 +1,0 @@
-package nu.veldezo.sportid.login
-class LoginActivity : android.app.Activity()

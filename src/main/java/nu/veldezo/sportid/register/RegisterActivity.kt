@@ -1,2 +1,0 @@
-package nu.veldezo.sportid.register
-class RegisterActivity : android.app.Activity()

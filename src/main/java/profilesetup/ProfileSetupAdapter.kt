@@ -1,0 +1,14 @@
+package profilesetup
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+/** The profile setup's steps, one page each; every step's fragment is made once and kept. */
+class ProfileSetupAdapter(host: Fragment, private val steps: List<Fragment>) : FragmentStateAdapter(host) {
+
+    fun getFragmentAt(position: Int): Fragment? = steps.getOrNull(position)
+
+    override fun createFragment(position: Int) = steps[position]
+
+    override fun getItemCount() = steps.size
+}
