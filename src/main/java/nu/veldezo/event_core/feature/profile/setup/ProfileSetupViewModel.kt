@@ -47,18 +47,19 @@ class ProfileSetupViewModel @Inject constructor(private val profileRepository: P
         this.role.value = role
     }
 
-    fun saveRole() = save { profileRepository.updateProfile("role" to role.value?.name) }
+    fun saveRole() {
+        viewModelScope.launch {
+            profileRepository.updateProfile("role" to role.value?.name)
+            next()
+        }
+    }
 
-    fun saveEventSettings(settings: EventSettings) = save { profileRepository.updateSettings(settings) }
+    suspend fun saveEventSettings(settings: EventSettings) {
+        profileRepository.updateSettings(settings)
+        next()
+    }
 
     fun complete(connected: Boolean) {
         completed.value = connected
-    }
-
-    private fun save(update: suspend () -> Unit) {
-        viewModelScope.launch {
-            update()
-            next()
-        }
     }
 }
