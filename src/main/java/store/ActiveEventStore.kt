@@ -44,6 +44,11 @@ object ActiveEventStore {
 
     fun colorStateList() = tintList()
 
+    fun linkTextColor(): Int = primaryColor()
+
+    /** Text on a button in the event's colour: black on a light colour, white on a dark one. */
+    fun buttonTextColor(): Int = if (ColorUtils.calculateLuminance(primaryColor()) > 0.5) Color.BLACK else Color.WHITE
+
     fun positiveTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(android.R.color.holo_green_dark, null))
 
     fun neutralTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(android.R.color.darker_gray, null))

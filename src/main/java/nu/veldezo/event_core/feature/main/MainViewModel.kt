@@ -12,13 +12,15 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
 import repository.EventRepository
 import repository.ParticipantsRepository
+import repository.ProfileRepository
 import result.dataOrNull
 import store.ActiveEventStore
 
 /** The activity-scoped state that the screens share. */
 class MainViewModel @Inject constructor(
     private val participantsRepository: ParticipantsRepository,
-    private val eventRepository: EventRepository
+    private val eventRepository: EventRepository,
+    private val profileRepository: ProfileRepository
 ) : ViewModel() {
 
     /** The id of the nav destination on screen. */
@@ -62,5 +64,26 @@ class MainViewModel @Inject constructor(
                 lastUpdated.value = System.currentTimeMillis()
             }
         }
+    }
+
+    val profile = profileRepository.profile
+
+    /** The participant the user claimed by linking their start number. */
+    @JvmField
+    val claimedParticipant = MutableLiveData<Participant>()
+
+    /** Closes (false) the sheet that invites the user to create a profile for a selfie. */
+    val showCreateProfileBottomSheet = EventLiveData<Boolean>()
+
+    /** The user chose to create a profile from that sheet; the value tells whether they consented to it. */
+    val createProfile = EventLiveData<Boolean>()
+
+    fun refreshProfile() {
+        viewModelScope.launch { profileRepository.refresh() }
+    }
+
+    fun onCreateProfileSelfieClicked(isConsentAllowed: Boolean) {
+        createProfile.value = isConsentAllowed
+        showCreateProfileBottomSheet.value = false
     }
 }
