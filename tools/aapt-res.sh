@@ -15,7 +15,7 @@ rm -rf "$t/aar-res" "$t/gen-res" "$t/generated-sources/r" "$t/generated-sources/
 mkdir -p "$t/aar-res" "$t/generated-sources/r" "$t/android/aapt-r" "$t/test-config/com/android/tools"
 # first-commit files that do not compile yet stay out of the build (the list only shrinks)
 cp -r "$src/java" "$t/src-main"
-grep -v '^#' "$tools/left-out.txt" | while read -r f; do [[ -n "$f" ]] && rm -f "$t/src-main/$f"; done
+sed '/^#/d' "$tools/left-out.txt" | while read -r f; do [[ -n "$f" ]] && rm -f "$t/src-main/$f"; done
 S_ARGS=(); LIBR=()
 shopt -s nullglob
 for aar in "$t"/aar-files/main/*.aar; do

@@ -125,17 +125,9 @@ class SearchRankingViewModel(
     }
 
     /** True while a search or a further page loads. */
-    val loading = MutableLiveData(false)
+    val loading = isLoading
 
     private var pageJob: Job? = null
-
-    private fun startLoading() {
-        loading.value = true
-    }
-
-    private fun stopLoading() {
-        loading.value = false
-    }
 
     /** Searches [query]; null searches the whole ranking. */
     fun search(query: String?, useDelay: Boolean) = getResultsForQuery(query.orEmpty(), useDelay)
