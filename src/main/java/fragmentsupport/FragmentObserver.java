@@ -114,42 +114,42 @@ public final class FragmentObserver implements Observer {
             case 0:
                 CircuitBreakerDialogFragment circuitBreakerDialogFragment = (CircuitBreakerDialogFragment) this.target;
                 String str = (String) obj;
-                Intrinsics.checkNotNullParameter(circuitBreakerDialogFragment, "this$0");
+                la.i_2.e(circuitBreakerDialogFragment, "this$0");
                 circuitBreakerDialogFragment.getBinding().message.setText(str);
                 break;
             case 1:
                 EmailValidationFragment emailValidationFragment = (EmailValidationFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(emailValidationFragment, "this$0");
+                la.i_2.e(emailValidationFragment, "this$0");
                 View view = emailValidationFragment.getBinding().loader;
-                Intrinsics.checkNotNullExpressionValue(view, "binding.loader");
-                Intrinsics.checkNotNullExpressionValue(bool, "loading");
+                la.i_2.d(view, "binding.loader");
+                la.i_2.d(bool, "loading");
                 // The Boolean is unboxed, so a null value throws here. While loading, the loader
                 // shows, and both buttons go INVISIBLE rather than GONE, so the layout keeps their
                 // space and does not jump.
                 view.setVisibility(bool.booleanValue() ? 0 : 8);
                 View confirmButton = emailValidationFragment.getBinding().confirmButton;
-                Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.confirmButton");
+                la.i_2.d(confirmButton, "binding.confirmButton");
                 confirmButton.setVisibility(bool.booleanValue() ? 4 : 0);
                 View resendButton = emailValidationFragment.getBinding().resendButton;
-                Intrinsics.checkNotNullExpressionValue(resendButton, "binding.resendButton");
+                la.i_2.d(resendButton, "binding.resendButton");
                 resendButton.setVisibility(!bool.booleanValue() ? 0 : 4);
                 break;
             case 2:
                 EventDetailBottomSheetFragment eventDetailBottomSheetFragment = (EventDetailBottomSheetFragment) this.target;
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(eventDetailBottomSheetFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list, "participants");
+                la.i_2.e(eventDetailBottomSheetFragment, "this$0");
+                la.i_2.d(list, "participants");
                 View followingHeader = eventDetailBottomSheetFragment.getBinding().followingHeader;
-                Intrinsics.checkNotNullExpressionValue(followingHeader, "binding.followingHeader");
+                la.i_2.d(followingHeader, "binding.followingHeader");
                 // Header, recycler and divider switch together. An empty list collapses the whole
                 // following section.
                 followingHeader.setVisibility(!list.isEmpty() ? 0 : 8);
                 View followingRecycler = eventDetailBottomSheetFragment.getBinding().followingRecycler;
-                Intrinsics.checkNotNullExpressionValue(followingRecycler, "binding.followingRecycler");
+                la.i_2.d(followingRecycler, "binding.followingRecycler");
                 followingRecycler.setVisibility(!list.isEmpty() ? 0 : 8);
                 View followingDivider = eventDetailBottomSheetFragment.getBinding().followingDivider;
-                Intrinsics.checkNotNullExpressionValue(followingDivider, "binding.followingDivider");
+                la.i_2.d(followingDivider, "binding.followingDivider");
                 followingDivider.setVisibility(!list.isEmpty() ? 0 : 8);
                 ParticipantListAdapter followingAdapter = eventDetailBottomSheetFragment.followingAdapter;
                 // This branch never ends normally without an adapter: throw null raises
@@ -158,15 +158,15 @@ public final class FragmentObserver implements Observer {
                     followingAdapter.submit(list, false, null);
                     break;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("followingAdapter");
+                    la.i_2.l("followingAdapter");
                     throw null;
                 }
             case 3:
                 EventsFilterMapFragment eventsFilterMapFragment = (EventsFilterMapFragment) this.target;
                 Event event = (Event) obj;
-                Intrinsics.checkNotNullParameter(eventsFilterMapFragment, "this$0");
+                la.i_2.e(eventsFilterMapFragment, "this$0");
                 EventsFilterMapViewModel mapViewModel = eventsFilterMapFragment.getViewModel();
-                Intrinsics.checkNotNullExpressionValue(event, "it");
+                la.i_2.d(event, "it");
                 // The list from events is copied before editing, so the list object observers
                 // already received is not changed in place.
                 Objects.requireNonNull(mapViewModel);
@@ -201,7 +201,7 @@ public final class FragmentObserver implements Observer {
             case 4:
                 EventsFilterMapViewModel eventsFilterMapViewModel = (EventsFilterMapViewModel) this.target;
                 EventState eventState = (EventState) obj;
-                Intrinsics.checkNotNullParameter(eventsFilterMapViewModel, "this$0");
+                la.i_2.e(eventsFilterMapViewModel, "this$0");
                 // Every state change builds a new EventLoadCoroutine for that state. Nothing here
                 // cancels or waits on an earlier one.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(eventsFilterMapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventLoadCoroutine(eventsFilterMapViewModel, eventState, null));
@@ -209,22 +209,22 @@ public final class FragmentObserver implements Observer {
             case 5:
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
                 Boolean filterDone = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(eventFilterBottomSheetFragment, "this$0");
+                la.i_2.e(eventFilterBottomSheetFragment, "this$0");
                 ((RefreshTrigger) eventFilterBottomSheetFragment.refreshTrigger.getValue()).fire();
                 break;
             case 6:
                 EventsListFragment eventsListFragment = (EventsListFragment) this.target;
                 Boolean eventsRefreshing = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(eventsListFragment, "this$0");
+                la.i_2.e(eventsListFragment, "this$0");
                 SwipeRefreshLayout eventsRefreshLayout = eventsListFragment.getBinding().refreshLayout;
-                Intrinsics.checkNotNullExpressionValue(eventsRefreshing, "it");
+                la.i_2.d(eventsRefreshing, "it");
                 // The spinner mirrors the value exactly. A null value throws on unboxing.
                 eventsRefreshLayout.setRefreshing(eventsRefreshing.booleanValue());
                 break;
             case 7:
                 ExploreFragment exploreFragment = (ExploreFragment) this.target;
                 ExploreHeaderComponent exploreHeaderComponent = (ExploreHeaderComponent) obj;
-                Intrinsics.checkNotNullParameter(exploreFragment, "this$0");
+                la.i_2.e(exploreFragment, "this$0");
                 ListAdapter headerAdapter = exploreFragment.headerAdapter;
                 if (headerAdapter != null) {
                     // The header adapter always receives a one-item list holding the latest
@@ -232,15 +232,15 @@ public final class FragmentObserver implements Observer {
                     headerAdapter.submitList(CollectionsKt.listOf(exploreHeaderComponent));
                     break;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
+                    la.i_2.l("headerAdapter");
                     throw null;
                 }
             case 8:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
                 Boolean following = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(followingFragment, "this$0");
+                la.i_2.e(followingFragment, "this$0");
                 View scrollContainer = followingFragment.getBinding().scrollContainer;
-                Intrinsics.checkNotNullExpressionValue(scrollContainer, "binding.scrollContainer");
+                la.i_2.d(scrollContainer, "binding.scrollContainer");
                 // True collapses the scroll container and false shows it. The value must not be
                 // null.
                 scrollContainer.setVisibility(!following.booleanValue() ? 0 : 8);
@@ -248,7 +248,7 @@ public final class FragmentObserver implements Observer {
             case 9:
                 MainActivity mainActivity = (MainActivity) this.target;
                 Boolean eventChanged = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                la.i_2.e(mainActivity, "this$0");
                 ActiveEventStore activeEventStore = ActiveEventStore.INSTANCE;
                 // The emitted flag is not used. The event shown is whatever ActiveEventStore.event
                 // holds when this runs.
@@ -257,9 +257,9 @@ public final class FragmentObserver implements Observer {
             case 10:
                 ParticipantDetailBottomSheetFragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.target;
                 Profile profile = (Profile) obj;
-                Intrinsics.checkNotNullParameter(participantDetailBottomSheetFragment, "this$0");
+                la.i_2.e(participantDetailBottomSheetFragment, "this$0");
                 View thisIsMeButton = participantDetailBottomSheetFragment.getBinding().thisIsMeButton;
-                Intrinsics.checkNotNullExpressionValue(thisIsMeButton, "binding.thisIsMeButton");
+                la.i_2.d(thisIsMeButton, "binding.thisIsMeButton");
                 // The button shows only when a profile exists and it has no participant. A null
                 // profile hides it.
                 thisIsMeButton.setVisibility((profile == null || profile.hasParticipant()) ? 8 : 0);
@@ -267,7 +267,7 @@ public final class FragmentObserver implements Observer {
             case 11:
                 ParticipantDetailDuringFragment participantDetailDuringFragment = (ParticipantDetailDuringFragment) this.target;
                 Pair racePair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(participantDetailDuringFragment, "this$0");
+                la.i_2.e(participantDetailDuringFragment, "this$0");
                 List passings = (List) racePair.getFirst();
                 RaceState raceState = (RaceState) racePair.getSecond();
                 ((ParticipantProgressAdapter) participantDetailDuringFragment.adapter.getValue()).submit(passings, raceState, new ParticipantsCallback(participantDetailDuringFragment, passings, 1));
@@ -275,10 +275,10 @@ public final class FragmentObserver implements Observer {
             case 12:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
                 List<? extends Participant> foundParticipants = (List) obj;
-                Intrinsics.checkNotNullParameter(findParticipantsFragment, "this$0");
+                la.i_2.e(findParticipantsFragment, "this$0");
                 ParticipantListAdapter participantsAdapter = findParticipantsFragment.participantsAdapter;
                 if (participantsAdapter != null) {
-                    Intrinsics.checkNotNullExpressionValue(foundParticipants, "it");
+                    la.i_2.d(foundParticipants, "it");
                     Pagination pagination = findParticipantsFragment.getViewModel().pagination;
                     Links links;
                     // The more-pages flag is true only when pagination, its links and links.next
@@ -286,13 +286,13 @@ public final class FragmentObserver implements Observer {
                     participantsAdapter.submit(foundParticipants, ((pagination == null || (links = pagination.links) == null) ? null : links.next) != null, null);
                     break;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("participantsAdapter");
+                    la.i_2.l("participantsAdapter");
                     throw null;
                 }
             case 13:
                 FindParticipantsViewModel findParticipantsViewModel = (FindParticipantsViewModel) this.target;
                 Long raceId = (Long) obj;
-                Intrinsics.checkNotNullParameter(findParticipantsViewModel, "this$0");
+                la.i_2.e(findParticipantsViewModel, "this$0");
                 // -1 stands for "no race selected"
                 Long requestedRaceId = (raceId != null && raceId.longValue() == -1L) ? null : raceId;
                 BuildersKt.launch(ViewModelKt.getViewModelScope(findParticipantsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RaceParticipantsCoroutine(findParticipantsViewModel, requestedRaceId, null));
@@ -300,9 +300,9 @@ public final class FragmentObserver implements Observer {
             case 14:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.target;
                 Participant participant = (Participant) obj;
-                Intrinsics.checkNotNullParameter(searchParticipantsFragment, "this$0");
+                la.i_2.e(searchParticipantsFragment, "this$0");
                 SearchParticipantsViewModel viewModel = searchParticipantsFragment.getViewModel();
-                Intrinsics.checkNotNullExpressionValue(participant, "it");
+                la.i_2.d(participant, "it");
                 // This is the same replace-by-id as for events. The list is copied, only the first
                 // participant with a matching id is swapped, and nothing is handed back when none
                 // matches or no list exists.
@@ -334,7 +334,7 @@ public final class FragmentObserver implements Observer {
             case 15:
                 FollowPinCodeFragment followPinCodeFragment = (FollowPinCodeFragment) this.target;
                 Boolean pinCodeError = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(followPinCodeFragment, "this$0");
+                la.i_2.e(followPinCodeFragment, "this$0");
                 LinearLayout pinCodeContainer = (LinearLayout) followPinCodeFragment.getBinding().pinCodeLayout.container;
                 Animation animation = followPinCodeFragment.animation;
                 if (animation != null) {
@@ -343,21 +343,21 @@ public final class FragmentObserver implements Observer {
                     pinCodeContainer.startAnimation(animation);
                     break;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("animation");
+                    la.i_2.l("animation");
                     throw null;
                 }
             case 16:
                 EventProfileFragment eventProfileFragment = (EventProfileFragment) this.target;
                 List updates = (List) obj;
-                Intrinsics.checkNotNullParameter(eventProfileFragment, "this$0");
+                la.i_2.e(eventProfileFragment, "this$0");
                 View activityHeader = eventProfileFragment.getBinding().activityHeader;
-                Intrinsics.checkNotNullExpressionValue(activityHeader, "binding.activityHeader");
-                Intrinsics.checkNotNullExpressionValue(updates, "it");
+                la.i_2.d(activityHeader, "binding.activityHeader");
+                la.i_2.d(updates, "it");
                 // An empty list collapses the activity header and recycler. The adapter then keeps
                 // its previous content, hidden.
                 activityHeader.setVisibility(!updates.isEmpty() ? 0 : 8);
                 View activityRecycler = eventProfileFragment.getBinding().activityRecycler;
-                Intrinsics.checkNotNullExpressionValue(activityRecycler, "binding.activityRecycler");
+                la.i_2.d(activityRecycler, "binding.activityRecycler");
                 activityRecycler.setVisibility(!updates.isEmpty() ? 0 : 8);
                 // Only the first update is ever shown. Later entries in the list are dropped.
                 ListUpdate update = (ListUpdate) CollectionsKt.firstOrNull(updates);
@@ -372,7 +372,7 @@ public final class FragmentObserver implements Observer {
             case 17:
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.target;
                 Integer titleRes = (Integer) obj;
-                Intrinsics.checkNotNullParameter(profileSetupImageFragment, "this$0");
+                la.i_2.e(profileSetupImageFragment, "this$0");
                 TextView textView = profileSetupImageFragment.getBinding().title;
                 String titleText = "";
                 // A null resource id leaves the title empty.
@@ -386,14 +386,14 @@ public final class FragmentObserver implements Observer {
                         String format = "%d. %s";
                         Object[] formatArgs = {Integer.valueOf(((Number) profileSetupImageFragment.stepNumber.getValue()).intValue()), label};
                         titleText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
-                        Intrinsics.checkNotNullExpressionValue(titleText, "format(format, *args)");
+                        la.i_2.d(titleText, "format(format, *args)");
                     } else {
                         Profile setupProfile = profileSetupImageFragment.getViewModel().profile.getValue();
                         String firstName = setupProfile != null ? setupProfile.firstName : null;
                         // With a name entered, the resource is used as a format with the profile's
                         // first name. A missing profile or name gives "".
                         titleText = profileSetupImageFragment.getString(titleRes.intValue(), firstName != null ? firstName : "");
-                        Intrinsics.checkNotNullExpressionValue(titleText, "{\n                    ge\u2026 ?: \"\")\n                }");
+                        la.i_2.d(titleText, "{\n                    ge\u2026 ?: \"\")\n                }");
                     }
                 }
                 textView.setText(titleText);
@@ -401,7 +401,7 @@ public final class FragmentObserver implements Observer {
             case 18:
                 ProfileSetupStartNumberFragment profileSetupStartNumberFragment = (ProfileSetupStartNumberFragment) this.target;
                 String startNumber = (String) obj;
-                Intrinsics.checkNotNullParameter(profileSetupStartNumberFragment, "this$0");
+                la.i_2.e(profileSetupStartNumberFragment, "this$0");
                 // The text shrinks by 10 per character beyond 4. Example: "123456" has overflow 2,
                 // so size 80 - 20 = 60. Four or fewer characters stay at 80. A null value throws
                 // on length().
@@ -409,7 +409,7 @@ public final class FragmentObserver implements Observer {
                 float textSize = overflow > 0 ? 80.0f - overflow * 10 : 80.0f;
                 ((AppCompatEditText) profileSetupStartNumberFragment.getBinding().startNumberLayout.input).setTextSize(textSize);
                 ImageView statusIcon = (ImageView) profileSetupStartNumberFragment.getBinding().startNumberLayout.statusIcon;
-                Intrinsics.checkNotNullExpressionValue(statusIcon, "binding.startNumberLayout.statusIcon");
+                la.i_2.d(statusIcon, "binding.startNumberLayout.statusIcon");
                 // Any edit clears the earlier check result: the icon is hidden and the view model
                 // is marked not valid.
                 statusIcon.setVisibility(8);
@@ -418,7 +418,7 @@ public final class FragmentObserver implements Observer {
             case 19:
                 ProfileStartNumberBottomSheetFragment profileStartNumberBottomSheetFragment = (ProfileStartNumberBottomSheetFragment) this.target;
                 Boolean startNumberError = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(profileStartNumberBottomSheetFragment, "this$0");
+                la.i_2.e(profileStartNumberBottomSheetFragment, "this$0");
                 View startNumberContainer = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.container;
                 Animation startNumberAnimation = profileStartNumberBottomSheetFragment.animation;
                 if (startNumberAnimation != null) {
@@ -427,15 +427,15 @@ public final class FragmentObserver implements Observer {
                     startNumberContainer.startAnimation(startNumberAnimation);
                     break;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("animation");
+                    la.i_2.l("animation");
                     throw null;
                 }
             case 20:
                 RaceListBottomSheetFragment raceListBottomSheetFragment = (RaceListBottomSheetFragment) this.target;
                 List races = (List) obj;
-                Intrinsics.checkNotNullParameter(raceListBottomSheetFragment, "this$0");
+                la.i_2.e(raceListBottomSheetFragment, "this$0");
                 RaceListAdapter raceListAdapter = raceListBottomSheetFragment.adapter;
-                Intrinsics.checkNotNullExpressionValue(races, "it");
+                la.i_2.d(races, "it");
                 long currentRaceId = ((RaceListState) raceListBottomSheetFragment.args.getValue()).selectedRaceId;
                 Objects.requireNonNull(raceListAdapter);
                 // The selected id is set before submitList, so rows bound from the new list
@@ -446,7 +446,7 @@ public final class FragmentObserver implements Observer {
             case 21:
                 RankingViewModel rankingViewModel = (RankingViewModel) this.target;
                 Ranking ranking = (Ranking) obj;
-                Intrinsics.checkNotNullParameter(rankingViewModel, "this$0");
+                la.i_2.e(rankingViewModel, "this$0");
                 // A null ranking loads nothing.
                 if (ranking != null) {
                     Map filterMap;
@@ -467,10 +467,10 @@ public final class FragmentObserver implements Observer {
             case 22:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.target;
                 List<? extends Participant> rankingResults = (List) obj;
-                Intrinsics.checkNotNullParameter(searchRankingFragment, "this$0");
+                la.i_2.e(searchRankingFragment, "this$0");
                 SearchRankingAdapter searchRankingAdapter = searchRankingFragment.adapter;
                 if (searchRankingAdapter != null) {
-                    Intrinsics.checkNotNullExpressionValue(rankingResults, "it");
+                    la.i_2.d(rankingResults, "it");
                     SearchRankingViewModel searchRankingViewModel = searchRankingFragment.getViewModel();
                     // The first position comes from the view model's current results, not from the
                     // emitted list. It falls back to 1 when there are no results or no position.
@@ -494,16 +494,16 @@ public final class FragmentObserver implements Observer {
             case 23:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
                 Boolean savedRefreshing = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(savedEventsFragment, "this$0");
+                la.i_2.e(savedEventsFragment, "this$0");
                 SwipeRefreshLayout savedRefreshLayout = savedEventsFragment.getBinding().refreshLayout;
-                Intrinsics.checkNotNullExpressionValue(savedRefreshing, "it");
+                la.i_2.d(savedRefreshing, "it");
                 // This is the same one-to-one spinner mapping as the events list.
                 savedRefreshLayout.setRefreshing(savedRefreshing.booleanValue());
                 break;
             case 24:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
                 Pair selfiePair = (Pair) obj;
-                Intrinsics.checkNotNullParameter(selfieFragment, "this$0");
+                la.i_2.e(selfieFragment, "this$0");
                 SelfieFrameAdapter frameAdapter = selfieFragment.frameAdapter;
                 List frames = (List) selfiePair.getFirst();
                 // A null list becomes empty, so the adapter always gets a list.
@@ -527,7 +527,7 @@ public final class FragmentObserver implements Observer {
                 overlayAdapter.items.addAll(overlays);
                 overlayAdapter.refresh();
                 View overlayRecycler = selfieFragment.getBinding().overlayRecycler;
-                Intrinsics.checkNotNullExpressionValue(overlayRecycler, "binding.overlayRecycler");
+                la.i_2.d(overlayRecycler, "binding.overlayRecycler");
                 // The overlay recycler is made visible on every emission, even when the list is
                 // empty.
                 overlayRecycler.setVisibility(0);
@@ -535,11 +535,11 @@ public final class FragmentObserver implements Observer {
             case 25:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 List settingsItems = (List) obj;
-                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                la.i_2.e(settingsFragment, "this$0");
                 ListAdapter settingsAdapter = settingsFragment.adapter;
                 // Without an adapter the list is ignored.
                 if (settingsAdapter != null) {
-                    Intrinsics.checkNotNullExpressionValue(settingsItems, "it");
+                    la.i_2.d(settingsItems, "it");
                     settingsAdapter.submitList(settingsItems);
                     break;
                 }
@@ -547,34 +547,34 @@ public final class FragmentObserver implements Observer {
             case 26:
                 SettingsEditProfileDateOfBirthFragment settingsEditProfileDateOfBirthFragment = (SettingsEditProfileDateOfBirthFragment) this.target;
                 Integer dateOfBirthError = (Integer) obj;
-                Intrinsics.checkNotNullParameter(settingsEditProfileDateOfBirthFragment, "this$0");
+                la.i_2.e(settingsEditProfileDateOfBirthFragment, "this$0");
                 // The Integer goes straight to setError. A null value is passed through as is.
                 settingsEditProfileDateOfBirthFragment.getBinding().inputLayout.setError(dateOfBirthError);
                 break;
             case 27:
                 SettingsEditProfileEmailFragment settingsEditProfileEmailFragment = (SettingsEditProfileEmailFragment) this.target;
                 Integer emailError = (Integer) obj;
-                Intrinsics.checkNotNullParameter(settingsEditProfileEmailFragment, "this$0");
+                la.i_2.e(settingsEditProfileEmailFragment, "this$0");
                 // This is the same direct error mapping as for the date of birth.
                 settingsEditProfileEmailFragment.getBinding().inputLayout.setError(emailError);
                 break;
             case 28:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
                 Boolean genderSaved = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(settingsEditProfileGenderFragment, "this$0");
+                la.i_2.e(settingsEditProfileGenderFragment, "this$0");
                 ((RefreshTrigger) settingsEditProfileGenderFragment.refreshTrigger.getValue()).fire();
                 break;
             default:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;
                 Boolean nameSaving = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(settingsEditProfileNameFragment, "this$0");
+                la.i_2.e(settingsEditProfileNameFragment, "this$0");
                 View saveButton = settingsEditProfileNameFragment.getBinding().saveButton;
-                Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
+                la.i_2.d(saveButton, "binding.saveButton");
                 // Save button and loader are exact opposites: while saving only the loader shows,
                 // otherwise only the button. A null value throws on unboxing.
                 saveButton.setVisibility(!nameSaving.booleanValue() ? 0 : 8);
                 View nameLoader = settingsEditProfileNameFragment.getBinding().loader;
-                Intrinsics.checkNotNullExpressionValue(nameLoader, "binding.loader");
+                la.i_2.d(nameLoader, "binding.loader");
                 nameLoader.setVisibility(!nameSaving.booleanValue() ? 8 : 0);
                 break;
         }

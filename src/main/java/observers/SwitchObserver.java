@@ -146,21 +146,21 @@ public final class SwitchObserver implements Observer {
             case 0: {
                 EmailValidationFragment owner = (EmailValidationFragment) target;
                 Boolean event = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 ((RefreshTrigger) owner.refreshTriggerLazy.getValue()).trigger();
                 return;
             }
             case 1: {
                 EventDetailBottomSheetFragment owner = (EventDetailBottomSheetFragment) target;
                 List list = (List) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list, "sports");
+                la.i_2.e(owner, "this$0");
+                la.i_2.d(list, "sports");
                 // Old chips are removed before new ones are added, so repeated emissions don't
                 // stack duplicates. On an empty list the existing chips are left in place and only
                 // the container is hidden.
                 if (!list.isEmpty()) {
                     int[] referencedIds = owner.getBinding().sportsFlow.getReferencedIds();
-                    Intrinsics.checkNotNullExpressionValue(referencedIds, "binding.sportsFlow.referencedIds");
+                    la.i_2.d(referencedIds, "binding.sportsFlow.referencedIds");
                     for (int it : referencedIds) {
                         owner.getBinding().sportsContainer.removeView(owner.getBinding().sportsContainer.findViewById(it));
                     }
@@ -180,7 +180,7 @@ public final class SwitchObserver implements Observer {
                     FlowHelper.applyToViews(owner.getBinding().sportsFlow, ViewUpdater.INSTANCE);
                 }
                 View view = owner.getBinding().sportsContainer;
-                Intrinsics.checkNotNullExpressionValue(view, "binding.sportsContainer");
+                la.i_2.d(view, "binding.sportsContainer");
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 view.setVisibility(list.isEmpty() ? 8 : 0);
                 return;
@@ -188,7 +188,7 @@ public final class SwitchObserver implements Observer {
             case 2: {
                 EventsFilterMapViewModel owner = (EventsFilterMapViewModel) target;
                 String str = (String) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 // Search rule: a null or empty query searches with no text, 3 or more characters
                 // run a search, and 1 or 2 characters only cancel a pending search. For example,
                 // "ro" cancels and "rot" searches.
@@ -207,9 +207,9 @@ public final class SwitchObserver implements Observer {
             case 3: {
                 EventFilterBottomSheetFragment owner = (EventFilterBottomSheetFragment) target;
                 EventState eventState = (EventState) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 View view2 = owner.getBinding().reset;
-                Intrinsics.checkNotNullExpressionValue(view2, "binding.reset");
+                la.i_2.d(view2, "binding.reset");
                 // 4 is View.INVISIBLE, so the reset button keeps its space and the layout does not
                 // shift when filters are cleared.
                 view2.setVisibility(eventState.hasActiveFilters() ? 0 : 4);
@@ -242,13 +242,13 @@ public final class SwitchObserver implements Observer {
                 }
                 // The adapter must be set before this observer fires. Otherwise this branch ends
                 // by throwing.
-                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                la.i_2.l("adapter");
                 throw null;
             }
             case 4: {
                 SearchEventsViewModel owner = (SearchEventsViewModel) target;
                 String str2 = (String) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 if (str2 == null || str2.length() == 0) {
                     owner.clearSearch();
                 } else if (str2.length() >= 3) {
@@ -268,22 +268,22 @@ public final class SwitchObserver implements Observer {
             case 5: {
                 FollowingFragment followingFragment = (FollowingFragment) target;
                 List list2 = (List) value;
-                Intrinsics.checkNotNullParameter(followingFragment, "this$0");
+                la.i_2.e(followingFragment, "this$0");
                 ParticipantListAdapter participantListAdapter = followingFragment.participantsAdapter;
                 if (participantListAdapter != null) {
-                    Intrinsics.checkNotNullExpressionValue(list2, "participants");
+                    la.i_2.d(list2, "participants");
                     // The participants adapter must be set before the first emission, or this
                     // branch throws.
                     participantListAdapter.submit(list2, false, new ParticipantClickListener(followingFragment));
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("participantsAdapter");
+                la.i_2.l("participantsAdapter");
                 throw null;
             }
             case 6: {
                 ParticipantDetailBottomSheetFragment owner = (ParticipantDetailBottomSheetFragment) target;
                 Boolean bool = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 RefreshTrigger resultOwner = owner.getResultOwner();
                 // Sends null as the identifier while the participant is not loaded yet.
                 Participant d2 = (Participant) owner.getViewModel().participant.getValue();
@@ -293,7 +293,7 @@ public final class SwitchObserver implements Observer {
             case 7: {
                 ParticipantDetailAfterFragment owner = (ParticipantDetailAfterFragment) target;
                 Pair it2 = (Pair) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 // first holds the split list and second holds the race state.
                 List list3 = (List) it2.getFirst();
                 RaceState race = (RaceState) it2.getSecond();
@@ -304,18 +304,18 @@ public final class SwitchObserver implements Observer {
             case 8: {
                 ParticipantDetailDuringFragment owner = (ParticipantDetailDuringFragment) target;
                 List list4 = (List) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 SplitsAdapter splitsAdapter = owner.splitsAdapter;
                 // The same list goes to both the adapter and its click listener, so clicks resolve
                 // against the splits that are shown.
-                Intrinsics.checkNotNullExpressionValue(list4, "splits");
+                la.i_2.d(list4, "splits");
                 splitsAdapter.submitSplits(list4, new SplitsClickListener(owner, list4, 3));
                 return;
             }
             case 9: {
                 FindParticipantsFragment owner = (FindParticipantsFragment) target;
                 List list5 = (List) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 // With no race selected the id becomes -1, the same id as the placeholder row
                 // added below.
                 Long selectedId = (Long) owner.getViewModel().selectedRaceId.getValue();
@@ -325,11 +325,11 @@ public final class SwitchObserver implements Observer {
                 long longValue = selectedId.longValue();
                 ListAdapter recyclerAdapter = owner.raceAdapter;
                 if (recyclerAdapter != null) {
-                    Intrinsics.checkNotNullExpressionValue(list5, "list");
+                    la.i_2.d(list5, "list");
                     RaceSelectListener raceSelectListener = new RaceSelectListener(owner, longValue);
                     List raceList = CollectionsKt.createListBuilder();
                     ZonedDateTime now = ZonedDateTime.now();
-                    Intrinsics.checkNotNullExpressionValue(now, "now()");
+                    la.i_2.d(now, "now()");
                     // Placeholder race with id -1 placed before the real races
                     raceList.add(new Race(-1L, "", now, 0.0, RaceState.BEFORE, Sport.UNKNOWN, RaceStartType.GUNTIME, new RaceStats(null, null, null, null, null, null), new RaceTags(CollectionsKt.emptyList()), null, null, null, 0.0));
                     // The placeholder is added first, so it is always the first row ahead of the
@@ -338,16 +338,16 @@ public final class SwitchObserver implements Observer {
                     recyclerAdapter.submitList(CollectionsKt.build(raceList), raceSelectListener);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("raceAdapter");
+                la.i_2.l("raceAdapter");
                 throw null;
             }
             case 10: {
                 SearchParticipantsFragment owner = (SearchParticipantsFragment) target;
                 List list6 = (List) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 ParticipantListAdapter participantListAdapter2 = owner.participantsAdapter;
                 if (participantListAdapter2 != null) {
-                    Intrinsics.checkNotNullExpressionValue(list6, "it");
+                    la.i_2.d(list6, "it");
                     Pagination pagination = owner.getViewModel().pagination;
                     // The "has more" flag is true only when pagination, its links and a next link
                     // are all present. Otherwise the list is submitted as complete.
@@ -359,35 +359,35 @@ public final class SwitchObserver implements Observer {
                     participantListAdapter2.submit(list6, str3 != null, null);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                la.i_2.l("adapter");
                 throw null;
             }
             case 11: {
                 FollowPinCodeFragment owner = (FollowPinCodeFragment) target;
                 Boolean bool2 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 View view3 = owner.getBinding().loadingOverlay;
-                Intrinsics.checkNotNullExpressionValue(view3, "binding.loadingOverlay");
-                Intrinsics.checkNotNullExpressionValue(bool2, "loading");
+                la.i_2.d(view3, "binding.loadingOverlay");
+                la.i_2.d(bool2, "loading");
                 view3.setVisibility(bool2.booleanValue() ? 0 : 8);
                 return;
             }
             case 12: {
                 EventProfileFragment owner = (EventProfileFragment) target;
                 Boolean bool3 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = owner.getBinding().refreshLayout;
-                Intrinsics.checkNotNullExpressionValue(bool3, "it");
+                la.i_2.d(bool3, "it");
                 swipeRefreshLayout.setRefreshing(bool3.booleanValue());
                 return;
             }
             case 13: {
                 GlobalProfileFragment owner = (GlobalProfileFragment) target;
                 List list7 = (List) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 View view4 = owner.getBinding().eventsRecycler;
-                Intrinsics.checkNotNullExpressionValue(view4, "binding.eventsRecycler");
-                Intrinsics.checkNotNullExpressionValue(list7, "it");
+                la.i_2.d(view4, "binding.eventsRecycler");
+                la.i_2.d(list7, "it");
                 // The recycler and the empty card always take opposite visibility, so exactly one
                 // of them is shown.
                 view4.setVisibility(!list7.isEmpty() ? 0 : 8);
@@ -396,31 +396,31 @@ public final class SwitchObserver implements Observer {
                 Objects.requireNonNull(recyclerAdapter2);
                 recyclerAdapter2.submitList(list7);
                 View view5 = (CardView) owner.getBinding().eventsEmpty.getRoot();
-                Intrinsics.checkNotNullExpressionValue(view5, "binding.eventsEmpty.root");
+                la.i_2.d(view5, "binding.eventsEmpty.root");
                 view5.setVisibility(list7.isEmpty() ? 0 : 8);
                 return;
             }
             case 14: {
                 ProfileSetupImageFragment owner = (ProfileSetupImageFragment) target;
                 Boolean bool4 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 ((ProfileSetupViewModel) owner.viewModelLazy.getValue()).complete((Boolean) owner.connectedLazy.getValue());
                 return;
             }
             case 15: {
                 ProfileSetupNotificationsFragment owner = (ProfileSetupNotificationsFragment) target;
                 Map map = (Map) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 NotificationsBinding notificationsBinding = owner.getBinding().notifications;
                 SwitchRowBinding switchBinding = (SwitchRowBinding) notificationsBinding.generalUpdates;
-                Intrinsics.checkNotNullExpressionValue(switchBinding, "generalUpdates");
+                la.i_2.d(switchBinding, "generalUpdates");
                 boolean liveTrackingEnabled = FeatureFlags.INSTANCE.isEnabled(Feature.LIVE_TRACKING);
                 // A missing "general" entry counts as enabled (true).
                 Boolean general = (Boolean) map.get("general");
                 owner.bindSwitch(switchBinding, R.string.settings_general_updates, liveTrackingEnabled, general != null ? general.booleanValue() : true);
                 Coroutines.bindFeatures(((SwitchRowBinding) notificationsBinding.liveTracking).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new NotificationsToggleListener(owner, notificationsBinding, map));
                 View linearLayout = (LinearLayout) notificationsBinding.getRoot();
-                Intrinsics.checkNotNullExpressionValue(linearLayout, "root");
+                la.i_2.d(linearLayout, "root");
                 // The whole notifications block is hidden when the map has no entries.
                 linearLayout.setVisibility(map.isEmpty() ? 8 : 0);
                 return;
@@ -428,7 +428,7 @@ public final class SwitchObserver implements Observer {
             case 16: {
                 ProfileSetupStartNumberFragment owner = (ProfileSetupStartNumberFragment) target;
                 Boolean bool5 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 View view6 = owner.getBinding().startNumberInput.getRoot();
                 // The emitted value is ignored. Every emission replays the animation, and the
                 // animation must be initialised first or this branch throws.
@@ -437,16 +437,16 @@ public final class SwitchObserver implements Observer {
                     view6.startAnimation(animation);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("animation");
+                    la.i_2.l("animation");
                     throw null;
                 }
             }
             case 17: {
                 ProfileStartNumberBottomSheetFragment owner = (ProfileStartNumberBottomSheetFragment) target;
                 Boolean bool6 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 EventButton eventButton = owner.getBinding().connectButton;
-                Intrinsics.checkNotNullExpressionValue(bool6, "it");
+                la.i_2.d(bool6, "it");
                 // true shows the finish label and false shows the connect label.
                 eventButton.setText(bool6.booleanValue() ? R.string.general_finish : R.string.profile_setup_start_number_connect);
                 return;
@@ -454,7 +454,7 @@ public final class SwitchObserver implements Observer {
             case 18: {
                 RankingViewModel owner = (RankingViewModel) target;
                 RankingFilter rankingFilter = (RankingFilter) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 // A null filter is ignored. Results load only when the current ranking exists and
                 // is filterable.
                 if (rankingFilter != null) {
@@ -472,16 +472,16 @@ public final class SwitchObserver implements Observer {
             case 19: {
                 SearchRankingFragment owner = (SearchRankingFragment) target;
                 Boolean bool7 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout2 = owner.getBinding().refreshLayout;
-                Intrinsics.checkNotNullExpressionValue(bool7, "loading");
+                la.i_2.d(bool7, "loading");
                 swipeRefreshLayout2.setRefreshing(bool7.booleanValue());
                 return;
             }
             case 20: {
                 SearchRankingViewModel owner = (SearchRankingViewModel) target;
                 String str4 = (String) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 // Unlike the other query observers, 1 or 2 characters do nothing here: no search
                 // and no cancellation.
                 if (str4 == null || str4.length() == 0) {
@@ -494,9 +494,9 @@ public final class SwitchObserver implements Observer {
             case 21: {
                 SavedEventsFragment owner = (SavedEventsFragment) target;
                 Event event = (Event) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 SavedEventsViewModel viewModel = owner.getViewModel();
-                Intrinsics.checkNotNullExpressionValue(event, "event");
+                la.i_2.d(event, "event");
                 Objects.requireNonNull(viewModel);
                 MutableLiveData<Integer> mutableLiveData = viewModel.mutableEventsAmount;
                 // A null counter counts as 0. For example, with no value yet, a saved event sets
@@ -519,24 +519,24 @@ public final class SwitchObserver implements Observer {
             case 22: {
                 SettingsFragment owner = (SettingsFragment) target;
                 Boolean bool8 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 View view7 = owner.getBinding().loadingOverlay;
-                Intrinsics.checkNotNullExpressionValue(view7, "binding.loadingOverlay");
-                Intrinsics.checkNotNullExpressionValue(bool8, "show");
+                la.i_2.d(view7, "binding.loadingOverlay");
+                la.i_2.d(bool8, "show");
                 view7.setVisibility(bool8.booleanValue() ? 0 : 8);
                 return;
             }
             case 23: {
                 SettingsEditProfileCountryFragment owner = (SettingsEditProfileCountryFragment) target;
                 Boolean bool9 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 ((RefreshTrigger) owner.refreshTriggerLazy.getValue()).trigger();
                 return;
             }
             case 24: {
                 SettingsEditProfileDateOfBirthFragment owner = (SettingsEditProfileDateOfBirthFragment) target;
                 String str5 = (String) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 // A null date clears the field instead of showing "null".
                 owner.getBinding().dateInput.setText(str5 != null ? str5 : "");
                 return;
@@ -544,35 +544,35 @@ public final class SwitchObserver implements Observer {
             case 25: {
                 SettingsEditProfileEmailFragment owner = (SettingsEditProfileEmailFragment) target;
                 Boolean bool10 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 View view8 = owner.getBinding().saveButton;
-                Intrinsics.checkNotNullExpressionValue(view8, "binding.saveButton");
+                la.i_2.d(view8, "binding.saveButton");
                 // The save button and the loader are mutually exclusive. Unboxing also means a
                 // null value throws here.
                 view8.setVisibility(bool10.booleanValue() ^ true ? 0 : 8);
                 View view9 = owner.getBinding().loader;
-                Intrinsics.checkNotNullExpressionValue(view9, "binding.loader");
+                la.i_2.d(view9, "binding.loader");
                 view9.setVisibility(bool10.booleanValue() ? 0 : 8);
                 return;
             }
             case 26: {
                 SettingsEditProfileGenderFragment owner = (SettingsEditProfileGenderFragment) target;
                 Integer num = (Integer) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 owner.getBinding().genderPicker.setError(num);
                 return;
             }
             case 27: {
                 SettingsEditProfilePasswordFragment owner = (SettingsEditProfilePasswordFragment) target;
                 Boolean bool11 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 ((RefreshTrigger) owner.refreshTriggerLazy.getValue()).trigger();
                 return;
             }
             case 28: {
                 SettingsEditProfileRoleFragment owner = (SettingsEditProfileRoleFragment) target;
                 Boolean bool12 = (Boolean) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 // The emitted value is ignored, and every emission calls trigger.
                 owner.getViewModel().trigger();
                 return;
@@ -582,14 +582,14 @@ public final class SwitchObserver implements Observer {
             default: {
                 SettingsEditProfileStartNumberFragment owner = (SettingsEditProfileStartNumberFragment) target;
                 ProfileStartNumberViewModel.ProfileStartNumberState profileStartNumberState = (ProfileStartNumberViewModel.ProfileStartNumberState) value;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                la.i_2.e(owner, "this$0");
                 // Empty does not call setInputEnabled, so input keeps whatever enabled state it
                 // had before.
                 if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Empty) {
                     owner.getBinding().statusTitle.setText("");
                     owner.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                     ImageView imageView = (ImageView) owner.getBinding().startNumberLayout.statusIcon;
-                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.startNumberLayout.statusIcon");
+                    la.i_2.d(imageView, "binding.startNumberLayout.statusIcon");
                     imageView.setVisibility(8);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Connected) {
                     owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_connected_title);
@@ -612,7 +612,7 @@ public final class SwitchObserver implements Observer {
                     owner.getViewModel().setInputEnabled(true);
                     MainViewModel mainViewModel = owner.getMainViewModel();
                     Objects.requireNonNull(mainViewModel);
-                    Intrinsics.checkNotNullParameter(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant, "participant");
+                    la.i_2.e(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant, "participant");
                     mainViewModel.connectedParticipant.setValue(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.NotValidated) {
                     owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_not_validated_title);
@@ -632,7 +632,7 @@ public final class SwitchObserver implements Observer {
                             owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_invalid_title);
                             owner.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                             ImageView imageView4 = (ImageView) owner.getBinding().startNumberLayout.statusIcon;
-                            Intrinsics.checkNotNullExpressionValue(imageView4, "binding.startNumberLayout.statusIcon");
+                            la.i_2.d(imageView4, "binding.startNumberLayout.statusIcon");
                             imageView4.setVisibility(8);
                             owner.getViewModel().clearStartNumber();
                         }
@@ -640,7 +640,7 @@ public final class SwitchObserver implements Observer {
                         owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_already_claimed_title);
                         owner.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         ImageView imageView5 = (ImageView) owner.getBinding().startNumberLayout.statusIcon;
-                        Intrinsics.checkNotNullExpressionValue(imageView5, "binding.startNumberLayout.statusIcon");
+                        la.i_2.d(imageView5, "binding.startNumberLayout.statusIcon");
                         imageView5.setVisibility(8);
                         owner.getViewModel().clearStartNumber();
                     }

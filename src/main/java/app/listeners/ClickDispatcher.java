@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import la.i_2;
 
 import nu.veldezo.sportid.image.MaterialImageFragment;
 import nu.veldezo.sportid.image.VeldezoImageFragment;
@@ -36,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 MaterialImageFragment imageFragment = (MaterialImageFragment) fragment;
 
-                Intrinsics.checkNotNullParameter(imageFragment, "this$0");
+                i_2.e(imageFragment, "this$0");
                 // Both image screens forward the click as TRUE to clickEvent instead of acting on
                 // it here.
                 imageFragment.getViewModel().clickEvent.setValue(Boolean.TRUE);
@@ -45,14 +45,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 VeldezoImageFragment veldezoImageFragment = (VeldezoImageFragment) fragment;
 
-                Intrinsics.checkNotNullParameter(veldezoImageFragment, "this$0");
+                i_2.e(veldezoImageFragment, "this$0");
                 veldezoImageFragment.getViewModel().clickEvent.setValue(Boolean.TRUE);
                 break;
             }
             case 2: {
                 MaterialLoginFragment loginFragment = (MaterialLoginFragment) fragment;
 
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                i_2.e(loginFragment, "this$0");
                 // The login click only calls the view model; no input is read in this branch.
                 loginFragment.getViewModel().login();
                 break;
@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 MaterialChangePasswordFragment changePasswordFragment = (MaterialChangePasswordFragment) fragment;
 
-                Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
+                i_2.e(changePasswordFragment, "this$0");
                 // The null check keeps a null result from getActivity() from throwing; the click then does
                 // nothing.
                 Activity activity = changePasswordFragment.getActivity();
@@ -72,7 +72,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 MaterialRegisterFragment registerFragment = (MaterialRegisterFragment) fragment;
 
-                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
+                i_2.e(registerFragment, "this$0");
                 // Same rule as change password: finish() runs only when getActivity() returns a non-null
                 // activity.
                 Activity activity = registerFragment.getActivity();
