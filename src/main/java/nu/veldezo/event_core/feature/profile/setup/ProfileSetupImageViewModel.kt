@@ -24,7 +24,7 @@ class ProfileSetupImageViewModel @Inject constructor(
 
     /** The picked photo's Uri, as a string; null until one is picked. */
     @JvmField
-    val image = MutableLiveData<String?>()
+    val image = MutableLiveData<String?>(null)
     @JvmField
     val pickImage = EventLiveData<Boolean>()
     @JvmField
