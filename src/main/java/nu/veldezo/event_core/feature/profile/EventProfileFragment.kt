@@ -2,7 +2,9 @@ package nu.veldezo.event_core.feature.profile
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
@@ -10,7 +12,7 @@ import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
 import store.ActiveEventStore
 
-/** The user's profile at the active event: their latest activity there. */
+/** The user's profile at the active event: their latest activity there, a tap on it shares the result. */
 @AndroidEntryPoint
 class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile_event) {
 
@@ -26,7 +28,10 @@ class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile
         activityAdapter = ProfileListAdapter<ListUpdate>(
             { getString(if (it is ListUpdate.ParticipantFinished) R.string.profile_activity_finished else R.string.profile_activity_started) },
             { (it as? ListUpdate.ParticipantFinished)?.participant?.time },
-        ) {}
+        ) { update ->
+            val participant = (update as? ListUpdate.ParticipantFinished)?.participant ?: (update as ListUpdate.ParticipantStarted).participant
+            findNavController().navigate(R.id.shareResultFragment, bundleOf("participantId" to participant.id))
+        }
         binding.activityRecycler.adapter = activityAdapter
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
 
