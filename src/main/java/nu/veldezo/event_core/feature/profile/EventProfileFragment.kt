@@ -6,8 +6,10 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
+import observers.SwitchObserver
 import store.ActiveEventStore
 
 /** The user's profile at the active event: their latest activity there. */
@@ -31,6 +33,8 @@ class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile
         binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
 
         viewModel.profile.observe(viewLifecycleOwner) { binding.name.text = it?.name }
+        viewModel.loading.observe(viewLifecycleOwner, SwitchObserver(this, 12))
+        viewModel.updates.observe(viewLifecycleOwner, FragmentObserver(this, 16))
         viewModel.refresh()
     }
 }

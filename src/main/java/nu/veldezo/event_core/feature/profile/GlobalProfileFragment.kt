@@ -8,7 +8,10 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import androidx.navigation.fragment.findNavController
+import app.observers.DispatchingObserver
+import app.observers.ViewClickDispatcher
 import coil.load
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
@@ -17,6 +20,7 @@ import extensions.viewBinding
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.FragmentProfileGlobalBinding
 import nu.veldezo.sportid.login.LoginActivity
+import observers.SwitchObserver
 import store.ActiveEventStore
 
 /** The profile tab: the user's profile, its next step and their events; the tour while signed out. */
@@ -45,7 +49,11 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profi
         binding.eventsRecycler.adapter = eventsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         binding.settings.setOnClickListener { findNavController().navigate(AnonymousProfileFragmentDirections.profileActionToSettings()) }
+        binding.actionButton.setOnClickListener(ViewClickDispatcher(this, 8))
 
+        ActiveEventStore.event.observe(viewLifecycleOwner, DispatchingObserver(this, 9))
+        viewModel.events.observe(viewLifecycleOwner, SwitchObserver(this, 13))
+        viewModel.loading.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 8))
         viewModel.profile.observe(viewLifecycleOwner) { profile ->
             binding.name.text = profile?.name
             binding.image.load(profile?.imageUrl)

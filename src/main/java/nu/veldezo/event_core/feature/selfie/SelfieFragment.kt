@@ -9,10 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
+import app.observers.DispatchingObserver
+import app.observers.ViewClickDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.observeEvent
 import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 import io.fotoapparat.Fotoapparat
 import nu.veldezo.event_core.databinding.FragmentSelfieBinding
 import selfie.CameraMode
@@ -46,8 +49,11 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         binding.frameRecycler.adapter = frameAdapter
         PagerSnapHelper().attachToRecyclerView(binding.frameRecycler)
         binding.overlayRecycler.adapter = overlayAdapter
+        binding.switchCamera.setOnClickListener(ViewClickDispatcher(this, 18))
         binding.takePicture.setOnClickListener { takePicture() }
         binding.close.setOnClickListener { findNavController().popBackStack() }
+        viewModel.frames.observe(viewLifecycleOwner, FragmentObserver(this, 24))
+        viewModel.shareImage.observeEvent(viewLifecycleOwner, DispatchingObserver(this, 18)::onChanged)
         permission.launch(Manifest.permission.CAMERA)
     }
 

@@ -3,6 +3,8 @@ package nu.veldezo.event_core.feature.selfie_action
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
+import app.observers.DispatchingObserver
 import coil.load
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
@@ -20,5 +22,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
         val imageUrl = requireArguments().getString("imageUrl")
         binding.image.load(imageUrl)
         binding.shareButton.setOnClickListener { viewModel.share(imageUrl) }
+        viewModel.shareImage.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 14))
+        viewModel.done.observe(viewLifecycleOwner, DispatchingObserver(this, 19))
     }
 }

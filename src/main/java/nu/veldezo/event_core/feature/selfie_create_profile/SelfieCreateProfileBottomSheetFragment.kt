@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,6 +42,7 @@ class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomShe
         viewModel.showCreateProfileBottomSheet.observeEvent(viewLifecycleOwner) {
             dismiss()
         }
+        viewModel.profile.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 15))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

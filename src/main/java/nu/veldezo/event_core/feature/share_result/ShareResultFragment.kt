@@ -11,8 +11,13 @@ import androidx.core.app.ShareCompat
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import app.observer.FragmentActionObserver
+import app.observer.FragmentObserver
+import app.observers.DispatchingObserver
+import app.observers.ViewClickDispatcher
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
@@ -50,16 +55,21 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             viewModel.participant.value?.let(::showRoute)
         }
         binding.back.setOnClickListener { findNavController().popBackStack() }
+        binding.shareButton.setOnClickListener(ViewClickDispatcher(this, 23))
         binding.selfieButton.setOnClickListener { viewModel.onSelfieClicked() }
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
             binding.name.text = participant.fullName()
             binding.result.text = listOfNotNull(participant.race?.name, participant.time).joinToString(" · ")
             showRoute(participant)
         }
+        viewModel.loading.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 25))
+        viewModel.openCreateProfile.observeEvent(viewLifecycleOwner, FragmentObserver(this, 1)::onChanged)
+        viewModel.openSelfie.observeEvent(viewLifecycleOwner, FragmentActionObserver(this, 1)::onChanged)
         mainViewModel.createProfile.observeEvent(viewLifecycleOwner) { consented ->
             if (consented && mainViewModel.profile.value == null) register.launch(Intent(requireContext(), RegisterActivity::class.java))
             else if (consented) findNavController().navigate(R.id.profileStartNumberBottomSheetFragment)
         }
+        mainViewModel.showCreateProfileBottomSheet.observe(viewLifecycleOwner, DispatchingObserver(this, 27))
         viewModel.refresh()
     }
 

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.profile.qr
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
@@ -18,5 +19,6 @@ class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.profile.observe(viewLifecycleOwner) { binding.name.text = it?.name }
+        viewModel.qrCode.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 9))
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
+import app.observers.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
@@ -43,5 +45,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         binding.pageIndicator.count = steps.size
         binding.back.setOnClickListener { viewModel.previous() }
 
+        viewModel.page.observe(viewLifecycleOwner, DispatchingObserver(this, 10))
+        viewModel.completed.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 10))
     }
 }

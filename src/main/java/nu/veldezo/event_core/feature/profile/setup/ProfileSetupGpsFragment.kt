@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
@@ -22,6 +23,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.profile_se
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.skipButton.setOnClickListener { setupViewModel.next() }
+        viewModel.state.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 11))
         viewModel.update(requireContext())
     }
 

@@ -5,13 +5,17 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import app.observers.DispatchingObserver
+import app.observers.ViewClickDispatcher
 import coil.load
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.observeEvent
 import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 import image.ImagePicker
 import nu.veldezo.event_core.databinding.FragmentProfileSetupImageBinding
+import observers.SwitchObserver
 
 /** The last setup step: a profile photo, taken or chosen from the gallery; confirming it ends the setup. */
 @AndroidEntryPoint
@@ -33,9 +37,13 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         imagePicker = ImagePicker(requireActivity()) { viewModel.image.value = it?.toString() }
+        binding.photoButton.setOnClickListener(ViewClickDispatcher(this, 9))
         binding.skipButton.setOnClickListener { viewModelLazy.value.complete(connectedLazy.value) }
         viewModel.image.observe(viewLifecycleOwner) { binding.image.load(it) }
         viewModel.pickImage.observeEvent(viewLifecycleOwner) { pickImage() }
+        viewModel.buttonText.observe(viewLifecycleOwner, DispatchingObserver(this, 11))
+        viewModel.title.observe(viewLifecycleOwner, FragmentObserver(this, 17))
+        viewModel.uploaded.observe(viewLifecycleOwner, SwitchObserver(this, 14))
     }
 
     private fun pickImage() {

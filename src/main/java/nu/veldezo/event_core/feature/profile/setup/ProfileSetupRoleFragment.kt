@@ -3,6 +3,8 @@ package nu.veldezo.event_core.feature.profile.setup
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.observers.DispatchingObserver
+import app.observers.ViewClickDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
@@ -17,7 +19,9 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
     val viewModel: ProfileSetupViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.participant.setOnClickListener(ViewClickDispatcher(this, 11))
         binding.spectator.setOnClickListener { viewModel.selectRole(ProfileRole.SPECTATOR) }
         binding.nextButton.setOnClickListener { viewModel.saveRole() }
+        viewModel.roleSelected.observe(viewLifecycleOwner, DispatchingObserver(this, 12))
     }
 }

@@ -6,12 +6,16 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
+import app.observers.DispatchingObserver
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.observeEvent
 import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
+import observers.SwitchObserver
 
 /** Setup step: link the user's start number, or skip it. */
 @AndroidEntryPoint
@@ -37,5 +41,9 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment(R.l
             }
         }
         startNumberViewModel.startNumber.observe(viewLifecycleOwner) { if (input.text.toString() != it) input.setText(it) }
+        startNumberViewModel.startNumber.observe(viewLifecycleOwner, FragmentObserver(this, 18))
+        startNumberViewModel.state.observe(viewLifecycleOwner, DispatchingObserver(this, 13))
+        startNumberViewModel.error.observeEvent(viewLifecycleOwner, SwitchObserver(this, 16)::onChanged)
+        viewModel.valid.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 12))
     }
 }

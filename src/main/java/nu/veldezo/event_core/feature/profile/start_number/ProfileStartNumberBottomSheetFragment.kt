@@ -7,13 +7,18 @@ import android.view.animation.AnimationUtils
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import androidx.navigation.fragment.findNavController
+import app.observers.DispatchingObserver
+import app.observers.ViewClickDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.observeEvent
 import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentProfileStartNumberBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import observers.SwitchObserver
 
 /** Links the user's start number to their profile; closes once it is linked. */
 @AndroidEntryPoint
@@ -36,5 +41,10 @@ class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheet
         startNumberViewModel.startNumber.observe(viewLifecycleOwner) {
             if (binding.startNumberLayout.input.text.toString() != it) binding.startNumberLayout.input.setText(it)
         }
+        binding.confirmButton.setOnClickListener(ViewClickDispatcher(this, 12))
+        startNumberViewModel.confirmEnabled.observe(viewLifecycleOwner, DispatchingObserver(this, 14))
+        startNumberViewModel.isLinked.observe(viewLifecycleOwner, SwitchObserver(this, 17))
+        startNumberViewModel.error.observeEvent(viewLifecycleOwner, FragmentObserver(this, 19)::onChanged)
+        startNumberViewModel.state.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 13))
     }
 }
