@@ -22,7 +22,7 @@ import participantlist.RaceSelectListener;
 import triggers.RefreshTrigger;
 
 import eventfilter.EventFilterAdapter;
-import eventfilter.FilterItem;
+import eventfilter.EventFilterItem;
 
 import events.tracx.halvemarathonrotterdam.R;
 
@@ -111,15 +111,15 @@ import followinglisteners.ParticipantClickListener;
 
 import racetags.RaceTags;
 
-import splitlist.SplitsAdapter;
+import splits.SplitsAdapter;
 
-import splitlisteners.SplitsClickListener;
+import listeners.SplitsClickListener;
 
 import store.ActiveEventStore;
 
-import filterstate.EventState;
+import filters.EventFilterState;
 
-import features.FeatureFlags;
+import state.FeatureState;
 
 import notificationsetup.NotificationsToggleListener;
 
@@ -206,7 +206,7 @@ public final class SwitchObserver implements Observer {
             }
             case 3: {
                 EventFilterBottomSheetFragment owner = (EventFilterBottomSheetFragment) target;
-                EventState eventState = (EventState) value;
+                EventFilterState eventState = (EventFilterState) value;
                 la.i_2.e(owner, "this$0");
                 View view2 = owner.getBinding().reset;
                 la.i_2.d(view2, "binding.reset");
@@ -219,19 +219,19 @@ public final class SwitchObserver implements Observer {
                     // Item order is SPORT, DATE, then COUNTRY (only when the adapter is
                     // expandable), then DISTANCE and STATE.
                     EventFilterKey eventFilterKey = EventFilterKey.SPORT;
-                    arrayList2.add(new FilterItem(eventFilterKey, eventState.sports));
+                    arrayList2.add(new EventFilterItem(eventFilterKey, eventState.sports));
                     EventFilterKey eventFilterKey2 = EventFilterKey.DATE;
-                    arrayList2.add(new FilterItem(eventFilterKey2, eventState.dateRange));
+                    arrayList2.add(new EventFilterItem(eventFilterKey2, eventState.dateRange));
                     if (eventFilterAdapter.expandable) {
-                        arrayList2.add(new FilterItem(EventFilterKey.COUNTRY, eventState.country));
+                        arrayList2.add(new EventFilterItem(EventFilterKey.COUNTRY, eventState.country));
                     }
-                    arrayList2.add(new FilterItem(EventFilterKey.DISTANCE, eventState.distances));
-                    arrayList2.add(new FilterItem(EventFilterKey.STATE, eventState.states));
+                    arrayList2.add(new EventFilterItem(EventFilterKey.DISTANCE, eventState.distance));
+                    arrayList2.add(new EventFilterItem(EventFilterKey.STATE, eventState.races));
                     // Keys are added to selectedKeys from items with a non-null value only while
                     // this emptiness check holds. Later emissions don't add them again.
                     if (eventFilterAdapter.getCurrentList().isEmpty()) {
-                        for (FilterItem filterItem : (ArrayList<FilterItem>) arrayList2) {
-                            if (filterItem.value != null) {
+                        for (EventFilterItem filterItem : (ArrayList<EventFilterItem>) arrayList2) {
+                            if (filterItem.selected != null) {
                                 eventFilterAdapter.selectedKeys.add(filterItem.key);
                             }
                         }
@@ -345,7 +345,7 @@ public final class SwitchObserver implements Observer {
                 SearchParticipantsFragment owner = (SearchParticipantsFragment) target;
                 List list6 = (List) value;
                 la.i_2.e(owner, "this$0");
-                ParticipantListAdapter participantListAdapter2 = owner.participantsAdapter;
+                ParticipantListAdapter participantListAdapter2 = owner.adapter;
                 if (participantListAdapter2 != null) {
                     la.i_2.d(list6, "it");
                     Pagination pagination = owner.getViewModel().pagination;
@@ -414,7 +414,7 @@ public final class SwitchObserver implements Observer {
                 NotificationsBinding notificationsBinding = owner.getBinding().notifications;
                 SwitchRowBinding switchBinding = (SwitchRowBinding) notificationsBinding.generalUpdates;
                 la.i_2.d(switchBinding, "generalUpdates");
-                boolean liveTrackingEnabled = FeatureFlags.INSTANCE.isEnabled(Feature.LIVE_TRACKING);
+                boolean liveTrackingEnabled = FeatureState.INSTANCE.isActive(Feature.LIVE_TRACKING);
                 // A missing "general" entry counts as enabled (true).
                 Boolean general = (Boolean) map.get("general");
                 owner.bindSwitch(switchBinding, R.string.settings_general_updates, liveTrackingEnabled, general != null ? general.booleanValue() : true);
@@ -429,7 +429,7 @@ public final class SwitchObserver implements Observer {
                 ProfileSetupStartNumberFragment owner = (ProfileSetupStartNumberFragment) target;
                 Boolean bool5 = (Boolean) value;
                 la.i_2.e(owner, "this$0");
-                View view6 = owner.getBinding().startNumberInput.getRoot();
+                View view6 = owner.getBinding().startNumberLayout.getRoot();
                 // The emitted value is ignored. Every emission replays the animation, and the
                 // animation must be initialised first or this branch throws.
                 Animation animation = owner.animation;
@@ -445,7 +445,7 @@ public final class SwitchObserver implements Observer {
                 ProfileStartNumberBottomSheetFragment owner = (ProfileStartNumberBottomSheetFragment) target;
                 Boolean bool6 = (Boolean) value;
                 la.i_2.e(owner, "this$0");
-                EventButton eventButton = owner.getBinding().connectButton;
+                EventButton eventButton = owner.getBinding().confirmButton;
                 la.i_2.d(bool6, "it");
                 // true shows the finish label and false shows the connect label.
                 eventButton.setText(bool6.booleanValue() ? R.string.general_finish : R.string.profile_setup_start_number_connect);
@@ -473,7 +473,7 @@ public final class SwitchObserver implements Observer {
                 SearchRankingFragment owner = (SearchRankingFragment) target;
                 Boolean bool7 = (Boolean) value;
                 la.i_2.e(owner, "this$0");
-                SwipeRefreshLayout swipeRefreshLayout2 = owner.getBinding().refreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout2 = owner.getBinding().swipeRefresh;
                 la.i_2.d(bool7, "loading");
                 swipeRefreshLayout2.setRefreshing(bool7.booleanValue());
                 return;
@@ -498,7 +498,7 @@ public final class SwitchObserver implements Observer {
                 SavedEventsViewModel viewModel = owner.getViewModel();
                 la.i_2.d(event, "event");
                 Objects.requireNonNull(viewModel);
-                MutableLiveData<Integer> mutableLiveData = viewModel.mutableEventsAmount;
+                MutableLiveData<Integer> mutableLiveData = viewModel.getEventsAmount();
                 // A null counter counts as 0. For example, with no value yet, a saved event sets
                 // 1, and an unsaved event sets -1.
                 if (event.saved) {
@@ -613,7 +613,7 @@ public final class SwitchObserver implements Observer {
                     MainViewModel mainViewModel = owner.getMainViewModel();
                     Objects.requireNonNull(mainViewModel);
                     la.i_2.e(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant, "participant");
-                    mainViewModel.connectedParticipant.setValue(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant);
+                    mainViewModel.claimedParticipant.setValue(((ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState).participant);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.NotValidated) {
                     owner.getBinding().statusTitle.setText(R.string.profile_setup_start_number_not_validated_title);
                     owner.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);

@@ -39,7 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import countries.Country;
 
-import eventlist.SearchResultsAdapter;
+import adapter.EventsAdapter;
 
 import events.tracx.halvemarathonrotterdam.R;
 
@@ -429,7 +429,7 @@ public final class DispatchingObserver implements Observer {
                     Integer icon = null;
                     // The camera icon shows only while no photo path is set. Otherwise the icon is
                     // cleared with null.
-                    if ((String) fragment.getViewModel().photoPath.getValue() == null) {
+                    if ((String) fragment.getViewModel().image.getValue() == null) {
                         icon = R.drawable.ic_camera;
                     }
                     iconButton.setIcon(icon);
@@ -460,7 +460,7 @@ public final class DispatchingObserver implements Observer {
                         fragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_description);
                         View statusIcon = (ImageView) fragment.getBinding().startNumberLayout.statusIcon;
                         statusIcon.setVisibility(8);
-                        fragment.getNavigator().setValid(false);
+                        fragment.getViewModel().setValid(false);
                     } else if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Connected) {
                         fragment.getBinding().title.setText(R.string.profile_setup_start_number_connected_title);
                         TextView description = fragment.getBinding().startNumberLayout.description;
@@ -480,7 +480,7 @@ public final class DispatchingObserver implements Observer {
                         statusIcon.setImageResource(R.drawable.ic_check_circle);
                         statusIcon.setImageTintList(ActiveEventStore.INSTANCE.positiveTint());
                         statusIcon.setVisibility(0);
-                        fragment.getNavigator().setValid(true);
+                        fragment.getViewModel().setValid(true);
                     } else if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.NotValidated) {
                         fragment.getBinding().title.setText(R.string.profile_setup_start_number_not_validated_title);
                         fragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
@@ -488,7 +488,7 @@ public final class DispatchingObserver implements Observer {
                         statusIcon.setImageResource(R.drawable.ic_question_circle);
                         statusIcon.setImageTintList(ActiveEventStore.INSTANCE.neutralTint());
                         statusIcon.setVisibility(0);
-                        fragment.getNavigator().setValid(true);
+                        fragment.getViewModel().setValid(true);
                     } else if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Error) {
                         // Only 409 and 422 change the title and description and reset the
                         // navigator. Any other status code keeps the current texts, but every
@@ -500,20 +500,20 @@ public final class DispatchingObserver implements Observer {
                                 fragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                                 View statusIcon = (ImageView) fragment.getBinding().startNumberLayout.statusIcon;
                                 statusIcon.setVisibility(8);
-                                fragment.getNavigator().reset();
+                                fragment.getStartNumberViewModel().resetStartNumber();
                             }
                         } else {
                             fragment.getBinding().title.setText(R.string.profile_setup_start_number_already_claimed_title);
                             fragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                             View statusIcon = (ImageView) fragment.getBinding().startNumberLayout.statusIcon;
                             statusIcon.setVisibility(8);
-                            fragment.getNavigator().reset();
+                            fragment.getStartNumberViewModel().resetStartNumber();
                         }
-                        fragment.getNavigator().setValid(false);
+                        fragment.getViewModel().setValid(false);
                     } else if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Unlinked) {
                         fragment.getBinding().title.setText(R.string.profile_start_number_unlinked_title);
                         fragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
-                        fragment.getNavigator().setValid(false);
+                        fragment.getViewModel().setValid(false);
                     }
                     return;
                 }
@@ -563,7 +563,7 @@ public final class DispatchingObserver implements Observer {
                 {
                     SavedEventsFragment fragment = (SavedEventsFragment) owner;
                     List events = (List) value;
-                    SearchResultsAdapter eventsAdapter = fragment.eventsAdapter;
+                    EventsAdapter eventsAdapter = fragment.eventsAdapter;
                     Object nextLink = null;
                     Pagination pagination = fragment.getViewModel().pagination;
                     if (pagination != null) {
@@ -574,7 +574,7 @@ public final class DispatchingObserver implements Observer {
                     }
                     // The second argument tells the adapter whether another page can be loaded. It
                     // is true only when the pagination has a next link.
-                    eventsAdapter.setItems(events, nextLink != null);
+                    eventsAdapter.submitPage(events, nextLink != null);
                     View emptyState = fragment.getBinding().emptyState;
                     // The empty state is shown exactly when the list is empty.
                     emptyState.setVisibility(!events.isEmpty() ? 8 : 0);
@@ -663,7 +663,7 @@ public final class DispatchingObserver implements Observer {
                     Object linkedStartNumber = null;
                     Profile profile = (Profile) fragment.getViewModel().profile.getValue();
                     if (profile != null) {
-                        EventSettings eventSettings = profile.eventSettings;
+                        EventSettings eventSettings = profile.settings;
                         if (eventSettings != null) {
                             linkedStartNumber = eventSettings.startNumber;
                         }

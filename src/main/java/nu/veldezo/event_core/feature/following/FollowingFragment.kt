@@ -10,6 +10,7 @@ import extensions.viewBinding
 import extensions.viewLifecycleScope
 import nu.veldezo.event_core.databinding.FragmentFollowingBinding
 import participantnav.ParticipantStateResult
+import observers.SwitchObserver
 
 /** The participants the user follows: pull to refresh, tap one for its detail. */
 class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
@@ -24,6 +25,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
         participantsAdapter = ParticipantListAdapter(viewLifecycleScope())
         binding.recycler.adapter = participantsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        viewModel.participants.observe(viewLifecycleOwner, SwitchObserver(this, 5))
         // A participant's detail sheet reports a change of its follow state: the list follows suit.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<ParticipantStateResult>(ParticipantStateResult.KEY)
             ?.observe(viewLifecycleOwner) { viewModel.refresh() }

@@ -14,6 +14,9 @@ import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetail
 import nu.veldezo.event_core.feature.participants.MainDirections
 import nu.veldezo.event_core.feature.participants.navigate
 import triggers.RefreshTrigger
+import app.observers.DispatchingObserver
+import extensions.observeEvent
+import observers.SwitchObserver
 
 /**
  * A participant's detail (arguments `participantId`, `openRaceDetail`, `pageTitle`): name, number and race,
@@ -35,6 +38,8 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         binding.followButton.setOnClickListener { viewModel.toggleFollowing() }
         binding.thisIsMeButton.setOnClickListener { viewModel.claim() }
         viewModel.following.observe(viewLifecycleOwner) { binding.follow.isVisible = !it }
+        viewModel.following.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
+        viewModel.followChanged.observeEvent(viewLifecycleOwner, SwitchObserver(this, 6)::onChanged)
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
             binding.name.text = participant.fullName()
             binding.number.text = participant.number()

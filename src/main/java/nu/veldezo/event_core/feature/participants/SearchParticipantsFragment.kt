@@ -17,6 +17,7 @@ import app.participants.ui.ParticipantListAdapter as ParticipantsAdapter
 import util.collectOnStarted
 import util.onTextChanged
 import extensions.viewBinding
+import observers.SwitchObserver
 
 @AndroidEntryPoint(Fragment::class)
 class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
@@ -99,6 +100,8 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefresh.isRefreshing = loading
         }
+
+        viewModel.participants.observe(viewLifecycleOwner, SwitchObserver(this, 10))
 
         viewModel.debouncedTrigger.observe(viewLifecycleOwner) { query ->
             binding.searchBar.run {

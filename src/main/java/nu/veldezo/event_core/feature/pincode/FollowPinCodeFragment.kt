@@ -15,6 +15,9 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import nu.veldezo.event_core.feature.participants.MainDirections
 import nu.veldezo.event_core.feature.participants.navigate
+import app.observers.DispatchingObserver
+import extensions.observeEvent
+import observers.SwitchObserver
 
 /** Follow a private participant: type the pin code they shared, or scan their QR code. */
 class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
@@ -40,6 +43,8 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
                 (dot as ImageView).setImageResource(if (i < pin.length) R.drawable.pin_input_filled else R.drawable.pin_input_empty)
             }
         }
+        viewModel.participant.observeEvent(viewLifecycleOwner, DispatchingObserver(this, 8)::onChanged)
+        viewModel.loading.observe(viewLifecycleOwner, SwitchObserver(this, 11))
         setFragmentResultListener(REQUEST_SCANNED_QR) { _, result -> setParticipantId(result.getLong(EXTRA_PARTICIPANT_ID)) }
     }
 

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
+import app.observers.DispatchingObserver
 
 /** Scans a participant's QR code with the camera and hands the participant's id to the screen below. */
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
@@ -26,6 +27,7 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.close.setOnClickListener { findNavController().popBackStack() }
         binding.scanner.decodeContinuous { viewModel.onScanned(it.text) }
+        viewModel.participant.observe(viewLifecycleOwner, DispatchingObserver(this, 15))
         // Registered after the result is sent: the scanner closes once it found a participant.
         viewModel.participant.observe(viewLifecycleOwner) { findNavController().popBackStack() }
     }

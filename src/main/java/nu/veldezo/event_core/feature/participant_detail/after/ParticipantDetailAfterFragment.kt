@@ -9,6 +9,7 @@ import nu.veldezo.event_core.databinding.FragmentParticipantDetailSplitsBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import participantstate.ParticipantStateHandler
 import splits.SplitsAdapter
+import observers.SwitchObserver
 
 /** Inside a participant's detail once their race is over: the course they completed and their splits. */
 class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_detail_splits) {
@@ -23,5 +24,6 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         FragmentParticipantDetailSplitsBinding.bind(view).splitsRecycler.adapter = splitsAdapter
+        viewModel.progress.observe(viewLifecycleOwner, SwitchObserver(this, 7))
     }
 }

@@ -9,6 +9,7 @@ import nu.veldezo.event_core.databinding.FragmentParticipantDetailSplitsBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import participantdetail.ParticipantProgressAdapter
 import splits.SplitsAdapter
+import observers.SwitchObserver
 
 /** Inside a participant's detail while their race runs: their progress along the course and the splits so far. */
 class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_detail_splits) {
@@ -25,5 +26,6 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_d
         val binding = FragmentParticipantDetailSplitsBinding.bind(view)
         binding.progressRecycler.adapter = adapter.value
         binding.splitsRecycler.adapter = splitsAdapter
+        viewModel.splits.observe(viewLifecycleOwner, SwitchObserver(this, 8))
     }
 }
