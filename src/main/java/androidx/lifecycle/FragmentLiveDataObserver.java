@@ -16,17 +16,17 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nu.veldezo.event_core.databinding.ProfileSetupGpsBinding;
-import dialog.EventDialogBuilder;
+import common.DialogBuilder;
 import dialog.SkipClickListener;
-import eventsearch.SearchEventsAdapter;
+import adapter.EventsAdapter;
 import listeners.SplitsClickListener;
-import livedata.ObserverDelegate;
+import kotlin.jvm.functions.Function1;
 import navigation.ScreenNavigator;
 import participantdetail.DialogActions;
 import app.participants.ui.RaceAdapter;
 import app.participants.ui.SelectRaceCoroutine;
 import splits.SplitsAdapter;
-import theme.ThemeColors;
+import store.ActiveEventStore;
 
 import events.tracx.halvemarathonrotterdam.R;
 
@@ -118,7 +118,7 @@ public final class FragmentLiveDataObserver implements Observer {
         int i3 = 8;
         switch (i) {
             case 0:
-                ((ObserverDelegate) this.target).onValue(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
             case 1:
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
@@ -127,7 +127,7 @@ public final class FragmentLiveDataObserver implements Observer {
             case 2:
                 SearchEventsFragment searchEventsFragment = (SearchEventsFragment) this.target;
                 List list = (List) obj;
-                SearchEventsAdapter searchEventsAdapter = searchEventsFragment.eventsAdapter;
+                EventsAdapter searchEventsAdapter = searchEventsFragment.eventsAdapter;
                 // No adapter means no list view exists yet, so the page is dropped rather than
                 // queued.
                 if (searchEventsAdapter != null) {
@@ -154,8 +154,8 @@ public final class FragmentLiveDataObserver implements Observer {
                 return;
             case 4:
                 Fragment participantDetailBottomSheetFragment = (ParticipantDetailBottomSheetFragment) this.target;
-                EventDialogBuilder dialogBuilder = new EventDialogBuilder(participantDetailBottomSheetFragment.requireContext());
-                dialogBuilder.setIcon(R.drawable.ic_profile, ThemeColors.INSTANCE.accentColor());
+                DialogBuilder dialogBuilder = new DialogBuilder(participantDetailBottomSheetFragment.requireContext());
+                dialogBuilder.setIcon(R.drawable.ic_profile, ActiveEventStore.INSTANCE.primaryColor());
                 dialogBuilder.setTitle(R.string.claim_participant_create_profile_dialog_title);
                 dialogBuilder.setMessage(R.string.claim_participant_create_profile_dialog_message);
                 // Only the positive button carries an action, DialogActions with mode 0. Cancel
@@ -283,12 +283,12 @@ public final class FragmentLiveDataObserver implements Observer {
                 // is enabled. Confirm is enabled only in Connected and NotValidated.
                 if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Empty) {
                     profileStartNumberBottomSheetFragment.getBinding().titleText.setText("");
-                    profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.descriptionText.setText(R.string.profile_start_number_description);
+                    profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                     View imageView = (ImageView) profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     imageView.setVisibility(8);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Connected) {
                     profileStartNumberBottomSheetFragment.getBinding().titleText.setText(R.string.profile_setup_start_number_connected_title);
-                    TextView textView3 = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.descriptionText;
+                    TextView textView3 = profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description;
                     Object[] formatArgs = new Object[2];
                     ProfileStartNumberViewModel.ProfileStartNumberState.Connected connected = (ProfileStartNumberViewModel.ProfileStartNumberState.Connected) profileStartNumberState;
                     Race race = connected.participant.race;
@@ -303,7 +303,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     textView3.setText(profileStartNumberBottomSheetFragment.getString(R.string.profile_setup_start_number_connected_description, formatArgs));
                     ImageView imageView2 = (ImageView) profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     imageView2.setImageResource(R.drawable.ic_check_circle);
-                    imageView2.setImageTintList(ThemeColors.INSTANCE.positiveTint());
+                    imageView2.setImageTintList(ActiveEventStore.INSTANCE.positiveTint());
                     imageView2.setVisibility(0);
                     profileStartNumberBottomSheetFragment.getStartNumberViewModel().setConfirmEnabled(true);
                     MainViewModel mainViewModel = profileStartNumberBottomSheetFragment.getMainViewModel();
@@ -313,10 +313,10 @@ public final class FragmentLiveDataObserver implements Observer {
                     mainViewModel.claimedParticipant.setValue(participant);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.NotValidated) {
                     profileStartNumberBottomSheetFragment.getBinding().titleText.setText(R.string.profile_setup_start_number_not_validated_title);
-                    profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.descriptionText.setText(R.string.profile_setup_start_number_not_validated_description);
+                    profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_not_validated_description);
                     ImageView imageView3 = (ImageView) profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                     imageView3.setImageResource(R.drawable.ic_question_circle);
-                    imageView3.setImageTintList(ThemeColors.INSTANCE.neutralTint());
+                    imageView3.setImageTintList(ActiveEventStore.INSTANCE.neutralTint());
                     imageView3.setVisibility(0);
                     profileStartNumberBottomSheetFragment.getStartNumberViewModel().setConfirmEnabled(true);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Error) {
@@ -327,14 +327,14 @@ public final class FragmentLiveDataObserver implements Observer {
                     if (i6 != 409) {
                         if (i6 == 422) {
                             profileStartNumberBottomSheetFragment.getBinding().titleText.setText(R.string.profile_setup_start_number_invalid_title);
-                            profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.descriptionText.setText(R.string.profile_start_number_description);
+                            profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                             View imageView4 = (ImageView) profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                             imageView4.setVisibility(8);
                             profileStartNumberBottomSheetFragment.getStartNumberViewModel().resetStartNumber();
                         }
                     } else {
                         profileStartNumberBottomSheetFragment.getBinding().titleText.setText(R.string.profile_setup_start_number_already_claimed_title);
-                        profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.descriptionText.setText(R.string.profile_setup_start_number_already_claimed_description);
+                        profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description);
                         View imageView5 = (ImageView) profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.statusIcon;
                         imageView5.setVisibility(8);
                         profileStartNumberBottomSheetFragment.getStartNumberViewModel().resetStartNumber();
@@ -342,7 +342,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     profileStartNumberBottomSheetFragment.getStartNumberViewModel().setConfirmEnabled(false);
                 } else if (profileStartNumberState instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Unlinked) {
                     profileStartNumberBottomSheetFragment.getBinding().titleText.setText(R.string.profile_start_number_unlinked_title);
-                    profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.descriptionText.setText(R.string.profile_start_number_description);
+                    profileStartNumberBottomSheetFragment.getBinding().startNumberLayout.description.setText(R.string.profile_start_number_description);
                     profileStartNumberBottomSheetFragment.getStartNumberViewModel().setConfirmEnabled(false);
                 }
                 return;
@@ -362,7 +362,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 Profile profile = (Profile) obj;
                 // With no profile the button offers to create one. With a profile it shows the
                 // connect label from i2.
-                selfieCreateProfileBottomSheetFragment.getBinding().actionButton.setText(profile == null ? R.string.general_create_profile : i2);
+                selfieCreateProfileBottomSheetFragment.getBinding().createProfileButton.setText(profile == null ? R.string.general_create_profile : i2);
                 return;
             case 16:
                 SettingsAppearanceFragment settingsAppearanceFragment = (SettingsAppearanceFragment) this.target;

@@ -54,7 +54,7 @@ import nu.veldezo.sportid.password.forgot.MaterialForgotPasswordFragment;
 
 import poi.PoiAdapter;
 
-import ui.ActionNavigator;
+import common.NavigationUtils;
 import ui.ButtonClickHandler;
 import ui.ClickHandler;
 import ui.PressHandler;
@@ -123,7 +123,7 @@ public final class FragmentActionObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This destination differs from the one FragmentObserver's case 1 opens for the
                 // same fragment.
-                ActionNavigator.navigate(R.id.action_global_selfie, fragment.getNavController());
+                NavigationUtils.navigate(R.id.action_global_selfie, fragment.getNavController());
             }
             case 2 -> {
                 TimelineFragment fragment = (TimelineFragment) this.target;
@@ -141,7 +141,7 @@ public final class FragmentActionObserver implements Observer {
                 TapTarget builder = TapTarget.forView(view, title, description);
 
                 // The prompt colour follows the active event's primary colour.
-                builder.outerCircleColorInt(ActiveEventStore.INSTANCE.getPrimaryColor());
+                builder.outerCircleColorInt(ActiveEventStore.INSTANCE.primaryColor());
 
                 builder.outerCircleAlpha(0.96f);
                 builder.titleTextSize(20);

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
 
-import bundles.BundleConverter;
 
 import directions.ImageOverlayDirections;
 
@@ -43,7 +42,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import nu.veldezo.event_core.feature.timetable.TimetableFragment;
 import nu.veldezo.event_core.feature.timetable.TimetableViewModel;
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment;
-import nu.veldezo.shared.analytics.Analytics;
+import analytics.Analytics;
 import nu.veldezo.sportid.image.MaterialImageFragment;
 import nu.veldezo.sportid.image.VeldezoImageFragment;
 import nu.veldezo.sportid.login.VeldezoLoginFragment;
@@ -62,9 +61,8 @@ import signup.RegisterResult;
 
 import tracking.SignUpAnalytics;
 
-import ui.ActionNavigator;
+import common.NavigationUtils;
 
-import util.DirectionsNavigator;
 
 /**
  * One observer class serves many screens. caseId picks the branch, and target must have the type
@@ -126,7 +124,7 @@ public final class FragmentObserver implements Observer {
                 // show is not read, so any emission navigates, even false.
                 Boolean show = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ActionNavigator.navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment, fragment.getNavController());
+                NavigationUtils.navigate(R.id.action_global_selfieCreateProfileBottomSheetFragment, fragment.getNavController());
             }
             case 2 -> {
                 TimelineFragment fragment = (TimelineFragment) this.target;
@@ -139,7 +137,7 @@ public final class FragmentObserver implements Observer {
                     RefreshTrigger trigger = fragment.getRefreshTrigger();
                     ImageOverlayType imageOverlayType = ImageOverlayType.TIMELINE;
                     Intrinsics.checkNotNullParameter(imageOverlayType, "type");
-                    DirectionsNavigator.navigate(trigger, new ImageOverlayDirections(imageOverlayType));
+                    trigger.navigate(new ImageOverlayDirections(imageOverlayType));
                 } else {
                     fragment.getViewModel().getClass();
                     List eventIds = CollectionsKt.toMutableList(EventPreferences.getEventIds());
@@ -319,7 +317,7 @@ public final class FragmentObserver implements Observer {
                 for (Analytics.Provider provider : (Iterable<Analytics.Provider>) providers) {
                     switch (provider) {
                         case FIREBASE:
-                            analytics.firebase.logEvent("sign_up", BundleConverter.toBundle(event.getParams()));
+                            analytics.tracker.track(event);
                             break;
                         default:
                             break;

@@ -3,15 +3,15 @@ package nu.veldezo.shared.util
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.FragmentLiveDataObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
  * The binding of a fragment's view, made on first read. Each view lifecycle gets an observer
- * (FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1) that clears the binding
- * when that view is destroyed, after onDestroy ran on it.
+ * (FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1, added by FragmentLiveDataObserver's
+ * default branch) that clears the binding when that view is destroyed, after onDestroy ran on it.
  */
 class FragmentViewBindingDelegate<T : Any>(
     val fragment: Fragment,
@@ -22,9 +22,7 @@ class FragmentViewBindingDelegate<T : Any>(
 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            val viewLifecycleOwnerLiveDataObserver = Observer<LifecycleOwner?> { owner ->
-                owner?.lifecycle?.addObserver(`FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1`(this@FragmentViewBindingDelegate))
-            }
+            val viewLifecycleOwnerLiveDataObserver = FragmentLiveDataObserver(this@FragmentViewBindingDelegate, 29)
 
             override fun onCreate(owner: LifecycleOwner) {
                 fragment.viewLifecycleOwnerLiveData.observeForever(viewLifecycleOwnerLiveDataObserver)

@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.listeners.ClickDispatcher
 import app.listeners.LiveDataObserver
+import app.observer.FragmentActionObserver
+import app.observer.FragmentObserver
 import events.tracx.halvemarathonrotterdam.R
 import image.ImagePicker
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +34,7 @@ class ImageActivity : SportIdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.done.observe(this, LiveDataObserver(this, 0))
+        viewModel.clickEvent.observe(this, FragmentActionObserver(this, 5))
         viewModel.selectedImage.observe(this) { imagePicker.canReset = it != null }
     }
 }
@@ -71,6 +74,7 @@ class MaterialImageFragment : SportIdFragment<SportidImageMaterialBinding, Image
         binding.reset.setOnClickListener { viewModel.selectedImage.value = null }
         binding.skip.setOnClickListener { viewModel.done.value = true }
         viewModel.selectedImage.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+        viewModel.loading.observe(viewLifecycleOwner, FragmentObserver(this, 6))
     }
 }
 
@@ -85,5 +89,6 @@ class VeldezoImageFragment : SportIdFragment<SportidImageVeldezoBinding, ImageVi
         binding.reset.setOnClickListener { viewModel.selectedImage.value = null }
         binding.skip.setOnClickListener { viewModel.done.value = true }
         viewModel.selectedImage.observe(viewLifecycleOwner, LiveDataObserver(this, 2))
+        viewModel.loading.observe(viewLifecycleOwner, FragmentObserver(this, 7))
     }
 }

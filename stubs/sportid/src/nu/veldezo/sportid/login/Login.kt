@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.listeners.ClickDispatcher
 import app.listeners.LiveDataObserver
+import app.observer.FragmentActionObserver
+import app.observer.FragmentObserver
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.launch
 import nu.veldezo.sportid.SportIdActivity
@@ -28,6 +30,7 @@ class LoginActivity : SportIdActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel.forgotPassword.observe(this, FragmentActionObserver(this, 6))
         viewModel.loggedIn.observe(this) {
             setResult(RESULT_OK)
             finish()
@@ -68,6 +71,7 @@ class MaterialLoginFragment : SportIdFragment<SportidLoginMaterialBinding, Login
         binding.forgotPassword.setOnClickListener { viewModel.forgotPassword.value = true }
         viewModel.emailError.observe(viewLifecycleOwner) { binding.emailInput.error = it?.let(::getString) }
         viewModel.passwordError.observe(viewLifecycleOwner) { binding.passwordInput.error = it?.let(::getString) }
+        viewModel.loading.observe(viewLifecycleOwner, FragmentActionObserver(this, 7))
     }
 }
 
@@ -79,5 +83,7 @@ class VeldezoLoginFragment : SportIdFragment<SportidLoginVeldezoBinding, LoginVi
         binding.passwordInput.editText.doAfterTextChanged { viewModel.password = it.toString() }
         binding.forgotPassword.setOnClickListener { viewModel.forgotPassword.value = true }
         viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+        viewModel.emailError.observe(viewLifecycleOwner, FragmentObserver(this, 8))
+        viewModel.passwordError.observe(viewLifecycleOwner, FragmentActionObserver(this, 8))
     }
 }

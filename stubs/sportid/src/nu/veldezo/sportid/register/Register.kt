@@ -11,8 +11,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.listeners.ClickDispatcher
 import app.listeners.LiveDataObserver
+import app.observer.FragmentObserver
 import events.tracx.halvemarathonrotterdam.R
+import fragmentsupport.Tracker
 import kotlinx.coroutines.launch
+import nu.veldezo.event_core.EventApplication
 import nu.veldezo.sportid.SportIdActivity
 import nu.veldezo.sportid.SportIdFragment
 import nu.veldezo.sportid.databinding.SportidRegisterMaterialBinding
@@ -20,18 +23,23 @@ import nu.veldezo.sportid.databinding.SportidRegisterVeldezoBinding
 import nu.veldezo.sportid.emailError
 import nu.veldezo.sportid.session
 import results.RequestResult
+import session.UserSession
 import signup.RegisterResult
+import tracking.SignUpAnalytics
 
 /** Creates an account: the Material skin asks email and password at once, the Veldezo skin one per step. */
 class RegisterActivity : SportIdActivity() {
     val viewModel: RegisterViewModel by viewModels()
     @JvmField val controller = lazy { RegisterController(this) }
+    @JvmField val analytics = lazy { SignUpAnalytics(Tracker()) }
+    @JvmField val userSession = lazy { UserSession((application as EventApplication).applicationComponent.profileRepository) }
 
     override fun screen(material: Boolean) = if (material) MaterialRegisterFragment() else VeldezoRegisterFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.step.observe(this, LiveDataObserver(this, 7))
+        viewModel.result.observe(this, FragmentObserver(this, -1))
     }
 }
 
@@ -80,6 +88,7 @@ class MaterialRegisterFragment : SportIdFragment<SportidRegisterMaterialBinding,
         binding.passwordInput.editText!!.doAfterTextChanged { viewModel.password = it.toString() }
         binding.registerButton.setOnClickListener { viewModel.register() }
         binding.close.setOnClickListener(ClickDispatcher(this, 4))
+        viewModel.emailError.observe(viewLifecycleOwner, FragmentObserver(this, 13))
         viewModel.passwordError.observe(viewLifecycleOwner) { binding.passwordInput.error = it?.let(::getString) }
     }
 }

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.following
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import androidx.navigation.fragment.findNavController
 import app.participants.ui.ParticipantListAdapter
 import events.tracx.halvemarathonrotterdam.R
@@ -24,6 +25,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
         participantsAdapter = ParticipantListAdapter(viewLifecycleScope())
         binding.recycler.adapter = participantsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        viewModel.loading.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 3))
         // A participant's detail sheet reports a change of its follow state: the list follows suit.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<ParticipantStateResult>(ParticipantStateResult.KEY)
             ?.observe(viewLifecycleOwner) { viewModel.refresh() }

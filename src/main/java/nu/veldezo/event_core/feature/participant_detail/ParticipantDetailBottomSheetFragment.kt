@@ -5,7 +5,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import events.tracx.halvemarathonrotterdam.R
+import extensions.observeEvent
 import extensions.viewBinding
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
@@ -35,6 +37,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         binding.followButton.setOnClickListener { viewModel.toggleFollowing() }
         binding.thisIsMeButton.setOnClickListener { viewModel.claim() }
         viewModel.following.observe(viewLifecycleOwner) { binding.follow.isVisible = !it }
+        viewModel.profileRequired.observeEvent(viewLifecycleOwner, FragmentLiveDataObserver(this, 4)::onChanged)
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
             binding.name.text = participant.fullName()
             binding.number.text = participant.number()

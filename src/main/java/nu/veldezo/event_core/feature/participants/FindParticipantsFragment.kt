@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import store.ActiveEventStore
@@ -133,5 +134,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         mainViewModel.eventTheme.collectOnStarted(viewLifecycleOwner) {
             participantsAdapter.theme = it
         }
+
+        viewModel.selectedRaceId.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 6))
     }
 }

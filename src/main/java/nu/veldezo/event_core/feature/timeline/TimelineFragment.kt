@@ -6,9 +6,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.observer.FragmentActionObserver
+import app.observer.FragmentObserver
 import app.tracking.ParticipantAdapter
 import browser.openUrl
 import events.tracx.halvemarathonrotterdam.R
+import extensions.observeEvent
 import extensions.viewBinding
 import kotlinx.coroutines.launch
 import network.ApiService
@@ -57,6 +60,8 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
         binding.recycler.adapter = timelineAdapter
         binding.recycler.addItemDecoration(TimelineSpacingDecoration(binding.recycler))
         viewModel.timeline.observe(viewLifecycleOwner, TimelineUpdateObserver(this))
+        viewModel.showImageOverlay.observeEvent(viewLifecycleOwner, FragmentObserver(this, 2)::onChanged)
+        viewModel.showSwitchEventDiscovery.observeEvent(viewLifecycleOwner, FragmentActionObserver(this, 2)::onChanged)
         dependency?.let { api -> viewLifecycleOwner.lifecycleScope.launch { runCatching { api.following() }.onSuccess(participantAdapter::submitList) } }
     }
 }

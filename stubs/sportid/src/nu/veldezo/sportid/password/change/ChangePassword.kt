@@ -2,10 +2,13 @@
 package nu.veldezo.sportid.password.change
 
 import account.PasswordChangeModel
+import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import app.listeners.ClickDispatcher
 import app.listeners.LiveDataObserver
+import app.observer.FragmentActionObserver
+import app.observer.FragmentObserver
 import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.sportid.SportIdActivity
 import nu.veldezo.sportid.SportIdFragment
@@ -17,6 +20,12 @@ class ChangePasswordActivity : SportIdActivity() {
     val viewModel: PasswordChangeModel by viewModels()
 
     override fun screen(material: Boolean) = if (material) MaterialChangePasswordFragment() else VeldezoChangePasswordFragment()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.saveClicked.observe(this, FragmentObserver(this, 9))
+        viewModel.changed.observe(this, FragmentActionObserver(this, 9))
+    }
 }
 
 class MaterialChangePasswordFragment : SportIdFragment<SportidChangePasswordMaterialBinding, PasswordChangeModel>(
@@ -40,5 +49,7 @@ class VeldezoChangePasswordFragment : SportIdFragment<SportidChangePasswordVelde
         binding.newPasswordInput.editText.doAfterTextChanged { viewModel.newPassword = it.toString() }
         binding.saveButton.setOnClickListener { viewModel.saveClicked.value = true }
         viewModel.saving.observe(viewLifecycleOwner, LiveDataObserver(this, 5))
+        viewModel.currentPasswordError.observe(viewLifecycleOwner, FragmentObserver(this, 10))
+        viewModel.newPasswordError.observe(viewLifecycleOwner, FragmentActionObserver(this, 10))
     }
 }

@@ -9,6 +9,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.listeners.LiveDataObserver
+import app.observer.FragmentActionObserver
+import app.observer.FragmentObserver
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.launch
 import nu.veldezo.sportid.SportIdActivity
@@ -56,6 +58,8 @@ class MaterialForgotPasswordFragment : SportIdFragment<SportidForgotPasswordMate
     override fun wire() {
         binding.emailInput.editText!!.doAfterTextChanged { viewModel.email = it.toString() }
         binding.resetButton.setOnClickListener { viewModel.reset() }
+        viewModel.loading.observe(viewLifecycleOwner, FragmentObserver(this, 11))
+        viewModel.emailError.observe(viewLifecycleOwner, FragmentActionObserver(this, -1))
     }
 }
 
@@ -66,5 +70,6 @@ class VeldezoForgotPasswordFragment : SportIdFragment<SportidForgotPasswordVelde
         binding.emailInput.editText.doAfterTextChanged { viewModel.email = it.toString() }
         binding.resetButton.setOnClickListener { viewModel.reset() }
         viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
+        viewModel.emailError.observe(viewLifecycleOwner, FragmentObserver(this, 12))
     }
 }

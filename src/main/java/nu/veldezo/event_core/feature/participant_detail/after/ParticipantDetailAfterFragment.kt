@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailSplitsBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
@@ -23,5 +24,6 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         FragmentParticipantDetailSplitsBinding.bind(view).splitsRecycler.adapter = splitsAdapter
+        viewModel.splits.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 5))
     }
 }

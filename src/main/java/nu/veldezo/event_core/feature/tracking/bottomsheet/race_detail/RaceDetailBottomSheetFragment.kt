@@ -8,6 +8,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.getSystemService
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
+import app.observer.FragmentActionObserver
+import app.observer.FragmentObserver
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
@@ -29,6 +32,9 @@ class RaceDetailBottomSheetFragment : Hilt_RaceDetailBottomSheetFragment(R.layou
             binding.name.text = it.name
             binding.distance.text = it.displayDistance
         }
+        viewModel.stats.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 28))
+        viewModel.pois.observe(viewLifecycleOwner, FragmentObserver(this, 4))
+        viewModel.location.observe(viewLifecycleOwner, FragmentActionObserver(this, 3))
         val context = requireContext()
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             context.getSystemService<LocationManager>()?.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let(viewModel.location::setValue)
