@@ -3,15 +3,15 @@ package filterholders
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
+import filters.FilterItemViewHolder
 import eventfilter.SportToggleItem
 import java.time.format.DateTimeFormatter
 import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 
 /** A row of checkable chips, one per item; a click reports the item. */
-abstract class FilterChipAdapter<T : Any>(private val onClick: (T) -> Unit) : ListAdapter<T, RecyclerView.ViewHolder>(
+abstract class FilterChipAdapter<T : Any>(private val onClick: (T) -> Unit) : ListAdapter<T, FilterItemViewHolder>(
     object : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
         override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
@@ -21,12 +21,12 @@ abstract class FilterChipAdapter<T : Any>(private val onClick: (T) -> Unit) : Li
     abstract fun bind(chip: Chip, item: T)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(SportChip(parent.context).apply { isCheckable = true }) {}
+        FilterItemViewHolder(SportChip(parent.context).apply { isCheckable = true })
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: FilterItemViewHolder, position: Int) {
         val item = getItem(position)
         bind(holder.itemView as Chip, item)
-        holder.itemView.setOnClickListener { onClick(item) }
+        holder.onClick = { onClick(item) }
     }
 }
 

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callbacks.ParticipantsCallback;
 
-import eventfilter.EventState;
+import filters.EventFilterState;
 import eventloading.EventLoadCoroutine;
 import store.ActiveEventStore;
 
@@ -200,7 +200,7 @@ public final class FragmentObserver implements Observer {
                 break;
             case 4:
                 EventsFilterMapViewModel eventsFilterMapViewModel = (EventsFilterMapViewModel) this.target;
-                EventState eventState = (EventState) obj;
+                EventFilterState eventState = (EventFilterState) obj;
                 la.i_2.e(eventsFilterMapViewModel, "this$0");
                 // Every state change builds a new EventLoadCoroutine for that state. Nothing here
                 // cancels or waits on an earlier one.
@@ -210,7 +210,7 @@ public final class FragmentObserver implements Observer {
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
                 Boolean filterDone = (Boolean) obj;
                 la.i_2.e(eventFilterBottomSheetFragment, "this$0");
-                ((RefreshTrigger) eventFilterBottomSheetFragment.refreshTrigger.getValue()).fire();
+                ((RefreshTrigger) eventFilterBottomSheetFragment.refreshTrigger.getValue()).trigger();
                 break;
             case 6:
                 EventsListFragment eventsListFragment = (EventsListFragment) this.target;
@@ -495,7 +495,7 @@ public final class FragmentObserver implements Observer {
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
                 Boolean savedRefreshing = (Boolean) obj;
                 la.i_2.e(savedEventsFragment, "this$0");
-                SwipeRefreshLayout savedRefreshLayout = savedEventsFragment.getBinding().refreshLayout;
+                SwipeRefreshLayout savedRefreshLayout = savedEventsFragment.getBinding().swipeRefresh;
                 la.i_2.d(savedRefreshing, "it");
                 // This is the same one-to-one spinner mapping as the events list.
                 savedRefreshLayout.setRefreshing(savedRefreshing.booleanValue());
@@ -562,7 +562,7 @@ public final class FragmentObserver implements Observer {
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
                 Boolean genderSaved = (Boolean) obj;
                 la.i_2.e(settingsEditProfileGenderFragment, "this$0");
-                ((RefreshTrigger) settingsEditProfileGenderFragment.refreshTrigger.getValue()).fire();
+                ((RefreshTrigger) settingsEditProfileGenderFragment.refreshTrigger.getValue()).trigger();
                 break;
             default:
                 SettingsEditProfileNameFragment settingsEditProfileNameFragment = (SettingsEditProfileNameFragment) this.target;

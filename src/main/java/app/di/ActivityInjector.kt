@@ -19,6 +19,9 @@ class ActivityInjector(
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             activity.application, emptySet(), ViewModelHolder(applicationComponent, activityComponent))
 
+    /** Fills the @Inject fields of this activity's screens. */
+    val fragmentInjector by lazy { FragmentInjector(applicationComponent, this) }
+
     /** The graph's view model factory for [owner]: this activity or one of its fragments. */
     fun viewModelFactory(owner: SavedStateRegistryOwner, args: Bundle?) =
         ViewModelFactory(owner, args, ViewModelHolder(applicationComponent, activityComponent))

@@ -11,7 +11,6 @@ import repository.ProfileRepository
 import repository.RaceRepository
 import repository.RankingRepository
 import repository.SettingsRepository
-import services.SettingsService
 import store.ActiveEventStore
 
 /** The app's DI graph: holds the singletons every screen and view model is built from. */
@@ -28,7 +27,6 @@ class ApplicationComponent(val application: Application) {
     val profileRepository = ProfileRepository(api, defaultPreferences)
     val rankingRepository = RankingRepository(api)
     val settingsRepository = SettingsRepository(api)
-    val settingsService = SettingsService(profileRepository)
 
     init {
         ActiveEventStore.init(application)

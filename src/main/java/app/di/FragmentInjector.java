@@ -222,8 +222,8 @@ public final class FragmentInjector extends InjectorBase {
     @Override
     public void injectSettings(SettingsFragment settingsFragment) {
         // Unlike the other injections, this builds a new SettingsService on every call, wrapping
-        // the provider's value, and assigns it to settingsService rather than dependency.
-        settingsFragment.settingsService = new SettingsService(applicationComponent.dependencyProvider.get());
+        // the profile repository, and assigns it to settingsService rather than dependency.
+        settingsFragment.settingsService = new SettingsService(applicationComponent.getProfileRepository());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +23,11 @@ abstract class InjectedFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     /** Fills this screen's @Inject fields through its injector interface on [component]; no-op screens keep this. */
     open fun inject(component: Any) = Unit
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        inject(fragmentInjector())
+    }
+
     override fun getDefaultViewModelProviderFactory() = graphViewModelFactory()
 }
 
@@ -30,6 +36,11 @@ abstract class InjectedBottomSheet(@LayoutRes private val layoutId: Int) : Botto
 
     /** As [InjectedFragment.inject]. */
     open fun inject(component: Any) = Unit
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        inject(fragmentInjector())
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId, container, false)
@@ -43,8 +54,15 @@ abstract class InjectedDialog(@LayoutRes layoutId: Int) : DialogFragment(layoutI
     /** As [InjectedFragment.inject]. */
     open fun inject(component: Any) = Unit
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        inject(fragmentInjector())
+    }
+
     override fun getDefaultViewModelProviderFactory() = graphViewModelFactory()
 }
 
 private fun Fragment.graphViewModelFactory(): ViewModelProvider.Factory =
     (requireActivity() as InjectedActivity).activityInjector.viewModelFactory(this, arguments)
+
+private fun Fragment.fragmentInjector() = (requireActivity() as InjectedActivity).activityInjector.fragmentInjector

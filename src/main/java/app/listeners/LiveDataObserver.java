@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import la.i_2;
 
 import nu.veldezo.sportid.image.ImageActivity;

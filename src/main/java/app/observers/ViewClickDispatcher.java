@@ -66,7 +66,7 @@ import navigation.NavControllerExtensions;
 
 import actions.ShortcutActionHandler;
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsProperties;
+import analytics.AnalyticsParams;
 import app.ui.holders.NotificationsEmptyItemViewHolder;
 import common.DialogBuilder;
 import common.NavigationUtils;
@@ -85,7 +85,7 @@ import savedevents.SavedEventsDirections;
 import selfie.CameraMode;
 import shareresult.ResultSnapshotCallback;
 import shortcuts.ShortcutAction;
-import theme.ThemeColors;
+import store.ActiveEventStore;
 import timetable.TimetableMapDirections;
 import utils.App_utils;
 
@@ -110,7 +110,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 		switch (type) {
 			case 0:
 				EventDetailBottomSheetFragment edf = (EventDetailBottomSheetFragment) target;
-				NavControllerExtensions.navigateSafely(edf.navController.getValue(), new EventDetailDirections(edf.args.getValue().eventId));
+				NavControllerExtensions.navigateSafe(edf.navController.getValue(), new EventDetailDirections(edf.args.getValue().eventId));
 				return;
 			case 1:
 				LanguageViewHolder fc = (LanguageViewHolder) target;
@@ -189,8 +189,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 						null,
 						null,
 						false,
-						((SwitchMaterial) ((SwitchRowBinding) psnf.getBinding().notificationSwitches.eventUpdatesRow).switchView).isChecked(),
-						((SwitchMaterial) ((SwitchRowBinding) psnf.getBinding().notificationSwitches.newsRow).switchView).isChecked(),
+						((SwitchMaterial) ((SwitchRowBinding) psnf.getBinding().notifications.generalUpdates).switchView).isChecked(),
+						((SwitchMaterial) ((SwitchRowBinding) psnf.getBinding().notifications.newsRow).switchView).isChecked(),
 						false
 				);
 				BuildersKt.launch(ViewModelKt.getViewModelScope(setupViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveEventSettingsBlock(setupViewModel, settings, null));
@@ -203,11 +203,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				ProfileStartNumberBottomSheetFragment psnbf = (ProfileStartNumberBottomSheetFragment) target;
 				// Only Boolean.TRUE counts as linked; a null or false value goes to the link
 				// branch.
-				if (Intrinsics.areEqual(psnbf.getViewModel().isLinked.getValue(), Boolean.TRUE))
+				if (Intrinsics.areEqual(psnbf.getStartNumberViewModel().isLinked.getValue(), Boolean.TRUE))
 					psnbf.navController.getValue().popBackStack();
 				else {
-					((AppCompatEditText) psnbf.getBinding().startNumberInput.editText).clearFocus();
-					psnbf.getViewModel().linkStartNumber();
+					((AppCompatEditText) psnbf.getBinding().startNumberLayout.input).clearFocus();
+					psnbf.getStartNumberViewModel().linkStartNumber();
 				}
 				return;
 			case 13:
@@ -218,7 +218,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				RankingListFragment rsf = (RankingListFragment) target;
 				// The click is tracked before navigating, so the event is still sent if the
 				// navigation does not happen.
-				rsf.getViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_info", new AnalyticsProperties.Ranking()));
+				rsf.getViewModel().analytics.tracker.track(new AnalyticsEvent("rankings_click_info", new AnalyticsParams.Ranking()));
 				NavigationUtils.navigate(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, rsf.getNavController());
 				return;
 			case 15:
@@ -231,7 +231,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				return;
 			case 17:
 				SavedEventsFragment sef2 = (SavedEventsFragment) target;
-				NavControllerExtensions.navigateSafely(sef2.navController.getValue(), new SavedEventsDirections(null, -1L));
+				NavControllerExtensions.navigateSafe(sef2.navController.getValue(), new SavedEventsDirections(null, -1L));
 				return;
 			case 18:
 				SelfieFragment sf = (SelfieFragment) target;
@@ -294,7 +294,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 			case 22:
 				SettingsEditProfileStartNumberFragment sesnf = (SettingsEditProfileStartNumberFragment) target;
 				DialogBuilder materialAlertDialogBuilder = new DialogBuilder(sesnf.requireContext());
-				materialAlertDialogBuilder.setIcon(R.drawable.ic_link_broken, ThemeColors.INSTANCE.getPrimaryColor());
+				materialAlertDialogBuilder.setIcon(R.drawable.ic_link_broken, ActiveEventStore.INSTANCE.primaryColor());
 				materialAlertDialogBuilder.setTitle(R.string.profile_start_number_disconnect_dialog_title);
 				materialAlertDialogBuilder.setMessage(R.string.profile_start_number_disconnect_dialog_message);
 				// The disconnect runs only from the positive button; the negative button is given
@@ -327,8 +327,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				long eventId = tf.getArgs().eventId;
 
 				// The selected day is read at click time and sent together with the event id.
-				timetableViewModel.analytics.tracker.track(new AnalyticsEvent("timetable_click_show_map", new AnalyticsProperties.Timetable(eventId, timetableViewModel.selectedDay.getValue())));
-				NavControllerExtensions.navigateSafely(tf.navController.getValue(), new TimetableMapDirections(-1L, tf.getArgs().eventId));
+				timetableViewModel.analytics.tracker.track(new AnalyticsEvent("timetable_click_show_map", new AnalyticsParams.Timetable(eventId, timetableViewModel.selectedDay.getValue())));
+				NavControllerExtensions.navigateSafe(tf.navController.getValue(), new TimetableMapDirections(-1L, tf.getArgs().eventId));
 				return;
 			case 27: {
 				VeldezoImageFragment pcf = (VeldezoImageFragment) target;

@@ -51,7 +51,7 @@ class ParticipantListAdapter(
         submit(participants, pagination?.links?.next != null, null)
 
     /** Shows [participants]; [hasMore] when another page exists; a non-null [onClick] handles row clicks from now on. */
-    fun submit(participants: List<Participant>, hasMore: Boolean, onClick: ((Participant) -> Unit)?) {
+    fun submit(participants: List<@JvmWildcard Participant>, hasMore: Boolean, onClick: ((Participant) -> Unit)?) {
         this.hasMore = hasMore
         onClick?.let { onParticipantClicked = it }
         submitList(participants)

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.listeners.ClickDispatcher
 import app.listeners.LiveDataObserver
+import app.observers.ViewClickDispatcher
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.launch
 import nu.veldezo.sportid.SportIdActivity
@@ -77,6 +78,7 @@ class VeldezoLoginFragment : SportIdFragment<SportidLoginVeldezoBinding, LoginVi
     override fun wire() {
         binding.emailInput.editText.doAfterTextChanged { viewModel.email = it.toString() }
         binding.passwordInput.editText.doAfterTextChanged { viewModel.password = it.toString() }
+        binding.loginButton.setOnClickListener(ViewClickDispatcher(this, -1))
         binding.forgotPassword.setOnClickListener { viewModel.forgotPassword.value = true }
         viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
     }

@@ -15,11 +15,14 @@ import androidx.navigation.fragment.navArgs
 import app.observers.DispatchingObserver
 import app.observers.ReadMoreClickListener
 import app.observers.ViewClickDispatcher
+import app.participants.ui.ParticipantListAdapter
 import com.google.android.gms.maps.GoogleMap
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.eventScope
 import extensions.viewBinding
+import extensions.viewLifecycleScope
+import fragmentsupport.FragmentObserver
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import javax.inject.Inject
@@ -28,6 +31,7 @@ import nu.veldezo.event_core.databinding.FragmentEventDetailBinding
 import observers.SwitchObserver
 import qh.safeApiCall
 import repository.EventRepository
+import repository.ParticipantsRepository
 import result.dataOrNull
 
 /** An event at a glance: its races on a map, date and place, sports and programme; the button opens the event. */
@@ -49,12 +53,18 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     @JvmField
     var googleMap: GoogleMap? = null
 
+    /** The participants of this event whom the user follows. */
+    lateinit var followingAdapter: ParticipantListAdapter
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.map.getMapAsync { map ->
             googleMap = map
             viewModel.races.observe(viewLifecycleOwner, DispatchingObserver(this, 0))
         }
         binding.openButton.setOnClickListener(ViewClickDispatcher(this, 0))
+        followingAdapter = ParticipantListAdapter(viewLifecycleScope())
+        binding.followingRecycler.adapter = followingAdapter
+        viewModel.following.observe(viewLifecycleOwner, FragmentObserver(this, 2))
         viewModel.event.observe(viewLifecycleOwner) { event ->
             binding.name.text = event.name
             binding.details.text = listOfNotNull(event.startDate?.format(DATE), event.city).joinToString(" · ")
@@ -92,12 +102,18 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     }
 }
 
-/** The event of the detail sheet (argument `eventId`), its sports and its races. */
-class EventDetailViewModel @Inject constructor(handle: SavedStateHandle, eventRepository: EventRepository, api: ApiService) : ViewModel() {
+/** The event of the detail sheet (argument `eventId`), its sports, its races and the followed participants in it. */
+class EventDetailViewModel @Inject constructor(
+    handle: SavedStateHandle, eventRepository: EventRepository, api: ApiService, participantsRepository: ParticipantsRepository,
+) : ViewModel() {
     private val eventId: Long = handle["eventId"] ?: -1L
 
     @JvmField
     val event = liveData { eventRepository.getEvent(eventId).dataOrNull()?.let { emit(it) } }
     val sports = event.map { it.sports }
     val races = liveData { safeApiCall { api.races(eventId) }.dataOrNull()?.let { emit(it) } }
+    val following = liveData {
+        participantsRepository.refreshFollowing()
+        emitSource(participantsRepository.following.map { list -> list.filter { it.eventId == eventId } })
+    }
 }

@@ -8,6 +8,7 @@ import app.participants.ui.ParticipantListAdapter
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import extensions.viewLifecycleScope
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentFollowingBinding
 import participantnav.ParticipantStateResult
 
@@ -24,6 +25,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
         participantsAdapter = ParticipantListAdapter(viewLifecycleScope())
         binding.recycler.adapter = participantsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        viewModel.empty.observe(viewLifecycleOwner, FragmentObserver(this, 8))
         // A participant's detail sheet reports a change of its follow state: the list follows suit.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<ParticipantStateResult>(ParticipantStateResult.KEY)
             ?.observe(viewLifecycleOwner) { viewModel.refresh() }

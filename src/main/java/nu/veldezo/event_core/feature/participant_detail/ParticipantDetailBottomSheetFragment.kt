@@ -9,6 +9,7 @@ import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 import nu.veldezo.event_core.feature.participants.MainDirections
@@ -35,6 +36,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         binding.followButton.setOnClickListener { viewModel.toggleFollowing() }
         binding.thisIsMeButton.setOnClickListener { viewModel.claim() }
         viewModel.following.observe(viewLifecycleOwner) { binding.follow.isVisible = !it }
+        viewModel.profile.observe(viewLifecycleOwner, FragmentObserver(this, 10))
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
             binding.name.text = participant.fullName()
             binding.number.text = participant.number()

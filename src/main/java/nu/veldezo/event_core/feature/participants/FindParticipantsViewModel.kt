@@ -22,6 +22,7 @@ import repository.RaceRepository
 import result.dataOrNull
 import results.RequestResult
 import extensions.debounce
+import fragmentsupport.FragmentObserver
 
 @HiltViewModel
 class FindParticipantsViewModel @Inject constructor(
@@ -88,6 +89,11 @@ class FindParticipantsViewModel @Inject constructor(
     /** The race whose participants are listed; -1 lists those of every race. */
     @JvmField
     val selectedRaceId = MutableLiveData(-1L)
+
+    init {
+        // A chosen race (-1: every race) reloads the list with that race's participants.
+        participants.addSource(selectedRaceId, FragmentObserver(this, 13))
+    }
 
     init {
         refreshTrigger.value = System.currentTimeMillis()

@@ -17,6 +17,7 @@ import app.participants.ui.ParticipantListAdapter as ParticipantsAdapter
 import util.collectOnStarted
 import util.onTextChanged
 import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 
 @AndroidEntryPoint(Fragment::class)
 class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
@@ -95,6 +96,8 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
             recycler.adapter = adapter
             adapter.onLoadMore = viewModel::loadNextPage
         }
+
+        viewModel.changedParticipant.observe(viewLifecycleOwner, FragmentObserver(this, 14))
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefresh.isRefreshing = loading

@@ -10,8 +10,11 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import app.observers.ViewClickDispatcher
 import events.tracx.halvemarathonrotterdam.R
+import extensions.observeEvent
 import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import nu.veldezo.event_core.feature.participants.MainDirections
 import nu.veldezo.event_core.feature.participants.navigate
@@ -34,6 +37,8 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
             (key.tag as? String)?.removePrefix("digit")?.singleOrNull()?.let { digit -> key.setOnClickListener { viewModel.enterDigit(digit) } }
         }
         binding.buttonBack.setOnClickListener { viewModel.removeDigit() }
+        binding.close.setOnClickListener(ViewClickDispatcher(this, 7))
+        viewModel.error.observeEvent(viewLifecycleOwner, FragmentObserver(this, 15)::onChanged)
         binding.buttonScanQr.setOnClickListener { navController.navigate(R.id.qrScannerFragment) }
         viewModel.pinCode.observe(viewLifecycleOwner) { pin ->
             binding.pinCodeLayout.container.children.forEachIndexed { i, dot ->

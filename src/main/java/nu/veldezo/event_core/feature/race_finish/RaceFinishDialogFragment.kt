@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import app.observers.ViewClickDispatcher
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
@@ -19,6 +20,7 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
     val navController: NavController get() = findNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.close.setOnClickListener(ViewClickDispatcher(this, 13))
         viewModel.participant.observe(viewLifecycleOwner) {
             binding.message.text = getString(R.string.race_finish_message, it.fullName(), it.time.orEmpty(), it.position?.toString() ?: "-")
         }

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
 import racelist.RaceListAdapter
 import racelist.RaceListState
@@ -29,6 +30,7 @@ class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recycler.adapter = adapter
+        viewModel.races.observe(viewLifecycleOwner, FragmentObserver(this, 20))
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import events.tracx.halvemarathonrotterdam.R
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailSplitsBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import participantdetail.ParticipantProgressAdapter
@@ -25,5 +26,6 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_d
         val binding = FragmentParticipantDetailSplitsBinding.bind(view)
         binding.progressRecycler.adapter = adapter.value
         binding.splitsRecycler.adapter = splitsAdapter
+        viewModel.progress.observe(viewLifecycleOwner, FragmentObserver(this, 11))
     }
 }
