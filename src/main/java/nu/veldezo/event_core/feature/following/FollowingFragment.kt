@@ -9,6 +9,7 @@ import app.participants.ui.ParticipantListAdapter
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import extensions.viewLifecycleScope
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentFollowingBinding
 import participantnav.ParticipantStateResult
 import observers.SwitchObserver
@@ -28,6 +29,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         viewModel.participants.observe(viewLifecycleOwner, SwitchObserver(this, 5))
         viewModel.loading.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 3))
+        viewModel.empty.observe(viewLifecycleOwner, FragmentObserver(this, 8))
         // A participant's detail sheet reports a change of its follow state: the list follows suit.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<ParticipantStateResult>(ParticipantStateResult.KEY)
             ?.observe(viewLifecycleOwner) { viewModel.refresh() }

@@ -11,6 +11,7 @@ import extensions.observeEvent
 import extensions.viewBinding
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 import nu.veldezo.event_core.feature.participants.MainDirections
@@ -43,6 +44,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         viewModel.following.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
         viewModel.followChanged.observeEvent(viewLifecycleOwner, SwitchObserver(this, 6)::onChanged)
         viewModel.profileRequired.observeEvent(viewLifecycleOwner, FragmentLiveDataObserver(this, 4)::onChanged)
+        viewModel.profile.observe(viewLifecycleOwner, FragmentObserver(this, 10))
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
             binding.name.text = participant.fullName()
             binding.number.text = participant.number()

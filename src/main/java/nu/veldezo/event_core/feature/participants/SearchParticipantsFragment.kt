@@ -18,6 +18,7 @@ import util.collectOnStarted
 import util.onTextChanged
 import extensions.viewBinding
 import observers.SwitchObserver
+import fragmentsupport.FragmentObserver
 
 @AndroidEntryPoint(Fragment::class)
 class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
@@ -96,6 +97,8 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
             recycler.adapter = adapter
             adapter.onLoadMore = viewModel::loadNextPage
         }
+
+        viewModel.changedParticipant.observe(viewLifecycleOwner, FragmentObserver(this, 14))
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefresh.isRefreshing = loading

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import events.tracx.halvemarathonrotterdam.R
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailSplitsBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import participantdetail.ParticipantProgressAdapter
@@ -27,5 +28,6 @@ class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_d
         binding.progressRecycler.adapter = adapter.value
         binding.splitsRecycler.adapter = splitsAdapter
         viewModel.splits.observe(viewLifecycleOwner, SwitchObserver(this, 8))
+        viewModel.progress.observe(viewLifecycleOwner, FragmentObserver(this, 11))
     }
 }
