@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # aapt-res.sh SRC_MAIN TARGET R_PACKAGE FRAMEWORK_RES_APK
-# Unpacks res/ + AndroidManifest.xml of every main-scope AAR (TARGET/aar-files/main/*.aar),
+# Unpacks res/ + AndroidManifest.xml of every AAR of the libs module (libs/target/aar-files),
 # runs Debian's aapt (aapt1) once over app res + all library res, producing
 #   TARGET/generated-sources/r/**/R.java   (app package + every library package)
 #   TARGET/android/resources.ap_          (resources.arsc + compiled xml + manifest)
@@ -18,7 +18,7 @@ cp -r "$src/java" "$t/src-main"
 sed '/^#/d' "$tools/left-out.txt" | while read -r f; do [[ -n "$f" ]] && rm -f "$t/src-main/$f"; done
 S_ARGS=(); LIBR=()
 shopt -s nullglob
-for aar in "$t"/aar-files/main/*.aar; do
+for aar in "$tools"/../libs/target/aar-files/*.aar; do
   n=$(basename "$aar" .aar); d=$t/aar-res/$n
   unzip -qo "$aar" 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
   unzip -qo "$aar" R.txt -d "$d" 2>/dev/null || true
