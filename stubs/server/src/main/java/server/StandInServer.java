@@ -1,39 +1,23 @@
 /*
- * Stand-in for the app's server, which cannot be had here. A JDK HttpServer on this machine that
- * keeps the seed data of seed.json in memory and answers the app's API calls (network.ApiService)
- * from it: search with filters, paging with links.next, saved events, sign-in, profile and settings
- * updates, start-number linking (409/422), pin codes, following, notifications, timeline, rankings.
+ * Stand-in for the app's server, which cannot be had here: a JDK HttpServer on this machine that keeps
+ * seed.json in memory and answers the app's API calls (network.ApiService) from it.
  */
 package server;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.ZonedDateTime;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class StandInServer {
     private static final int PAGE_SIZE = 20;
@@ -69,7 +53,7 @@ public final class StandInServer {
     }
 
     private StandInServer(int port) throws IOException {
-        try (var in = new InputStreamReader(StandInServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+        try (var in = new InputStreamReader(StandInServer.class.getResourceAsStream("/seed.json"), UTF_8)) {
             data = gson.fromJson(in, JsonObject.class);
         }
         for (JsonElement event : data.getAsJsonArray("events")) {
@@ -101,7 +85,7 @@ public final class StandInServer {
             byte[] bytes = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject json = type != null && type.contains("json") && bytes.length > 0
-                    ? JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject();
+                    ? JsonParser.parseString(new String(bytes, UTF_8)).getAsJsonObject() : new JsonObject();
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             Request request = new Request(exchange.getRequestMethod(),
                     exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/"),
@@ -117,7 +101,7 @@ public final class StandInServer {
             error.addProperty("message", e.getMessage());
             body = error;
         }
-        byte[] out = body instanceof byte[] image ? image : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] out = body instanceof byte[] image ? image : gson.toJson(body).getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/jpeg" : "application/json");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
@@ -129,22 +113,22 @@ public final class StandInServer {
         String[] p = r.path();
         String route = r.method() + " " + String.join("/", Arrays.stream(p).map(s -> s.matches("\\d+") ? "#" : s).toList());
         return switch (route) {
-            case "GET events" -> page(r, "events", filter(all("events"), eventFilter(r.query())).stream().map(this::event).toList());
-            case "GET events/saved" -> page(r, "events/saved", saved.stream().map(id -> event(find("events", id))).toList());
+            case "GET events" -> page(r, filter(all("events"), eventFilter(r.query())).stream().map(this::event).toList());
+            case "GET events/saved" -> page(r, saved.stream().map(id -> event(find("events", id))).toList());
             case "GET events/#" -> event(find("events", r.id(1)));
             case "PUT events/#/saved", "DELETE events/#/saved" -> {
                 JsonObject event = find("events", r.id(1));
                 if (r.method().equals("PUT")) saved.add(r.id(1)); else saved.remove(r.id(1));
                 yield event(event);
             }
-            case "GET events/#/races" -> array(filter(all("races"), o -> o.get("event_id").getAsLong() == r.id(1)));
+            case "GET events/#/races" -> array(where("races", "event_id", r.id(1)));
             case "GET events/#/timeline" -> timeline(r);
-            case "GET events/#/notifications" -> page(r, String.join("/", p), filter(all("notifications"), o -> o.get("event_id").getAsLong() == r.id(1)).stream()
+            case "GET events/#/notifications" -> page(r, where("notifications", "event_id", r.id(1)).stream()
                     .sorted(Comparator.comparing((JsonObject o) -> ZonedDateTime.parse(o.get("created_at").getAsString())).reversed()).toList());
-            case "GET events/#/sponsors" -> array(filter(all("sponsors"), o -> o.get("event_id").getAsLong() == r.id(1)));
-            case "GET events/#/settings" -> first(filter(all("event_settings"), o -> o.get("event_id").getAsLong() == r.id(1)));
+            case "GET events/#/sponsors" -> array(where("sponsors", "event_id", r.id(1)));
+            case "GET events/#/settings" -> first(where("event_settings", "event_id", r.id(1)));
             case "GET events/#/participants" -> {
-                JsonObject page = page(r, String.join("/", p), filter(all("participants"), participantFilter(r, "event_id", r.id(1))).stream().map(this::participant).toList());
+                JsonObject page = page(r, filter(all("participants"), participantFilter(r, "event_id", r.id(1))).stream().map(this::participant).toList());
                 String race = r.query().get("race_id");
                 page.getAsJsonObject("pagination").add("search_title", (blank(race) ? find("events", r.id(1)) : find("races", Long.parseLong(race))).get("name"));
                 yield page;
@@ -152,13 +136,13 @@ public final class StandInServer {
             case "GET races/#" -> find("races", r.id(1));
             case "GET races/#/pois" -> {
                 JsonObject cache = new JsonObject();
-                cache.add("pois", array(filter(all("pois"), o -> o.get("race_id").getAsLong() == r.id(1))));
+                cache.add("pois", array(where("pois", "race_id", r.id(1))));
                 yield cache;
             }
-            case "GET races/#/rankings" -> array(filter(all("rankings"), o -> o.get("race_id").getAsLong() == r.id(1)));
+            case "GET races/#/rankings" -> array(where("rankings", "race_id", r.id(1)));
             case "GET races/#/rankings/#/results" -> results(r);
             case "GET participants/#" -> participant(find("participants", r.id(1)));
-            case "GET participants/#/passings" -> array(filter(all("passings"), o -> o.get("participant_id").getAsLong() == r.id(1)));
+            case "GET participants/#/passings" -> array(where("passings", "participant_id", r.id(1)));
             case "POST participants/pin_code" -> participant(first(filter(all("participants"), o -> o.has("pin_code") && o.get("pin_code").equals(r.body().get("pin_code")))));
             case "GET following" -> following();
             case "PUT following/#", "DELETE following/#" -> {
@@ -227,13 +211,13 @@ public final class StandInServer {
     }
 
     private JsonObject timeline(Request r) {
-        JsonObject source = first(filter(all("timelines"), o -> o.get("event_id").getAsLong() == r.id(1)));
+        JsonObject source = first(where("timelines", "event_id", r.id(1)));
         List<JsonObject> updates = StreamSupport.stream(source.getAsJsonArray("updates").spliterator(), false).map(e -> {
             JsonObject update = e.getAsJsonObject().deepCopy();
             if (update.has("participant_id")) update.add("participant", participant(find("participants", update.remove("participant_id").getAsLong())));
             return update;
         }).toList();
-        JsonObject paged = page(r, String.join("/", r.path()), updates);
+        JsonObject paged = page(r, updates);
         JsonObject timeline = new JsonObject();
         boolean first = !r.query().containsKey("page") || r.query().get("page").equals("1");
         timeline.add("header_components", first ? source.get("header_components") : new JsonArray());
@@ -252,7 +236,7 @@ public final class StandInServer {
         List<JsonObject> list = filter(all("participants"), participantFilter(r, "race_id", r.id(1))).stream()
                 .filter(o -> o.has("position") && wanted.entrySet().stream().allMatch(w -> o.has(w.getKey()) && o.get(w.getKey()).getAsString().equals(w.getValue())))
                 .sorted(Comparator.comparingInt(o -> o.get("position").getAsInt())).map(this::participant).toList();
-        JsonObject results = page(r, String.join("/", r.path()), list);
+        JsonObject results = page(r, list);
         JsonObject meta = new JsonObject();
         meta.add("title", ranking.get("name"));
         if (!list.isEmpty()) meta.add("participant", list.get(0));
@@ -340,7 +324,7 @@ public final class StandInServer {
     }
 
     /** One page of items (`page`, `per_page`), with `pagination.links.next` while more follow. */
-    private JsonObject page(Request r, String path, List<JsonObject> items) {
+    private JsonObject page(Request r, List<JsonObject> items) {
         int page = Integer.parseInt(r.query().getOrDefault("page", "1"));
         int size = Integer.parseInt(r.query().getOrDefault("per_page", String.valueOf(PAGE_SIZE)));
         int from = Math.min((page - 1) * size, items.size());
@@ -349,8 +333,8 @@ public final class StandInServer {
         if (to < items.size()) {
             Map<String, String> next = new HashMap<>(r.query());
             next.put("page", String.valueOf(page + 1));
-            links.addProperty("next", r.base() + path + "?" + next.entrySet().stream()
-                    .map(e -> e.getKey() + "=" + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).collect(Collectors.joining("&")));
+            links.addProperty("next", r.base() + String.join("/", r.path()) + "?" + next.entrySet().stream()
+                    .map(e -> e.getKey() + "=" + URLEncoder.encode(e.getValue(), UTF_8)).collect(Collectors.joining("&")));
         }
         JsonObject pagination = new JsonObject();
         pagination.add("links", links);
@@ -369,8 +353,12 @@ public final class StandInServer {
         return items.stream().filter(predicate).toList();
     }
 
+    private List<JsonObject> where(String collection, String key, long id) {
+        return filter(all(collection), o -> o.get(key).getAsLong() == id);
+    }
+
     private JsonObject find(String collection, long id) {
-        return first(filter(all(collection), o -> o.get("id").getAsLong() == id));
+        return first(where(collection, "id", id));
     }
 
     private static JsonObject first(List<JsonObject> items) {
@@ -413,7 +401,7 @@ public final class StandInServer {
         if (raw == null) return query;
         for (String pair : raw.split("&")) {
             String[] kv = pair.split("=", 2);
-            query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            query.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
         }
         return query;
     }
