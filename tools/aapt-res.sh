@@ -5,17 +5,13 @@
 #   TARGET/generated-sources/r/**/R.java   (app package + every library package)
 #   TARGET/android/resources.ap_          (resources.arsc + compiled xml + manifest)
 #   TARGET/generated-sources/binding       (one view binding class per layout, BindingGen.java)
-#   TARGET/src-main                        (SRC_MAIN/java less the files named in tools/left-out.txt)
 # and writes TARGET/test-config/com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 src=$(cd "$1" && pwd); mkdir -p "$2"; t=$(cd "$2" && pwd); rpkg=$3; fwres=$4
 tools=$(cd "$(dirname "$0")" && pwd)
 sportid=$tools/../stubs/sportid/res  # the sign-in SDK stand-in's resources
-rm -rf "$t/aar-res" "$t/gen-res" "$t/generated-sources/r" "$t/generated-sources/binding" "$t/android" "$t/src-main"
+rm -rf "$t/aar-res" "$t/gen-res" "$t/generated-sources/r" "$t/generated-sources/binding" "$t/android"
 mkdir -p "$t/aar-res" "$t/generated-sources/r" "$t/android/aapt-r" "$t/test-config/com/android/tools"
-# first-commit files that do not compile yet stay out of the build (the list only shrinks)
-cp -r "$src/java" "$t/src-main"
-sed '/^#/d' "$tools/left-out.txt" | while read -r f; do [[ -n "$f" ]] && rm -f "$t/src-main/$f"; done
 S_ARGS=(); LIBR=()
 shopt -s nullglob
 for aar in "$tools"/../libs/target/aar-files/*.aar; do
