@@ -9,7 +9,6 @@ import events.tracx.halvemarathonrotterdam.R
 import shortcuts.ShortcutAction
 import store.ActiveEventStore
 
-/** Carries out shortcut actions: the programme opens the timetable, the selfie the camera, others their link. */
 object ShortcutActionHandler {
     @JvmStatic
     fun handle(activity: FragmentActivity, action: ShortcutAction) {

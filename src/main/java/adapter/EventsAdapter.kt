@@ -24,7 +24,6 @@ class EventsAdapter(
     private val onLoadMore: () -> Unit = {},
 ) : ListAdapter<Event?, RecyclerView.ViewHolder>(DIFF) {
 
-    /** Shows [events], followed by the loading row while [hasMore]. */
     fun submitPage(events: List<Event>, hasMore: Boolean) = submitList(if (hasMore) events + null else events)
 
     override fun getItemViewType(position: Int) = if (getItem(position) == null) LOADING else EVENT

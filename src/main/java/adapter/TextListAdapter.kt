@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.databinding.ItemTextBinding
 
-/** A list of items shown as the text [label] gives each; a click reports the item. */
 class TextListAdapter<T : Any>(private val label: (T) -> CharSequence, private val onClick: (T) -> Unit = {}) :
     ListAdapter<T, TextListAdapter.Holder>(object : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem

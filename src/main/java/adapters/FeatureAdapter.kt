@@ -7,7 +7,6 @@ import nu.veldezo.event_core.databinding.SwitchRowBinding
 import nu.veldezo.event_core.global.Feature
 import state.FeatureState
 
-/** One switch row per feature, on while the feature is active; a tap hands the feature to onClick. */
 class FeatureAdapter(private val onClick: (Feature) -> Unit) :
     RecyclerView.Adapter<FeatureAdapter.ViewHolder>() {
 

@@ -1,9 +1,7 @@
 package analytics
 
-/** One analytics event: a name and its params. */
 open class AnalyticsEvent(val name: String, val params: AnalyticsParams)
 
-/** The values an analytics event carries, by name. */
 sealed class AnalyticsParams(vararg values: Pair<String, Any?>) {
     val values = mapOf(*values)
 

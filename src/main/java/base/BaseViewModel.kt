@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-/** The base of the app's view models: [isLoading] is true from startLoading() to stopLoading(). */
 abstract class BaseViewModel : ViewModel() {
     private val loading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = loading

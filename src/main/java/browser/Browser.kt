@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 
-/** Opens [url] in the browser (nothing happens without a url). */
 fun Fragment.openUrl(url: String?) {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url ?: return)))
 }

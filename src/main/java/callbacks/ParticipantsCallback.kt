@@ -4,5 +4,4 @@ import listeners.SplitsClickListener
 import nu.veldezo.event_core.data.model.Passing
 import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
 
-/** A tap on a timing point of the live progress list: as [SplitsClickListener]. */
 class ParticipantsCallback(owner: ParticipantDetailDuringFragment, passings: List<Passing>, kind: Int) : SplitsClickListener(owner, passings, kind)

@@ -7,7 +7,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-/** The app's alert dialogs: a MaterialAlertDialogBuilder with a tinted icon and a button that only dismisses. */
 class DialogBuilder(context: Context) : MaterialAlertDialogBuilder(context) {
 
     fun setIcon(@DrawableRes iconId: Int, @ColorInt color: Int): DialogBuilder = apply {

@@ -3,7 +3,6 @@ package common
 import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-/** Smooth-scrolls a list until the target item lines up with its start. */
 class StartSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     override fun getVerticalSnapPreference() = SNAP_TO_START
     override fun getHorizontalSnapPreference() = SNAP_TO_START

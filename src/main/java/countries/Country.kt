@@ -2,7 +2,6 @@ package countries
 
 import java.util.Locale
 
-/** A country by ISO code, named in the device language. */
 data class Country(val code: String = "") {
     val name: String
         get() = Locale("", code).displayCountry

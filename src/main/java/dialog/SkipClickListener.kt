@@ -4,7 +4,6 @@ import android.view.View
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel.ProfileSetupGpsState
 
-/** The GPS setup step's action button for [state] ([kind] is the click's kind in the caller, unused). */
 class SkipClickListener(
     private val state: ProfileSetupGpsState,
     private val fragment: ProfileSetupGpsFragment,

@@ -5,7 +5,6 @@ import androidx.navigation.NavDirections
 import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.feature.image_overlay.ImageOverlayType
 
-/** Opens the image overlay of [type]. */
 data class ImageOverlayDirections(val type: ImageOverlayType) : NavDirections {
     override fun getActionId() = R.id.action_global_imageOverlayFragment
 

@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 
-/** Saves the checked email address of the edit-profile email screen (a suspend lambda; Java passes a null completion). */
 class SaveEmailBlock(
     private val viewModel: SettingsEditProfileViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,

@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 
-/** Saves the picked role of the edit-profile role screen (a suspend lambda; Java passes a null completion). */
 class SaveRoleBlock(
     private val viewModel: SettingsEditProfileViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,

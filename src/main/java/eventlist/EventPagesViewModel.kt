@@ -12,24 +12,20 @@ import repository.EventRepository
 import result.dataOrNull
 import results.RequestResult
 
-/** A paged events list: [events] holds the pages loaded so far, [pagination] the paging of the last one. */
 abstract class EventPagesViewModel(protected val eventRepository: EventRepository) : BaseViewModel() {
     @JvmField
     var pagination: Pagination? = null
 
-    /** The load under way; a new first page cancels it. */
     @JvmField
     var searchJob: Job? = null
 
     val events = MediatorLiveData<List<Event>>()
 
-    /** Loads the first page that [request] returns, in place of the list. */
     fun load(request: suspend () -> RequestResult<PagedCollection<Event>>) {
         searchJob?.cancel()
         searchJob = viewModelScope.launch { append(emptyList(), request) }
     }
 
-    /** Adds the next page, if there is one and no load is under way. */
     fun loadNextPage() {
         val next = pagination?.links?.next ?: return
         if (searchJob?.isActive == true) return

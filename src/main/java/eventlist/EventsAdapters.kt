@@ -8,7 +8,6 @@ import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.feature.event.EventFragmentArgs
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-/** An events list of this screen: an event opens its page, the star saves it, the info button opens its detail sheet. */
 fun Fragment.eventListAdapter(mainViewModel: MainViewModel, onLoadMore: () -> Unit = {}) = EventsAdapter(
     isCapped = false,
     onEventClick = { findNavController().navigate(R.id.eventFragment, EventFragmentArgs(it).toBundle()) },

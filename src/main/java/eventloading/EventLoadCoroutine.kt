@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel
 
-/** Loads the map's events for the filter [state] and the current query (the compiled suspend lambda; [completion] is unused). */
 class EventLoadCoroutine(
     private val viewModel: EventsFilterMapViewModel,
     private val state: EventFilterState,

@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.events_search.SearchEventsViewModel
 
-/** Searches [query] in the event search (the compiled suspend lambda; [completion] is unused). */
 class SearchEventsAction(
     private val viewModel: SearchEventsViewModel,
     private val query: String,

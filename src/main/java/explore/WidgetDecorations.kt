@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.feature.explore.ExploreFragment
 
-/** Space after and below each shortcut of the two-row grid. */
 class GridWidgetDecoration(fragment: ExploreFragment) : RecyclerView.ItemDecoration() {
     private val space = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general) / 2
 
@@ -14,7 +13,6 @@ class GridWidgetDecoration(fragment: ExploreFragment) : RecyclerView.ItemDecorat
         outRect.set(0, 0, space, space)
 }
 
-/** Space between the shortcuts of the single row. */
 class LinearWidgetDecoration(fragment: ExploreFragment) : RecyclerView.ItemDecoration() {
     private val space = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general) / 2
 

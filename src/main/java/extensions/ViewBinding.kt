@@ -4,6 +4,5 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import nu.veldezo.shared.util.FragmentViewBindingDelegate
 
-/** `val binding by viewBinding(XBinding::bind)`: the binding of the fragment's current view. */
 fun <T : Any> Fragment.viewBinding(bind: (View) -> T, onDestroy: T.() -> Unit = {}) =
     FragmentViewBindingDelegate(this, bind, onDestroy)

@@ -9,10 +9,8 @@ import com.google.android.material.color.MaterialColors
 import nu.veldezo.event_core.global.Feature
 import state.FeatureState
 
-/** Calls [block] with the text after each change. */
 fun TextView.afterTextChanged(block: (String) -> Unit) = doAfterTextChanged { block(it.toString()) }
 
-/** While all [features] are on, shows this view and applies [block] to it; otherwise hides it if [hideIfOff]. */
 fun <T : View> T.applyForFeature(features: Array<Feature>, hideIfOff: Boolean, block: (T) -> Unit) {
     if (features.all(FeatureState::isActive)) {
         isVisible = true
@@ -22,5 +20,4 @@ fun <T : View> T.applyForFeature(features: Array<Feature>, hideIfOff: Boolean, b
     }
 }
 
-/** The color the view's theme gives [attr]. */
 fun View.getColorFromAttr(@AttrRes attr: Int): Int = MaterialColors.getColor(this, attr)

@@ -10,14 +10,12 @@ import java.time.format.DateTimeFormatter
 import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 
-/** A row of checkable chips, one per item; a click reports the item. */
 abstract class FilterChipAdapter<T : Any>(private val onClick: (T) -> Unit) : ListAdapter<T, FilterItemViewHolder>(
     object : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
         override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
     }
 ) {
-    /** Labels [chip] and checks it when [item] is on. */
     abstract fun bind(chip: Chip, item: T)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -30,7 +28,6 @@ abstract class FilterChipAdapter<T : Any>(private val onClick: (T) -> Unit) : Li
     }
 }
 
-/** The sports of the sport filter. */
 class SportToggleAdapter(onClick: (SportToggleItem) -> Unit) : FilterChipAdapter<SportToggleItem>(onClick) {
     override fun bind(chip: Chip, item: SportToggleItem) {
         (chip as SportChip).setSport(item.sport)
@@ -38,7 +35,6 @@ class SportToggleAdapter(onClick: (SportToggleItem) -> Unit) : FilterChipAdapter
     }
 }
 
-/** The preset date ranges (the quarters); [preSelectedRange] is checked. */
 class DateRangeAdapter(onClick: (DateRange) -> Unit) : FilterChipAdapter<DateRange>(onClick) {
     var preSelectedRange: DateRange? = null
 

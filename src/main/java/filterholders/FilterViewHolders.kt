@@ -23,7 +23,6 @@ import nu.veldezo.event_core.databinding.ItemEventFilterSportBinding
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 
-/** The sport filter: a chip per sport. */
 class SportFilterViewHolder(
     val binding: ItemEventFilterSportBinding,
     val supportedSports: List<Sport>,
@@ -33,7 +32,6 @@ class SportFilterViewHolder(
     val adapter = SportToggleAdapter(onSportToggled).also { binding.sportRecycler.adapter = it }
 }
 
-/** The date filter: the quarters of this year, or a range picked in a date picker. */
 class DateRangeFilterViewHolder(
     val binding: ItemEventFilterDateRangeBinding,
     val showDatePicker: (DialogFragment) -> Unit,
@@ -43,7 +41,6 @@ class DateRangeFilterViewHolder(
     val adapter: DateRangeAdapter = DateRangeAdapter { range -> onRangeChanged(range.takeIf { it != adapter.preSelectedRange }) }
         .also { binding.rangeRecycler.adapter = it }
 
-    /** A range picker showing [start] to [end]; the picked days (whole days, UTC) become the date filter. */
     fun createDatePicker(start: ZonedDateTime?, end: ZonedDateTime?): DialogFragment {
         val builder = MaterialDatePicker.Builder.dateRangePicker()
         if (start != null) builder.setSelection(androidx.core.util.Pair(start.millis(), end?.millis()))
@@ -59,7 +56,6 @@ class DateRangeFilterViewHolder(
     private fun utc(millis: Long) = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC)
 }
 
-/** The country filter: a field that opens the list of countries. */
 class CountryFilterViewHolder(
     val binding: ItemEventFilterCountryBinding,
     private val onCountryChanged: (Country?) -> Unit,
@@ -72,7 +68,6 @@ class CountryFilterViewHolder(
             .show()
     }
 
-    /** Selects the country named [name], if there is one. */
     fun onCountryChanged(name: String) {
         Country.all().find { it.name.equals(name, ignoreCase = true) }?.let(onCountryChanged::invoke)
     }
@@ -80,13 +75,11 @@ class CountryFilterViewHolder(
     fun onClearCountry() = onCountryChanged.invoke(null)
 }
 
-/** The distance filter: a km range on a slider, reported when the user lets go of it. */
 class DistanceFilterViewHolder(
     val binding: ItemEventFilterDistanceBinding,
     private val onDistanceChanged: (List<Int>?) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    /** Shows [slider]'s thumbs as active while the user drags them. */
     fun onSliderStarted(slider: RangeSlider) = object : RangeSlider.OnSliderTouchListener {
         override fun onStartTrackingTouch(touched: RangeSlider) {
             slider.thumbTintList = ColorStateList.valueOf(MaterialColors.getColor(slider, R.attr.colorPrimary))
@@ -95,7 +88,6 @@ class DistanceFilterViewHolder(
         override fun onStopTrackingTouch(touched: RangeSlider) = Unit
     }
 
-    /** Reports the range; the slider's whole range is no filter. */
     fun onSliderStopped() = object : RangeSlider.OnSliderTouchListener {
         override fun onStartTrackingTouch(touched: RangeSlider) = Unit
 
@@ -106,12 +98,10 @@ class DistanceFilterViewHolder(
     }
 }
 
-/** The finished-events filter: a switch. */
 class RaceStateFilterViewHolder(
     val binding: ItemEventFilterRaceStateBinding,
     private val onRaceStateChanged: (List<RaceState>?) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    /** On: only finished events; off: no filter. */
     fun onRaceStateChanged(finished: Boolean) = onRaceStateChanged.invoke(if (finished) listOf(RaceState.AFTER) else null)
 }

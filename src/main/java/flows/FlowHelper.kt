@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintHelper
 
-/** Calls [block] on each view this helper (a Flow, say) references. */
 fun ConstraintHelper.applyToViews(block: (View) -> Unit) {
     val layout = parent as ViewGroup
     referencedIds.forEach { id -> layout.findViewById<View>(id)?.let(block) }

@@ -5,7 +5,6 @@ import nu.veldezo.event_core.feature.participants.MainDirections
 import nu.veldezo.event_core.feature.participants.navigate
 import nu.veldezo.event_core.data.model.Participant
 
-/** A tap on a followed participant: opens their detail. */
 class ParticipantClickListener(private val fragment: FollowingFragment) : (Participant) -> Unit {
     override fun invoke(participant: Participant) = MainDirections.actionGlobalParticipantDetailFragment(participant.id).navigate(fragment)
 }

@@ -4,10 +4,8 @@ import android.view.View
 import nu.veldezo.event_core.global.Feature
 import state.FeatureState
 
-/** Helpers for views that depend on switchable features. */
 object Coroutines {
 
-    /** Runs [onEnabled] when all [features] are on; [view] shows only then if [hideWhenOff]. */
     @JvmStatic
     fun bindFeatures(view: View, features: Array<Feature>, hideWhenOff: Boolean, onEnabled: () -> Unit) {
         val enabled = features.all(FeatureState::isActive)

@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
 
-/** Saves [bitmap] as a JPEG in the app's cache; other apps may read the returned Uri (given the read grant). */
 fun Context.cacheImage(bitmap: Bitmap): Uri {
     val file = File(cacheDir, "images/${System.currentTimeMillis()}.jpg").apply { parentFile?.mkdirs() }
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }

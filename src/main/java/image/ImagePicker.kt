@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
  */
 class ImagePicker(@JvmField val activity: ComponentActivity, private val onPicked: (Uri?) -> Unit) {
 
-    /** Whether the picker offers to reset (remove) the image. */
     @JvmField
     var canReset = false
 

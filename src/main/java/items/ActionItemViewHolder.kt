@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.observers.ViewClickDispatcher
 import nu.veldezo.event_core.databinding.ItemButtonImageBinding
 
-/** A list row with one action button; ViewClickDispatcher case 25 runs [onClick] when it is tapped. */
 class ActionItemViewHolder(val binding: ItemButtonImageBinding, @JvmField val onClick: () -> Unit) : RecyclerView.ViewHolder(binding.root) {
     init {
         binding.button.setOnClickListener(ViewClickDispatcher(this, 25))

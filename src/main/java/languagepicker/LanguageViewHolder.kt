@@ -7,7 +7,6 @@ import app.observers.ViewClickDispatcher
 import languages.Language
 import nu.veldezo.event_core.databinding.ItemLanguageBinding
 
-/** A row whose button opens a menu of [languages] (ViewClickDispatcher type 1); the picked one goes to [onSelect]. */
 class LanguageViewHolder(
     @JvmField val binding: ItemLanguageBinding,
     @JvmField val languages: List<Language>,
@@ -19,7 +18,6 @@ class LanguageViewHolder(
     }
 }
 
-/** The language menu of [holder]: [items] hold one menu item per language, in the same order. */
 class LanguageMenuItemClickListener(private val items: List<MenuItem>, private val holder: LanguageViewHolder) :
     PopupMenu.OnMenuItemClickListener {
 

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import common.DialogBuilder
 import nu.veldezo.event_core.data.model.Passing
 
-/** A tap on split [position] of [splits] in [owner]'s list: shows that split's distance, time and time of day. */
 open class SplitsClickListener(private val owner: Fragment, private val splits: List<Passing>, kind: Int) : (Int) -> Unit {
     override fun invoke(position: Int) {
         val split = splits[position]

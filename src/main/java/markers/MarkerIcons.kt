@@ -10,10 +10,8 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import store.ActiveEventStore
 import util.Dimensions
 
-/** Map marker icons drawn in a race's colour. */
 object MarkerIcons {
 
-    /** A round marker in [color] (a "#RRGGBB" string; the event's colour without one), [filled] or as a ring. */
     fun createMarkerIcon(context: Context, color: String?, filled: Boolean): BitmapDescriptor {
         val size = Dimensions.dpToPx(24)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -5,7 +5,6 @@ import androidx.annotation.StringRes
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 
-/** A row of the settings list. */
 sealed class SettingsListItem {
     data class HeaderItem(@StringRes val titleRes: Int) : SettingsListItem()
 
@@ -14,7 +13,6 @@ sealed class SettingsListItem {
     data class SwitchItem(@DrawableRes val icon: Int, val isChecked: Boolean, val action: SettingsSwitchAction) :
         SettingsListItem()
 
-    /** A switch for a kind of notification, named by [key]. */
     data class GeneralSwitchItem(
         @DrawableRes val icon: Int,
         val key: String,

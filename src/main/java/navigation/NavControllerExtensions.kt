@@ -5,7 +5,6 @@ package navigation
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 
-/** Navigates only while the current screen knows the action (a second tap after leaving does nothing). */
 fun NavController.navigateSafe(directions: NavDirections) {
     val id = directions.actionId
     if (currentDestination?.getAction(id) != null || graph.findNode(id) != null) navigate(directions)

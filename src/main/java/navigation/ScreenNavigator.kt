@@ -7,7 +7,6 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import logging.Logger
 
-/** Moves a screen through the app's nav graph. */
 open class ScreenNavigator(private val fragment: Fragment) {
 
     val navController get() = fragment.findNavController()
@@ -16,11 +15,9 @@ open class ScreenNavigator(private val fragment: Fragment) {
 
     fun navigate(directions: NavDirections) = navController.navigateSafe(directions)
 
-    /** Opens [route] with the arguments of a Safe Args class ([dest]'s toBundle(), the counterpart of navArgs()' fromBundle). */
     fun navigate(dest: NavArgs, route: Int) =
         navController.navigate(route, dest.javaClass.getMethod("toBundle").invoke(dest) as Bundle)
 
-    /** Navigates and records the move in the app log. */
     fun navigateTracked(directions: NavDirections) {
         Logger.log("NAVIGATE: ${fragment.javaClass.simpleName} -> $directions")
         navigate(directions)
@@ -31,5 +28,4 @@ open class ScreenNavigator(private val fragment: Fragment) {
     fun popBackStack() = goBack()
 }
 
-/** `val navigator by lazyNavigator()`: the fragment's ScreenNavigator, made on first use. */
 fun Fragment.lazyNavigator(): Lazy<ScreenNavigator> = lazy { ScreenNavigator(this) }

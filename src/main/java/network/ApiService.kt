@@ -25,7 +25,6 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-/** The app's server API. Paged lists carry `pagination.links.next`, fetched again through the `@Url` calls. */
 interface ApiService {
     @GET("events")
     suspend fun events(
@@ -110,7 +109,6 @@ interface ApiService {
     @GET("participants/{id}/passings")
     suspend fun passings(@Path("id") id: Long): List<Passing>
 
-    /** Body `pin_code`; 404 when no participant has that pin code. */
     @POST("participants/pin_code")
     suspend fun participantByPinCode(@Body body: Map<String, String>): Participant
 
@@ -123,34 +121,27 @@ interface ApiService {
     @DELETE("following/{id}")
     suspend fun unfollow(@Path("id") participantId: Long): List<Participant>
 
-    /** Body `email`, `password`; 401 on wrong credentials. */
     @POST("auth/login")
     suspend fun login(@Body body: Map<String, String>): Session
 
-    /** Body `email`, `password`, `first_name`, `last_name`; 409 when the email is taken. */
     @POST("auth/register")
     suspend fun register(@Body body: Map<String, String>): Session
 
-    /** Body `current_password`, `new_password`; 422 when the current password is wrong. */
     @POST("auth/password")
     suspend fun changePassword(@Body body: Map<String, String>): Profile
 
-    /** Body `email`; 404 when no account has it. */
     @POST("auth/forgot_password")
     suspend fun forgotPassword(@Body body: Map<String, String>): Map<String, String>
 
     @GET("profile")
     suspend fun profile(): Profile
 
-    /** Changes the given profile fields (snake_case keys). */
     @PATCH("profile")
     suspend fun updateProfile(@Body changes: Map<String, @JvmSuppressWildcards Any?>): Profile
 
-    /** Changes the given event settings fields: an EventSettings, or a map of some of its snake_case fields. */
     @PATCH("profile/settings")
     suspend fun updateSettings(@Body changes: Any): Profile
 
-    /** Body `start_number`; 422 when no participant has it, 409 when another profile claimed it. */
     @PUT("profile/start_number")
     suspend fun linkStartNumber(@Body body: Map<String, String>): Profile
 

@@ -7,7 +7,6 @@ import events.tracx.halvemarathonrotterdam.R
 import navigation.navigateSafe
 import route.NavAction
 
-/** The buttons of a participant detail's dialogs; kind 0, "create profile": opens the profile set-up. */
 class DialogActions(private val fragment: Fragment, kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) =
         fragment.findNavController().navigateSafe(NavAction(R.id.action_participant_detail_to_profile_setup))

@@ -7,7 +7,6 @@ import nu.veldezo.event_core.data.model.Passing
 import nu.veldezo.event_core.data.model.RaceState
 import splits.SplitViewHolder
 
-/** A participant's way along the course: each timing point with its distance, ticked once passed (all of them after the race). */
 class ParticipantProgressAdapter : ListAdapter<Passing, SplitViewHolder>(SplitViewHolder.DIFF) {
     private var state = RaceState.BEFORE
     private var onClick: (Int) -> Unit = {}

@@ -6,7 +6,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import nu.veldezo.event_core.data.model.Participant
 
-/** While the race runs, shows [participant]'s share of the course on [holder] every second. */
 class ParticipantProgressCoroutine(private val holder: ParticipantViewHolder, private val participant: Participant) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

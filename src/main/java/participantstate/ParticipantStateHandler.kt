@@ -5,7 +5,6 @@ import nu.veldezo.event_core.data.model.Passing
 import nu.veldezo.event_core.data.model.RaceState
 import participantdetail.ParticipantProgressAdapter
 
-/** Shows a participant's course progress in [recycler]. */
 class ParticipantStateHandler(private val recycler: RecyclerView) {
     private val adapter = ParticipantProgressAdapter()
 

@@ -6,7 +6,6 @@ import marker.MarkerState
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Passing
 
-/** Turns fetched passings into marker positions: each participant stands at the last timing point they passed. */
 object PassingsProcessor {
     val markerStates = MutableLiveData<List<MarkerState>>()
 

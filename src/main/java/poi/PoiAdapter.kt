@@ -9,7 +9,6 @@ import java.util.Locale
 import nu.veldezo.event_core.data.model.Poi
 import splits.SplitViewHolder
 
-/** A race's points of interest, each with its distance from [userLocation] once that is known. */
 class PoiAdapter : ListAdapter<Poi, SplitViewHolder>(DIFF) {
 
     @JvmField

@@ -5,13 +5,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.MutableLiveData
 import nu.veldezo.event_core.data.model.AppAppearance
 
-/** The app's light/dark choice, saved across starts and applied to every screen. */
 object AppearancePreferences {
     private const val KEY = "app_appearance"
 
     val appearance = MutableLiveData<AppAppearance>()
 
-    /** Applies the saved choice (the system's by default); the app does this at start. */
     fun restore() = select(AppAppearance.values().firstOrNull { it.name == defaultPreferences.getString(KEY, null) } ?: AppAppearance.SYSTEM)
 
     fun select(choice: AppAppearance) {

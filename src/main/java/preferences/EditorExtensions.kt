@@ -2,7 +2,6 @@ package preferences
 
 import android.content.SharedPreferences
 
-/** Puts a value of any preference type under its key. */
 fun SharedPreferences.Editor.put(pair: Pair<String, Any>): SharedPreferences.Editor {
     val (key, value) = pair
     return when (value) {

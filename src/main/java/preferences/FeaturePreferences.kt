@@ -3,7 +3,6 @@ package preferences
 import ah.defaultPreferences
 import nu.veldezo.event_core.global.Feature
 
-/** The features switched on, saved across starts as a comma-separated list of names. */
 object FeaturePreferences {
     private const val KEY = "enabled_features"
 

@@ -2,7 +2,6 @@ package prefs
 
 import ah.defaultPreferences
 
-/** The ids of the events the user keeps in the app, saved across starts. */
 object EventPreferences {
     private const val KEY = "event_ids"
 

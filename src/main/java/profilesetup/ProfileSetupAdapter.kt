@@ -3,7 +3,6 @@ package profilesetup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-/** The profile setup's steps, one page each; every step's fragment is made once and kept. */
 class ProfileSetupAdapter(host: Fragment, private val steps: List<Fragment>) : FragmentStateAdapter(host) {
 
     fun getFragmentAt(position: Int): Fragment? = steps.getOrNull(position)

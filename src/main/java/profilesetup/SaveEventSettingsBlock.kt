@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel
 
-/** The coroutine that saves the setup's notification [settings] and moves on ([continuation] is unused, null). */
 class SaveEventSettingsBlock(
     private val viewModel: ProfileSetupViewModel,
     private val settings: EventSettings,

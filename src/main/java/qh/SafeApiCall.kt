@@ -4,7 +4,6 @@ import java.io.IOException
 import results.RequestResult
 import retrofit2.HttpException
 
-/** Runs a server call, turning an HTTP error or an unreachable server into [RequestResult.Error]. */
 suspend fun <T> safeApiCall(block: suspend () -> T): RequestResult<T> = try {
     RequestResult.Success(block())
 } catch (e: HttpException) {

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ListAdapter
 import nu.veldezo.event_core.data.model.Race
 import splits.SplitViewHolder
 
-/** The event's races, each with its distance; the chosen one in bold. A tap calls [onRaceClick]. */
 class RaceListAdapter(private val onRaceClick: (Race) -> Unit) : ListAdapter<Race, SplitViewHolder>(DIFF) {
 
     @JvmField

@@ -3,7 +3,6 @@ package racelist
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The race list sheet's arguments: the race shown as chosen. */
 class RaceListState(@JvmField val selectedRaceId: Long) : NavArgs {
     companion object {
         @JvmStatic

@@ -11,7 +11,6 @@ import qh.safeApiCall
 import result.dataOrNull
 import store.ActiveEventStore
 
-/** Events: search with filters and paging, the active event, saved events, and the event's timeline, notifications and partners. */
 class EventRepository(private val api: ApiService) {
     val savedEventDao = SavedEventDao()
 
@@ -31,7 +30,6 @@ class EventRepository(private val api: ApiService) {
 
     suspend fun getEvent(id: Long) = safeApiCall { api.event(id) }
 
-    /** Loads the active event and makes it the one [ActiveEventStore] holds. */
     suspend fun refreshActiveEvent() = getEvent(ActiveEventStore.getEventId()).also { it.dataOrNull()?.let(ActiveEventStore::select) }
 
     suspend fun refreshSavedEvents() = safeApiCall { api.savedEvents() }.also { it.dataOrNull()?.let { page -> savedEventDao.setAll(page.items) } }
@@ -50,7 +48,6 @@ class EventRepository(private val api: ApiService) {
     suspend fun getSponsors(eventId: Long) = safeApiCall { api.sponsors(eventId) }
 }
 
-/** In-memory cache of the saved events. */
 class SavedEventDao {
     private val events = MutableLiveData<List<Event>>(emptyList())
 
@@ -60,7 +57,6 @@ class SavedEventDao {
         events.value = list
     }
 
-    /** Keeps the event in the list while it is saved, drops it once it is not. */
     fun update(event: Event) {
         events.value = events.value.orEmpty().filter { it.id != event.id } + listOfNotNull(event.takeIf { it.saved })
     }

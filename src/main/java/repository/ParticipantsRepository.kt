@@ -8,7 +8,6 @@ import qh.safeApiCall
 import result.dataOrNull
 import store.ActiveEventStore
 
-/** Participants of the active event: lists by race and search, detail, passings, pin codes and the ones followed. */
 class ParticipantsRepository(private val api: ApiService) {
     private val followed = MutableLiveData<List<Participant>>(emptyList())
     val following: LiveData<List<Participant>> = followed

@@ -14,7 +14,6 @@ import qh.safeApiCall
 import result.dataOrNull
 import results.RequestResult
 
-/** The user's session and profile; [profile] holds null while signed out. Every change returns the new profile. */
 class ProfileRepository(private val api: ApiService, private val preferences: SharedPreferences) {
     private val current = MutableLiveData<Profile?>()
     val profile: LiveData<Profile?> = current
@@ -37,22 +36,18 @@ class ProfileRepository(private val api: ApiService, private val preferences: Sh
 
     suspend fun forgotPassword(email: String) = safeApiCall { api.forgotPassword(mapOf("email" to email)) }
 
-    /** Changes profile fields by their snake_case names, e.g. "first_name" to "Anna". */
     suspend fun updateProfile(vararg changes: Pair<String, Any?>) = update { api.updateProfile(mapOf(*changes)) }
 
     suspend fun updateSettings(settings: EventSettings) = update { api.updateSettings(settings) }
 
-    /** Changes event settings fields by their snake_case names, e.g. "newsletter" to true. */
     suspend fun updateSettings(vararg changes: Pair<String, Any>) = update { api.updateSettings(mapOf(*changes)) }
 
-    /** Fails with 422 when no participant has the number and 409 when another profile claimed it. */
     suspend fun linkStartNumber(startNumber: String) = update { api.linkStartNumber(mapOf("start_number" to startNumber)) }
 
     suspend fun unlinkStartNumber() = update { api.unlinkStartNumber() }
 
     suspend fun uploadImage(jpeg: ByteArray) = update { api.uploadImage(RequestBody.create(MediaType.get("image/jpeg"), jpeg)) }
 
-    /** A 401 means the session ended: the user is signed out. */
     private suspend fun update(call: suspend () -> Profile): RequestResult<Profile> = safeApiCall(call).also {
         it.dataOrNull()?.let(current::setValue)
         if ((it as? RequestResult.Error)?.code == 401) logout()

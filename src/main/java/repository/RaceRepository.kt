@@ -8,11 +8,9 @@ import qh.safeApiCall
 import result.dataOrNull
 import store.ActiveEventStore
 
-/** The active event's races, cached in memory, and their points of interest. */
 class RaceRepository(private val api: ApiService) {
     private val races = mutableMapOf<Long, Race>()
 
-    /** Loads the active event's races when observed. */
     fun getRaces(): LiveData<List<Race>> = liveData {
         safeApiCall { api.races(ActiveEventStore.getEventId()) }.dataOrNull()?.let { list ->
             list.forEach { races[it.id] = it }
@@ -20,7 +18,6 @@ class RaceRepository(private val api: ApiService) {
         }
     }
 
-    /** The cached race at once, then the server's current one. */
     fun getRace(id: Long): LiveData<Race> = liveData {
         races[id]?.let { emit(it) }
         safeApiCall { api.race(id) }.dataOrNull()?.let {

@@ -10,7 +10,6 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
 import qh.safeApiCall
 import store.ActiveEventStore
 
-/** Rankings of races and their results (paged, filtered, searched), cached in memory. */
 class RankingRepository(val api: ApiService) {
     val rankingDao = RankingDao()
     val filters = RankingFilterDao()
@@ -22,12 +21,10 @@ class RankingRepository(val api: ApiService) {
     suspend fun getRankingPage(url: String) = safeApiCall { api.rankingPage(url) }
 }
 
-/** Loads a race's rankings and caches them; run it through safeApiCall. */
 class RankingsRequest(private val repository: RankingRepository, private val raceId: Long) : suspend () -> List<Ranking> {
     override suspend fun invoke() = repository.api.rankings(raceId).also { repository.rankingDao.save(raceId, it) }
 }
 
-/** Loads the first results page of a ranking with the given filters and caches it; run it through safeApiCall. */
 class RankingResultsRequest(
     private val repository: RankingRepository,
     private val raceId: Long,
@@ -38,7 +35,6 @@ class RankingResultsRequest(
         .also { repository.resultsDao.save(rankingId, ActiveEventStore.getEventId(), it) }
 }
 
-/** In-memory cache of the rankings per race. */
 class RankingDao {
     private val rankings = MutableLiveData<Map<Long, List<Ranking>>>(emptyMap())
 
@@ -51,7 +47,6 @@ class RankingDao {
     fun observeRanking(id: Long): LiveData<Ranking?> = rankings.map { all -> all.values.flatten().firstOrNull { it.id == id } }
 }
 
-/** The filter values chosen per ranking, in memory. */
 class RankingFilterDao {
     private val filters = MutableLiveData<Map<Long, RankingFilter>>(emptyMap())
 
@@ -64,7 +59,6 @@ class RankingFilterDao {
     fun observeFilter(id: Long): LiveData<RankingFilter?> = filters.map { it[id] }
 }
 
-/** The last results loaded per ranking and event, in memory, for when the server cannot be reached. */
 class ResultsDao {
     private val results = mutableMapOf<Pair<Long, Long>, RankingResults>()
 
@@ -75,5 +69,4 @@ class ResultsDao {
     fun getResults(rankingId: Long, eventId: Long): RankingResults? = results[rankingId to eventId]
 }
 
-/** Cached results of a ranking. */
 class RankingResults(val collection: RankingPagedCollection)

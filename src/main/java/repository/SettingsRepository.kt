@@ -7,12 +7,10 @@ import network.ApiService
 import qh.safeApiCall
 import result.dataOrNull
 
-/** The event-level settings shown to users who are not signed in. */
 class SettingsRepository(api: ApiService) {
     val dataSource = SettingsDataSource(api)
 }
 
-/** Loads an event's settings from the server when observed. */
 class SettingsDataSource(private val api: ApiService) {
     fun getSettings(eventId: Long): LiveData<SettingsState> = liveData {
         safeApiCall { api.eventSettings(eventId) }.dataOrNull()?.let { emit(it) }

@@ -3,7 +3,6 @@ package results
 import participantnav.ParticipantStateResult
 import triggers.RefreshTrigger
 
-/** Hands results to the screen below [trigger]'s screen, in its SavedStateHandle. */
 object ResultSender {
     @JvmStatic
     fun send(trigger: RefreshTrigger, result: ParticipantStateResult) {

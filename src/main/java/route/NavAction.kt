@@ -3,7 +3,6 @@ package route
 import android.os.Bundle
 import androidx.navigation.NavDirections
 
-/** Directions that take [actionId] with [arguments]. */
 open class NavAction(private val actionId: Int, private val arguments: Bundle = Bundle()) : NavDirections {
     override fun getActionId() = actionId
 

@@ -4,7 +4,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import events.tracx.halvemarathonrotterdam.R
 
-/** From the saved events to the events overview, which searches [query] (if any) and shows event [eventId] (unless -1). */
 class SavedEventsDirections(private val query: String?, private val eventId: Long) : NavDirections {
     override fun getActionId() = R.id.action_savedEventsFragment_to_eventsFragment
     override fun getArguments() = bundleOf("query" to query, "eventId" to eventId)

@@ -5,7 +5,6 @@ import io.fotoapparat.selector.LensPositionSelector
 import io.fotoapparat.selector.back
 import io.fotoapparat.selector.front
 
-/** The camera the selfie screen films with: the front or the back one. */
 sealed class CameraMode(
     @JvmField val lensPosition: LensPositionSelector,
     @JvmField val configuration: CameraConfiguration,

@@ -7,7 +7,6 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.SelfieFrameBinding
 import store.ActiveEventStore
 
-/** A frame laid over the selfie: a banner in the event's colour at the [gravity] edge, with the participant's name and time. */
 enum class SelfieFrame(val gravity: Int) {
     BOTTOM(Gravity.BOTTOM),
     TOP(Gravity.TOP);

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.SelfieFrameBinding
 
-/** The selfie frames at full size, one page each over the camera, showing [participant]'s result. */
 class SelfieFrameAdapter : ListAdapter<SelfieFrame, SelfieFrameAdapter.ViewHolder>(Same) {
 
     @JvmField

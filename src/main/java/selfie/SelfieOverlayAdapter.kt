@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.databinding.SelfieFrameBinding
 
-/** The frames as small previews to pick from; a tap reports the frame's position. */
 class SelfieOverlayAdapter(private val onSelect: (Int) -> Unit) : RecyclerView.Adapter<SelfieFrameAdapter.ViewHolder>() {
 
     @JvmField

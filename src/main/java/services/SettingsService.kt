@@ -3,7 +3,6 @@ package services
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import repository.ProfileRepository
 
-/** Applies the settings screen's switches to the user's profile on the server. */
 class SettingsService(private val profileRepository: ProfileRepository) {
     suspend fun setSwitch(action: SettingsSwitchAction, checked: Boolean) = when (action) {
         SettingsSwitchAction.PRIVATE_ACCOUNT -> profileRepository.updateProfile("is_private" to checked)

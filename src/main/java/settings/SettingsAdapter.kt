@@ -12,7 +12,6 @@ import model.SettingsListItem
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 
-/** The settings list: headers, buttons (tapped: [onButtonClick]) and switches (flipped: [onSwitchChange]). */
 class SettingsAdapter(
     private val onButtonClick: (SettingsButtonAction) -> Unit,
     private val onSwitchChange: (SettingsSwitchAction, Boolean) -> Unit,

@@ -5,7 +5,6 @@ import com.google.android.gms.maps.GoogleMap
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 
-/** Takes the map snapshot of the share-result screen and shares it with [participant]'s result. */
 class ResultSnapshotCallback(private val fragment: ShareResultFragment, private val participant: Participant) : GoogleMap.SnapshotReadyCallback {
     override fun onSnapshotReady(snapshot: Bitmap?) {
         snapshot?.let { fragment.shareResult(it, participant) }

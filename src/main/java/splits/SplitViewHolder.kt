@@ -8,7 +8,6 @@ import nu.veldezo.event_core.data.model.Passing
 import nu.veldezo.event_core.databinding.ItemSplitBinding
 import util.setOnItemClickListener
 
-/** A row of a split (timing point): its name and a value beside it. */
 class SplitViewHolder(val binding: ItemSplitBinding, onClick: (Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
     constructor(parent: ViewGroup, onClick: (Int) -> Unit) :
@@ -19,7 +18,6 @@ class SplitViewHolder(val binding: ItemSplitBinding, onClick: (Int) -> Unit) : R
     }
 
     companion object {
-        /** Splits match by name, the timing point they belong to. */
         val DIFF = object : DiffUtil.ItemCallback<Passing>() {
             override fun areItemsTheSame(oldItem: Passing, newItem: Passing) = oldItem.name == newItem.name
             override fun areContentsTheSame(oldItem: Passing, newItem: Passing) = oldItem == newItem

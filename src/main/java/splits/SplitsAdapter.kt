@@ -4,11 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import nu.veldezo.event_core.data.model.Passing
 
-/** A participant's splits: each timing point with the time there. */
 class SplitsAdapter : ListAdapter<Passing, SplitViewHolder>(SplitViewHolder.DIFF) {
     private var onClick: (Int) -> Unit = {}
 
-    /** Shows [splits]; a tap on a row calls [onClick] with its position. */
     fun submitSplits(splits: List<Passing>, onClick: (Int) -> Unit) {
         this.onClick = onClick
         submitList(splits)

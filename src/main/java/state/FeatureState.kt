@@ -2,7 +2,6 @@ package state
 
 import nu.veldezo.event_core.global.Feature
 
-/** The features active in this run of the app. */
 object FeatureState {
     val enabled: MutableSet<Feature> = linkedSetOf()
 

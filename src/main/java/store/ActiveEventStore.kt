@@ -11,7 +11,6 @@ import app.di.Constants
 import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.data.model.Event
 
-/** The event the app shows now (kept across starts) and the colours it themes the screens with. */
 object ActiveEventStore {
     private const val KEY_EVENT_ID = "active_event_id"
     private lateinit var resources: Resources
@@ -39,29 +38,23 @@ object ActiveEventStore {
 
     fun tintList(): ColorStateList = ColorStateList.valueOf(primaryColor())
 
-    /** [tintList] as the settings screens name it. */
     fun progressTint() = tintList()
 
     fun colorStateList() = tintList()
 
     fun linkTextColor(): Int = primaryColor()
 
-    /** Text on a button in the event's colour: black on a light colour, white on a dark one. */
     fun buttonTextColor(): Int = if (ColorUtils.calculateLuminance(primaryColor()) > 0.5) Color.BLACK else Color.WHITE
 
     fun positiveTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(android.R.color.holo_green_dark, null))
 
     fun neutralTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(android.R.color.darker_gray, null))
 
-    /** The colour of the chosen item of a list, such as a race chip. */
     fun activeColor(): Int = primaryColor()
 
-    /** The colour of a participant's race progress ring. */
     fun progressColor(): Int = primaryColor()
 
-    /** The faint event colour behind participant photos. */
     fun backgroundTint(): ColorStateList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor(), 0x33))
 
-    /** The tint of the icons of list rows. */
     fun iconTint(): ColorStateList = ColorStateList.valueOf(resources.getColor(R.color.subtitle_text, null))
 }

@@ -10,7 +10,6 @@ import route.NavAction
 import route.ParticipantDetailDirections
 import store.ActiveEventStore
 
-/** Where a shortcut leads: the program, the selfie camera, or the shortcut's own page (contact and custom ones). */
 fun ListShortcut.directions(): NavDirections? = when (type) {
     "program" -> NavAction(R.id.action_timeline_to_timetableFragment, bundleOf("eventId" to ActiveEventStore.getEventId()))
     "selfie" -> NavAction(R.id.action_timeline_to_selfieFragment)
@@ -18,8 +17,6 @@ fun ListShortcut.directions(): NavDirections? = when (type) {
     else -> null
 }
 
-/** To this participant's detail. */
 fun Participant.directions(): NavDirections = ParticipantDetailDirections(id, eventId)
 
-/** Loads the timeline page at [url] onto [viewModel]'s timeline. */
 fun fetchNextPage(viewModel: TimelineViewModel, url: String): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.loadPage(url) }

@@ -3,7 +3,6 @@ package timetable
 import ah.defaultPreferences
 import javax.inject.Inject
 
-/** Remembers the day each event's timetable shows. */
 class TimetableStore @Inject constructor() {
     fun save(eventId: Long, day: String?) = defaultPreferences.edit().putString(key(eventId), day).apply()
 

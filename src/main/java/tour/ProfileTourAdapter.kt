@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.databinding.ItemProfileTourBinding
 import nu.veldezo.event_core.feature.profile.tour.TourItem
 
-/** The pages of the profile tour: one image, title and description each. */
 class ProfileTourAdapter : RecyclerView.Adapter<ProfileTourAdapter.ViewHolder>() {
 
     var itemList: List<TourItem> = emptyList()

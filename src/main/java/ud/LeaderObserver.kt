@@ -8,7 +8,6 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 
-/** RankingViewModel's observers by case; 21: while a leader and its race are known, their live stats go to raceState. */
 class LeaderObserver(private val viewModel: RankingViewModel, private val case: Int) : Observer<Pair<Participant?, Race?>> {
 
     override fun onChanged(value: Pair<Participant?, Race?>?) {

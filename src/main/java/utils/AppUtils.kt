@@ -8,7 +8,6 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import com.google.android.material.color.MaterialColors
 
-/** [text] in the theme's primary text color, for menus that do not follow the app's theme. */
 fun styledText(context: Context, text: String): CharSequence = SpannableString(text).apply {
     setSpan(ForegroundColorSpan(MaterialColors.getColor(context, android.R.attr.textColorPrimary, Color.BLACK)), 0, length, 0)
 }

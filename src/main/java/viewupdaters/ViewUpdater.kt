@@ -4,7 +4,6 @@ import android.view.View
 import com.google.android.material.chip.Chip
 import store.ActiveEventStore
 
-/** Outlines a chip in the active event's colour. */
 object ViewUpdater : (View) -> Unit {
     override fun invoke(view: View) {
         (view as? Chip)?.chipStrokeColor = ActiveEventStore.tintList()

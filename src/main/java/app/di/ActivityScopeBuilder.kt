@@ -3,7 +3,6 @@ package app.di
 import android.app.Activity
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 
-/** Builds an activity's ActivityInjector (Hilt's ActivityCBuilder). */
 class ActivityScopeBuilder(
     private val applicationComponent: ApplicationComponent,
     private val activityComponent: ActivityComponent,

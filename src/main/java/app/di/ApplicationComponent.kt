@@ -13,11 +13,9 @@ import repository.RankingRepository
 import repository.SettingsRepository
 import store.ActiveEventStore
 
-/** The app's DI graph: holds the singletons every screen and view model is built from. */
 class ApplicationComponent(val application: Application) {
     val api: ApiService = ApiClient.create(defaultPreferences)
 
-    /** What FragmentInjector gives the screens that take the API client (`dependency`). */
     @JvmField
     val dependencyProvider: Provider<ApiService> = Provider { api }
 

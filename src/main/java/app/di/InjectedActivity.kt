@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import nu.veldezo.event_core.EventApplication
 
-/** Base of the app's activities: the activity's ActivityInjector from the app's graph; the graph's view models. */
 abstract class InjectedActivity : AppCompatActivity() {
 
     val activityInjector by lazy {

@@ -17,10 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * `override fun inject(component: Any) = (component as pkg.iface).method(this as X) }` (X's FragmentInjector method).
  */
 
-/** Base of plain fragment screens. */
 abstract class InjectedFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
-    /** Fills this screen's @Inject fields through its injector interface on [component]; no-op screens keep this. */
     open fun inject(component: Any) = Unit
 
     override fun onAttach(context: Context) {
@@ -31,10 +29,8 @@ abstract class InjectedFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     override fun getDefaultViewModelProviderFactory() = graphViewModelFactory()
 }
 
-/** Base of bottom sheet screens. */
 abstract class InjectedBottomSheet(@LayoutRes private val layoutId: Int) : BottomSheetDialogFragment() {
 
-    /** As [InjectedFragment.inject]. */
     open fun inject(component: Any) = Unit
 
     override fun onAttach(context: Context) {
@@ -48,10 +44,8 @@ abstract class InjectedBottomSheet(@LayoutRes private val layoutId: Int) : Botto
     override fun getDefaultViewModelProviderFactory() = graphViewModelFactory()
 }
 
-/** Base of dialog screens. */
 abstract class InjectedDialog(@LayoutRes layoutId: Int) : DialogFragment(layoutId) {
 
-    /** As [InjectedFragment.inject]. */
     open fun inject(component: Any) = Unit
 
     override fun onAttach(context: Context) {

@@ -9,7 +9,6 @@ import dagger.hilt.android.components.ViewModelComponent
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
 
-/** The app's one view model factory: a ViewModelInjector from [holder] builds each view model. */
 class ViewModelFactory(owner: SavedStateRegistryOwner, args: Bundle?, private val holder: ViewModelHolder) :
     AbstractSavedStateViewModelFactory(owner, args) {
 
@@ -17,17 +16,14 @@ class ViewModelFactory(owner: SavedStateRegistryOwner, args: Bundle?, private va
         (holder.savedStateHandle(handle).build() as ViewModelInjector).create(modelClass)
 }
 
-/** A view model's component (Hilt's ViewModelCImpl): builds from the graph's singletons and the [handle]. */
 class ViewModelInjector(private val graph: ApplicationComponent, private val handle: SavedStateHandle) :
     ViewModelComponent {
 
-    /** Calls [type]'s single public constructor, each parameter resolved by [resolve]. */
     fun <T> create(type: Class<T>): T {
         val constructor = type.constructors.single { !it.isSynthetic }
         return type.cast(constructor.newInstance(*constructor.parameterTypes.map(::resolve).toTypedArray()))
     }
 
-    /** The handle, the Application, the graph's public property or `Provider<T>` field of that type, else a new one. */
     private fun resolve(type: Class<*>): Any? = when {
         type == SavedStateHandle::class.java -> handle
         type.isInstance(graph.application) -> graph.application

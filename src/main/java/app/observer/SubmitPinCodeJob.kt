@@ -4,7 +4,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.settings.pincode.SettingsPinCodeViewModel
 
-/** Submits a complete pin of the settings pin-code screen (a suspend lambda; Java passes a null completion). */
 class SubmitPinCodeJob(
     private val viewModel: SettingsPinCodeViewModel,
     private val pin: String,

@@ -4,7 +4,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import events.tracx.halvemarathonrotterdam.R
 
-/** From an event's detail sheet to the event's page. */
 class EventDetailDirections(private val eventId: Long) : NavDirections {
     override fun getActionId() = R.id.action_eventDetail_to_eventFragment
     override fun getArguments() = bundleOf("eventId" to eventId)

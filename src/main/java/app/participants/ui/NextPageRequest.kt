@@ -5,6 +5,5 @@ import nu.veldezo.shared.data.model.PagedCollection
 import repository.ParticipantsRepository
 import results.RequestResult
 
-/** The participants page at [url]; an error without a request when there is no next page. */
 suspend fun ParticipantsRepository.fetchNextPage(url: String?): RequestResult<PagedCollection<Participant>> =
     url?.let { fetchNextPage(it) } ?: RequestResult.Error(0, "no next page")

@@ -33,14 +33,12 @@ class ParticipantListAdapter(
 
     var onLoadMore: () -> Unit = {}
 
-    /** The participants the user follows: their rows show a filled star. */
     var favorites: List<Participant> = emptyList()
         set(value) {
             field = value
             notifyItemRangeChanged(0, itemCount)
         }
 
-    /** The active event, whose colour tints the stars. */
     var theme: Event? = null
         set(value) {
             field = value
@@ -50,7 +48,6 @@ class ParticipantListAdapter(
     fun setItems(participants: List<Participant>, pagination: Pagination?) =
         submit(participants, pagination?.links?.next != null, null)
 
-    /** Shows [participants]; [hasMore] when another page exists; a non-null [onClick] handles row clicks from now on. */
     fun submit(participants: List<@JvmWildcard Participant>, hasMore: Boolean, onClick: ((Participant) -> Unit)?) {
         this.hasMore = hasMore
         onClick?.let { onParticipantClicked = it }

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
-/** Scrolls the race chips of [fragment] so that the chip at [position] (if any) comes first. */
 class SelectRaceCoroutine(
     private val fragment: FindParticipantsFragment,
     private val position: Int,

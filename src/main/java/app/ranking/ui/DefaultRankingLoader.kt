@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 
-/** Opens the rankings on the active event's first race, once its races are in (the block RankingViewModel launches). */
 class DefaultRankingLoader(
     private val viewModel: RankingViewModel,
     continuation: Continuation<Unit>?,

@@ -9,10 +9,8 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.databinding.ItemRankingResultBinding
 
-/** A row of ranking results: position (none before the start), name, start number and time. */
 class RankingResultViewHolder(val binding: ItemRankingResultBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    /** Keeps the running time of an unfinished participant up to date. */
     var ticker: Job? = null
 
     fun bind(participant: Participant, state: RaceState) = binding.run {
@@ -28,7 +26,6 @@ class RankingResultViewHolder(val binding: ItemRankingResultBinding) : RecyclerV
     }
 }
 
-/** Participants are the same row when their ids match. */
 object ParticipantDiff : DiffUtil.ItemCallback<Participant>() {
     override fun areItemsTheSame(oldItem: Participant, newItem: Participant) = oldItem.id == newItem.id
     override fun areContentsTheSame(oldItem: Participant, newItem: Participant) = oldItem == newItem

@@ -24,7 +24,6 @@ class SearchRankingAdapter(
     onCancelledClick: (View, Participant) -> Unit,
 ) : ListAdapter<Participant, RankingResultViewHolder>(ParticipantDiff) {
 
-    /** By RaceState ordinal. */
     private val onClick = listOf(onBeforeClick, onDuringClick, onAfterClick, onCancelledClick)
 
     var race: Race? = null
@@ -33,13 +32,11 @@ class SearchRankingAdapter(
             notifyItemRangeChanged(0, itemCount)
         }
 
-    /** Loads the next page; called when the last row shows while there is one. */
     var onLoadMore: () -> Unit = {}
 
     private var showPrevious = false
     private var hasNext = false
 
-    /** Shows [list]; [showPrevious]: higher positions are left out (noted above the first row); [hasNext]: another page exists. */
     fun submit(list: List<@JvmWildcard Participant>, showPrevious: Boolean, hasNext: Boolean) {
         this.showPrevious = showPrevious
         this.hasNext = hasNext

@@ -7,7 +7,6 @@ import preferences.AppearancePreferences
 import preferences.FeaturePreferences
 import state.FeatureState
 
-/** The app: creates the DI graph and loads the saved state that the screens read at start. */
 class EventApplication : Application() {
 
     lateinit var applicationComponent: ApplicationComponent

@@ -7,7 +7,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.button.MaterialButton
 import store.ActiveEventStore
 
-/** The app's main button, in the active event's colour (greyed out while disabled). */
 class EventButton(context: Context, attrs: AttributeSet? = null) : MaterialButton(context, attrs) {
 
     init {
@@ -16,6 +15,5 @@ class EventButton(context: Context, attrs: AttributeSet? = null) : MaterialButto
         setTextColor(ActiveEventStore.buttonTextColor())
     }
 
-    /** Shows the drawable resource [icon] before the text; null removes it. */
     fun setIcon(icon: Int?) = setIcon(icon?.let { AppCompatResources.getDrawable(context, it) })
 }

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import nu.veldezo.event_core.data.model.Participant
 
-/** A followed participant's badge: their profile's name when they use the app themselves, hidden otherwise. */
 class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
     fun setProfileState(participant: Participant) {
         text = participant.profile?.name

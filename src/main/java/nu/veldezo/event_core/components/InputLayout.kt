@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 
-/** A vertical layout of input fields with an error line under them. */
 class InputLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val errorText = TextView(context).apply {
         setTextColor(Color.RED)
@@ -24,7 +23,6 @@ class InputLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout(
         addView(errorText)
     }
 
-    /** Shows the string resource [error] under the fields, or no error for null. */
     fun setError(@StringRes error: Int?) {
         errorText.isVisible = error != null
         if (error != null) errorText.setText(error)

@@ -6,7 +6,6 @@ import android.view.View
 import com.google.android.material.chip.Chip
 import nu.veldezo.event_core.data.model.Sport
 
-/** A chip naming a sport; each chip gets its own view id, so a ConstraintLayout Flow can reference it. */
 class SportChip @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Chip(context, attrs) {
 
     init {

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-/** Clears a FragmentViewBindingDelegate's binding when the view it was made for is destroyed. */
 public final class FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1 implements DefaultLifecycleObserver {
     private final FragmentViewBindingDelegate<?> delegate;
 

@@ -34,7 +34,6 @@ class FragmentViewBindingDelegate<T : Any>(
         })
     }
 
-    /** Called when a view of the fragment is destroyed. */
     fun clear() {
         binding?.onDestroy()
         binding = null

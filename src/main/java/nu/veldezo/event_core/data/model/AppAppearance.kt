@@ -3,7 +3,6 @@ package nu.veldezo.event_core.data.model
 import androidx.annotation.StringRes
 import events.tracx.halvemarathonrotterdam.R
 
-/** The app's light/dark choice. */
 enum class AppAppearance(@StringRes val nameRes: Int) {
     SYSTEM(R.string.appearance_system),
     LIGHT(R.string.appearance_light),

@@ -4,7 +4,6 @@ import com.google.android.gms.maps.model.LatLng
 import java.io.Serializable
 import java.time.ZonedDateTime
 
-/** An event (one or more races at one place and date) as the server lists it. */
 data class Event(
     @JvmField val id: Long = 0,
     val name: String? = null,

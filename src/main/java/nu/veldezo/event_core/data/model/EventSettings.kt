@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/** A profile's settings for an event: the linked start number and notification choices. */
 data class EventSettings(
     @JvmField val startNumber: String? = null,
     @JvmField val participantId: Long? = null,

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import java.io.Serializable
 
-/** A shortcut tile (program, selfie, contact or a custom link). */
 data class ListShortcut(
     val id: Long = 0,
     val type: String = "",

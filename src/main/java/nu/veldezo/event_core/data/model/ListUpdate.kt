@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/** An item of the timeline's updates feed; the server tells the kind by its `type`. */
 sealed class ListUpdate {
     data class Featured(val id: Long = 0, val title: String? = null, val imageUrl: String? = null) : ListUpdate()
     data class General(val id: Long = 0, val title: String? = null, val message: String? = null) : ListUpdate()

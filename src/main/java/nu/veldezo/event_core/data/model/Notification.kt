@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import java.time.ZonedDateTime
 
-/** A message the event sent to the user. */
 data class Notification(
     val id: Long = 0,
     val title: String? = null,

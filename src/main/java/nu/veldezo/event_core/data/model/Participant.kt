@@ -4,7 +4,6 @@ import java.time.Duration
 import java.time.ZonedDateTime
 import jd.RaceEntity
 
-/** A participant of a race, with result and live timing data. */
 data class Participant(
     @JvmField val id: Long = 0,
     @JvmField val race_id: Long = 0,
@@ -28,7 +27,6 @@ data class Participant(
 
     fun number(): String = startNumber.orEmpty()
 
-    /** Progress now: 100 once finished, else the elapsed share of the expected duration. */
     fun stats(): RaceEntity {
         val elapsed = startedAt?.let { Duration.between(it, finishedAt ?: ZonedDateTime.now()).seconds } ?: 0L
         val percentage = when {

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import java.time.ZonedDateTime
 
-/** A participant passing a timing point (split) of the course. */
 data class Passing(
     val name: String? = null,
     val distance: Double = 0.0,

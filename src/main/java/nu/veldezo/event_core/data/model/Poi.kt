@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import com.google.android.gms.maps.model.LatLng
 
-/** A point of interest on the course map. */
 data class Poi(
     val id: Long = 0,
     val name: String? = null,

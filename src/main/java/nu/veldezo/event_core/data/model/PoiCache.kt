@@ -1,4 +1,3 @@
 package nu.veldezo.event_core.data.model
 
-/** The points of interest of a race's map (water, first aid, toilets, ...). */
 data class PoiCache(@JvmField val pois: List<Poi>? = null)

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import nu.veldezo.shared.data.model.Gender
 
-/** The signed-in user's profile for the active event. */
 data class Profile(
     val id: Long = 0,
     @JvmField val firstName: String? = null,

@@ -1,4 +1,3 @@
 package nu.veldezo.event_core.data.model
 
-/** Why the user follows the event. */
 enum class ProfileRole { PARTICIPANT, SPECTATOR }

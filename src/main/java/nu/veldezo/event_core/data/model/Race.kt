@@ -5,7 +5,6 @@ import java.time.ZonedDateTime
 import java.util.Locale
 import racetags.RaceTags
 
-/** A race of an event: its start, distance, state, stats and course. */
 data class Race(
     @JvmField val id: Long = 0,
     @JvmField val name: String? = null,
@@ -21,10 +20,8 @@ data class Race(
     val eventId: Long? = null,
     val elevationGain: Double = 0.0,
 ) {
-    /** The course as map points, start first. */
     val route: List<LatLng> = emptyList()
 
-    /** The distance as shown next to the race name, e.g. "21.1 km". */
     val displayDistance: String
         get() = String.format(Locale.getDefault(), if (distance % 1.0 == 0.0) "%.0f km" else "%.1f km", distance)
 }

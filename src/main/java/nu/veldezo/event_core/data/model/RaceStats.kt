@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/** Live counts and course records of a race. */
 data class RaceStats(
     @JvmField val participantCount: Int? = null,
     @JvmField val startedCount: Int? = null,

@@ -3,7 +3,6 @@ package nu.veldezo.event_core.data.model
 import com.google.gson.annotations.SerializedName
 import nu.veldezo.shared.data.model.Pagination
 
-/** One page of ranking results, with the ranking's title and leader. */
 data class RankingPagedCollection(
     @SerializedName("data") val participants: List<Participant> = emptyList(),
     val pagination: Pagination? = null,

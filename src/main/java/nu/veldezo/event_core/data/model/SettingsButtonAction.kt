@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/** What a button row of the settings list does. */
 enum class SettingsButtonAction {
     REGISTER, LOG_IN, EDIT_PROFILE, LOG_OUT, APPEARANCE, UNITS, PRIVACY_POLICY, FEEDBACK, TERMS_OF_USE, ABOUT
 }

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-/** A partner of the event. */
 data class Sponsor(
     val id: Long = 0,
     val name: String? = null,

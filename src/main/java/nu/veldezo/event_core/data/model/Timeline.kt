@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import nu.veldezo.shared.data.model.Pagination
 
-/** The event's timeline: header blocks, shortcuts and the updates feed (paged). */
 data class Timeline(
     val headerComponents: List<ExploreHeaderComponent> = emptyList(),
     val shortcuts: List<ListShortcut> = emptyList(),

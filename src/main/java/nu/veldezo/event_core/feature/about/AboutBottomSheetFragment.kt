@@ -9,7 +9,6 @@ import javax.inject.Inject
 import network.ApiService
 import nu.veldezo.event_core.databinding.FragmentAboutBinding
 
-/** About this app: its name and version. */
 @AndroidEntryPoint
 class AboutBottomSheetFragment : Hilt_AboutBottomSheetFragment(R.layout.fragment_about) {
 

@@ -12,7 +12,6 @@ import fragmentsupport.FragmentObserver
 import javax.inject.Inject
 import nu.veldezo.event_core.databinding.FragmentCircuitBreakerBinding
 
-/** Tells the user the service is out of order (argument `message`: the server's explanation). */
 @AndroidEntryPoint
 class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment(R.layout.fragment_circuit_breaker) {
 
@@ -25,7 +24,6 @@ class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment(R.layout.
     }
 }
 
-/** The outage message. */
 class CircuitBreakerViewModel @Inject constructor(handle: SavedStateHandle) : ViewModel() {
     val message = handle.getLiveData("message", "")
 }

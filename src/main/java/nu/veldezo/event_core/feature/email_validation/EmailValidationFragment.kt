@@ -18,7 +18,6 @@ import repository.ProfileRepository
 import result.dataOrNull
 import scopes.lazyRefreshTrigger
 
-/** Asks the user to confirm their email address by its link; confirming refreshes the screen below and closes. */
 @AndroidEntryPoint
 class EmailValidationFragment : Hilt_EmailValidationFragment(R.layout.fragment_email_validation) {
 
@@ -37,13 +36,11 @@ class EmailValidationFragment : Hilt_EmailValidationFragment(R.layout.fragment_e
     }
 }
 
-/** Checks the profile after the user followed the link, or has the validation mail sent again. */
 class EmailValidationViewModel @Inject constructor(private val profileRepository: ProfileRepository) : BaseViewModel() {
     val confirmed = MutableLiveData<Boolean>()
 
     fun confirm() = call { profileRepository.refresh().dataOrNull()?.let { confirmed.value = true } }
 
-    /** Sets the same address again, which has the server send the validation mail once more. */
     fun resend() = call { profileRepository.updateProfile("email" to profileRepository.profile.value?.email) }
 
     private fun call(block: suspend () -> Unit) {

@@ -34,7 +34,6 @@ import repository.EventRepository
 import repository.ParticipantsRepository
 import result.dataOrNull
 
-/** An event at a glance: its races on a map, date and place, sports and programme; the button opens the event. */
 @AndroidEntryPoint
 class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.layout.fragment_event_detail) {
 
@@ -53,7 +52,6 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     @JvmField
     var googleMap: GoogleMap? = null
 
-    /** The participants of this event whom the user follows. */
     lateinit var followingAdapter: ParticipantListAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,14 +74,12 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         }
     }
 
-    /** Once laid out, a [description] longer than three lines gets the [readMore] button that expands it. */
     private fun showReadMore(description: TextView, readMore: View) = description.post {
         val lines = description.lineCount
         readMore.isVisible = lines > 3
         if (lines > 3) readMore.setOnClickListener(ReadMoreClickListener(description, lines, this))
     }
 
-    /** Shows [lines] lines of [textView], animating its height to [height] pixels. */
     fun animateTextView(textView: TextView, lines: Int, height: Int) {
         if (lines > textView.maxLines) textView.maxLines = lines
         ValueAnimator.ofInt(textView.measuredHeight, height).apply {
@@ -102,7 +98,6 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     }
 }
 
-/** The event of the detail sheet (argument `eventId`), its sports, its races and the followed participants in it. */
 class EventDetailViewModel @Inject constructor(
     handle: SavedStateHandle, eventRepository: EventRepository, api: ApiService, participantsRepository: ParticipantsRepository,
 ) : ViewModel() {

@@ -3,7 +3,6 @@ package nu.veldezo.event_core.feature.event_detail
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** The detail sheet's argument: the event's id. */
 class EventDetailBottomSheetFragmentArgs(@JvmField val eventId: Long) : NavArgs {
     companion object {
         @JvmStatic

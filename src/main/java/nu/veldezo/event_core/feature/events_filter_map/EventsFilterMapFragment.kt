@@ -21,7 +21,6 @@ import nu.veldezo.event_core.databinding.FragmentEventsFilterMapBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import util.Dimensions
 
-/** The events on a map, with a search field, the filter sheet and the count of matching events (tap: the list). */
 @AndroidEntryPoint
 class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_events_filter_map) {
 
@@ -51,7 +50,6 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_e
             ?.observe(viewLifecycleOwner) { viewModel.events.value?.let(::fitCamera) }
     }
 
-    /** A marker per event with a location; a tap opens its detail sheet. */
     private fun showEvents(events: List<Event>) {
         val map = googleMap ?: return
         map.clear()

@@ -14,31 +14,26 @@ import observers.SwitchObserver
 import repository.EventRepository
 import result.dataOrNull
 
-/** The events of the map, the filter sheet and the events list: those matching the search [query] and the [filter]. */
 class EventsFilterMapViewModel @Inject constructor(private val eventRepository: EventRepository) : BaseViewModel() {
     val query = MutableLiveData<String?>()
     val filter = MutableLiveData(EventFilterState())
 
-    /** How many events match. */
     val count = MutableLiveData<Int>()
 
     @JvmField
     var searchJob: Job? = null
 
-    /** The matching events, loaded again on each change of the query or the filter while observed. */
     @JvmField
     val events = MediatorLiveData<List<Event>>().apply {
         addSource(query, SwitchObserver(this@EventsFilterMapViewModel, 2))
         addSource(filter, FragmentObserver(this@EventsFilterMapViewModel, 4))
     }
 
-    /** Searches [query] (null: all events) within the filter; a newer search cancels this one. */
     fun searchEvents(query: String?) {
         searchJob?.cancel()
         searchJob = viewModelScope.launch { load(query, filter.value ?: EventFilterState()) }
     }
 
-    /** Loads the events matching [query] and [state]. */
     suspend fun load(query: String?, state: EventFilterState) {
         startLoading()
         eventRepository.searchEvents(

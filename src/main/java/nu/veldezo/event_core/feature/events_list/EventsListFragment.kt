@@ -13,7 +13,6 @@ import nu.veldezo.event_core.databinding.FragmentEventsListBinding
 import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-/** The events of the map's search and filter as a list. */
 @AndroidEntryPoint
 class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
 

@@ -50,7 +50,6 @@ class EventsOverviewFragment : Hilt_EventsOverviewFragment(R.layout.fragment_eve
     }
 }
 
-/** All events, from the first page on. */
 class EventsOverviewViewModel @Inject constructor(eventRepository: EventRepository) : EventPagesViewModel(eventRepository) {
     init {
         refresh()

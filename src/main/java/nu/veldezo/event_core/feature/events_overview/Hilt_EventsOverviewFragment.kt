@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.events_overview
 
 import app.di.InjectedFragment
 
-/** Base of EventsOverviewFragment (Hilt's generated class, by hand): fills `dependency`. */
 abstract class Hilt_EventsOverviewFragment(layoutId: Int) : InjectedFragment(layoutId) {
     override fun inject(component: Any) = (component as ge.g_2).injectEventsOverview(this as EventsOverviewFragment)
 }

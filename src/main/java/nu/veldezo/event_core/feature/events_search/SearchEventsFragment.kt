@@ -18,7 +18,6 @@ import livedata.notifyObservers
 import nu.veldezo.event_core.databinding.FragmentSearchEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
-/** Searches events by name or place (argument `query`: the text to start with), page by page. */
 @AndroidEntryPoint
 class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_events) {
 

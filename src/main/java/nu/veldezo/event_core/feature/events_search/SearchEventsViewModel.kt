@@ -8,7 +8,6 @@ import javax.inject.Inject
 import observers.SwitchObserver
 import repository.EventRepository
 
-/** Event search: the events matching the typed [query] (3 characters or more), page by page. */
 class SearchEventsViewModel @Inject constructor(eventRepository: EventRepository) : EventPagesViewModel(eventRepository) {
     val query = MutableLiveData<String?>()
 
@@ -16,7 +15,6 @@ class SearchEventsViewModel @Inject constructor(eventRepository: EventRepository
         events.addSource(query.debounce(viewModelScope, 300), SwitchObserver(this, 4))
     }
 
-    /** Searches [query] from its first page. */
     suspend fun search(query: String) = append(emptyList()) { eventRepository.searchEvents(query) }
 
     fun clearSearch() {

@@ -26,14 +26,12 @@ import repository.EventRepository
 import result.dataOrNull
 import store.ActiveEventStore
 
-/** The app's home: the active event's header and shortcuts, the favourites and the way to other events. */
 @AndroidEntryPoint
 class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore) {
 
     val binding by viewBinding(FragmentExploreBinding::bind)
     private val viewModel: ExploreViewModel by viewModels()
 
-    /** The spacing of the shortcuts widget, which depends on its layout. */
     @JvmField
     var itemDecoration: RecyclerView.ItemDecoration? = null
 
@@ -58,12 +56,10 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore) {
     }
 }
 
-/** The active event's explore content, from its timeline. */
 class ExploreViewModel @Inject constructor(eventRepository: EventRepository) : ViewModel() {
     private val timeline = liveData { eventRepository.getTimeline(ActiveEventStore.getEventId()).dataOrNull()?.let { emit(it) } }
     val shortcuts = timeline.map { it.shortcuts }
 
-    /** The first header component, once there is one. */
     val header = MediatorLiveData<ExploreHeaderComponent>().apply {
         addSource(timeline) { it.headerComponents.firstOrNull()?.let(::setValue) }
     }

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.databinding.FragmentFollowingBinding
 import participantnav.ParticipantStateResult
 import observers.SwitchObserver
 
-/** The participants the user follows: pull to refresh, tap one for its detail. */
 class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
 
     lateinit var participantsAdapter: ParticipantListAdapter

@@ -8,12 +8,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.ParticipantsRepository
 
-/** The participants the user follows, loaded from the server. */
 class FollowingViewModel @Inject constructor(private val participantsRepository: ParticipantsRepository) : BaseViewModel() {
 
     val participants = participantsRepository.following
 
-    /** True while the user follows nobody. */
     val empty = participants.map { it.isEmpty() }
 
     val loading = MutableLiveData(false)

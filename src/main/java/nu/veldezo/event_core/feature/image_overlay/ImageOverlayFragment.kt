@@ -7,7 +7,6 @@ import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentImageOverlayBinding
 
-/** Shows an [ImageOverlayType]'s image over the whole screen until the user closes it. */
 @AndroidEntryPoint
 class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_overlay) {
 

@@ -16,7 +16,6 @@ import nu.veldezo.event_core.databinding.FragmentNewsletterBinding
 import repository.ProfileRepository
 import result.dataOrNull
 
-/** Invites the user to the event's newsletter; the sheet closes once they subscribed. */
 @AndroidEntryPoint
 class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter) {
 
@@ -29,7 +28,6 @@ class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layou
     }
 }
 
-/** Subscribes the signed-in user to the newsletter (an event setting). */
 class NewsletterViewModel @Inject constructor(private val profileRepository: ProfileRepository) : ViewModel() {
     val subscribed = MutableLiveData<Boolean>()
 

@@ -15,7 +15,6 @@ import nu.veldezo.event_core.databinding.ItemNotificationBinding
 import nu.veldezo.event_core.databinding.ItemNotificationsEmptyBinding
 import util.setOnItemClickListener
 
-/** The notifications list: "empty", headings, notifications and "load_next" rows. */
 class NotificationsAdapter(
     private val onTurnOn: () -> Unit,
     private val onLoadNext: () -> Unit,

@@ -13,7 +13,6 @@ import result.dataOrNull
 import results.RequestResult
 import store.ActiveEventStore
 
-/** The active event's notifications, newest first, a page at a time. */
 class NotificationsViewModel @Inject constructor(private val eventRepository: EventRepository) : BaseViewModel() {
 
     @JvmField
@@ -25,7 +24,6 @@ class NotificationsViewModel @Inject constructor(private val eventRepository: Ev
         load { eventRepository.getNotifications(ActiveEventStore.getEventId()) }
     }
 
-    /** Adds the next page, if there is one. */
     fun loadNextPage() {
         val next = pagination?.links?.next?.takeIf { pagination?.ongoing != true } ?: return
         pagination?.ongoing = true

@@ -31,7 +31,6 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
 
     val viewModel by viewModels<ParticipantDetailViewModel>()
 
-    /** The screen below, which gets told when the follow state changes. */
     val resultOwner by lazy { RefreshTrigger(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,6 @@ import repository.ParticipantsRepository
 import repository.ProfileRepository
 import result.dataOrNull
 
-/** One participant (argument `participantId`): their race, passings, follow state and claiming them as the user. */
 class ParticipantDetailViewModel @Inject constructor(
     handle: SavedStateHandle,
     private val participantsRepository: ParticipantsRepository,
@@ -30,21 +29,16 @@ class ParticipantDetailViewModel @Inject constructor(
     @JvmField
     val participant = MutableLiveData<Participant>()
 
-    /** The participant's timing points, in race order. */
     val splits: LiveData<List<Passing>> = participant.switchMap { liveData { participantsRepository.getPassings(it.id).dataOrNull()?.let { emit(it) } } }
 
-    /** The splits with the state of the participant's race. */
     val progress: LiveData<Pair<List<Passing>, RaceState>> = splits.map { it to (participant.value?.race?.state ?: RaceState.BEFORE) }
 
-    /** Whether the user follows the participant. */
     val following: LiveData<Boolean> = participantsRepository.following.map { list -> list.any { it.id == participantId } }
 
     val profile = profileRepository.profile
 
-    /** The follow state changed: the screen below should update. */
     val followChanged = EventLiveData<Boolean>()
 
-    /** Claiming the participant needs a profile first. */
     val profileRequired = EventLiveData<Boolean>()
 
     init {
@@ -59,7 +53,6 @@ class ParticipantDetailViewModel @Inject constructor(
         }
     }
 
-    /** Links the participant's start number to the user's profile, or asks for a profile when there is none. */
     fun claim() {
         val startNumber = participant.value?.startNumber ?: return
         if (profile.value == null) profileRequired.value = true else viewModelScope.launch { profileRepository.linkStartNumber(startNumber) }

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.participants
 
 import app.di.InjectedFragment
 
-/** Base of FindParticipantsFragment (Hilt's generated class, by hand). */
 abstract class Hilt_FindParticipantsFragment(layoutId: Int) : InjectedFragment(layoutId) {
     override fun inject(component: Any) = (component as participants.k_2).noOpj0()
 }

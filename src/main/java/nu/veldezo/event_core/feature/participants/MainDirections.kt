@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import events.tracx.halvemarathonrotterdam.R
 import route.NavAction
 
-/** The main nav graph's global actions. */
 object MainDirections {
     fun actionGlobalRaceDetailFragment(raceId: Long): NavDirections =
         NavAction(R.id.action_global_race_detail_fragment, bundleOf("raceId" to raceId))
@@ -26,11 +25,9 @@ object MainDirections {
     fun actionGlobalSearchParticipantsFragment(pageTitle: String?): NavDirections =
         NavAction(R.id.action_global_search_participants_fragment, bundleOf("pageTitle" to pageTitle))
 
-    /** Back to the screen below (an action id of 0). */
     fun navigateUp(): NavDirections = NavAction(0)
 }
 
-/** Hides the keyboard, then goes where these directions lead (or back, for [MainDirections.navigateUp]). */
 fun NavDirections.navigate(context: Context, navController: NavController) {
     (context as? Activity)?.currentFocus?.let { context.getSystemService<InputMethodManager>()?.hideSoftInputFromWindow(it.windowToken, 0) }
     if (actionId == 0) navController.navigateUp() else navController.navigate(this)

@@ -12,7 +12,6 @@ import nu.veldezo.shared.data.model.Pagination
 import repository.ParticipantsRepository
 import result.dataOrNull
 
-/** Searches the active event's participants by name or start number as the user types. */
 class SearchParticipantsViewModel @Inject constructor(private val participantsRepository: ParticipantsRepository) : BaseViewModel() {
 
     @JvmField
@@ -22,26 +21,21 @@ class SearchParticipantsViewModel @Inject constructor(private val participantsRe
 
     private val query = MutableLiveData<String?>()
 
-    /** The query once typing paused. */
     val debouncedTrigger = query.debounce(viewModelScope, 300L)
 
-    /** The participants found, page after page. */
     @JvmField
     val participants: MediatorLiveData<List<Participant>> = MediatorLiveData<List<Participant>>().apply { addSource(debouncedTrigger) { search(it, null) } }
 
-    /** A found participant whose follow state changed, to be put back in the list. */
     val changedParticipant = MutableLiveData<Participant>()
 
     fun search(text: CharSequence?) {
         query.value = text?.toString()
     }
 
-    /** Adds the next page of the current search, if there is one. */
     fun loadNextPage() {
         pagination?.links?.next?.takeIf { pagination?.ongoing != true }?.let { search(query.value, it) }
     }
 
-    /** Follows the participant, or stops following them; with [refresh] the row shows the change. */
     fun onFavoriteChanged(participant: Participant, refresh: Boolean) = viewModelScope.launch {
         val following = participantsRepository.following.value.orEmpty().any { it.id == participant.id }
         participantsRepository.setFollowing(participant, !following)

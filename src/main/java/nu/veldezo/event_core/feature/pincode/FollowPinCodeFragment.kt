@@ -22,7 +22,6 @@ import app.observers.DispatchingObserver
 import extensions.observeEvent
 import observers.SwitchObserver
 
-/** Follow a private participant: type the pin code they shared, or scan their QR code. */
 class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
 
     val binding by viewBinding(FragmentFollowPinCodeBinding::bind)
@@ -31,7 +30,6 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
 
     val navController: NavController get() = findNavController()
 
-    /** Shakes the pin dots after a wrong pin code. */
     lateinit var animation: Animation
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +51,6 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         setFragmentResultListener(REQUEST_SCANNED_QR) { _, result -> setParticipantId(result.getLong(EXTRA_PARTICIPANT_ID)) }
     }
 
-    /** Follows participant [id] and opens their detail. */
     fun setParticipantId(id: Long) {
         viewModel.follow(id)
         MainDirections.actionGlobalParticipantDetailFragment(id).navigate(this)

@@ -10,17 +10,14 @@ import nu.veldezo.event_core.data.model.Participant
 import repository.ParticipantsRepository
 import result.dataOrNull
 
-/** Finds a private participant by the 4-digit pin code they shared, and follows them. */
 class FollowPinCodeViewModel @Inject constructor(private val participantsRepository: ParticipantsRepository) : BaseViewModel() {
 
     val pinCode = MutableLiveData("")
 
     val loading = MutableLiveData(false)
 
-    /** The participant the pin code belongs to. */
     val participant = EventLiveData<Participant>()
 
-    /** No participant has the pin code entered. */
     val error = EventLiveData<Boolean>()
 
     fun enterDigit(digit: Char) {
@@ -33,7 +30,6 @@ class FollowPinCodeViewModel @Inject constructor(private val participantsReposit
         pinCode.value = pinCode.value.orEmpty().dropLast(1)
     }
 
-    /** Follows participant [id] (found by pin code or by QR code). */
     fun follow(id: Long) {
         viewModelScope.launch { participantsRepository.getParticipant(id).dataOrNull()?.let { participantsRepository.setFollowing(it, true) } }
     }

@@ -4,7 +4,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import events.tracx.halvemarathonrotterdam.R
 
-/** The profile tab's ways out (Safe Args style). */
 object AnonymousProfileFragmentDirections {
     fun profileActionToSettings(): NavDirections = ActionOnlyNavDirections(R.id.profile_action_to_settings)
 }

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
 import observers.SwitchObserver
 import store.ActiveEventStore
 
-/** The user's profile at the active event: their latest activity there, a tap on it shares the result. */
 @AndroidEntryPoint
 class EventProfileFragment : Hilt_EventProfileFragment(R.layout.fragment_profile_event) {
 

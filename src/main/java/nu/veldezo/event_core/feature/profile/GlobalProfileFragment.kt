@@ -23,7 +23,6 @@ import nu.veldezo.sportid.login.LoginActivity
 import observers.SwitchObserver
 import store.ActiveEventStore
 
-/** The profile tab: the user's profile, its next step and their events; the tour while signed out. */
 @AndroidEntryPoint
 class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profile_global) {
 
@@ -70,7 +69,6 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profi
         viewModel.login.observeEvent(viewLifecycleOwner) { login.launch(Intent(requireContext(), LoginActivity::class.java)) }
     }
 
-    /** Signed out, the tour ([AnonymousProfileFragment], sharing this screen's view model) covers the profile. */
     private fun showTour(signedOut: Boolean) {
         binding.anonymousContainer.isVisible = signedOut
         val tour = childFragmentManager.findFragmentById(R.id.anonymous_container)

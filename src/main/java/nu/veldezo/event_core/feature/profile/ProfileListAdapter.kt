@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-/** The profile's lists: a row with a title and a subtitle per item; a tap on a row reports its item. */
 class ProfileListAdapter<T : Any>(
     private val title: (T) -> CharSequence?,
     private val subtitle: (T) -> CharSequence?,

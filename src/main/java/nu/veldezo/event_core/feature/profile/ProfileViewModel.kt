@@ -37,13 +37,10 @@ class ProfileViewModel @Inject constructor(
     val updates = MutableLiveData<List<ListUpdate>>()
     val loading = MutableLiveData(false)
 
-    /** A sign-in request; its value says whether to run the profile action once signed in. */
     val login = EventLiveData<Boolean>()
 
-    /** The destination the profile action opens. */
     val action = EventLiveData<Int>()
 
-    /** The QR code of the user's participant, which others scan to follow them. */
     val qrCode: LiveData<Bitmap?> = profile.switchMap { profile ->
         liveData(Dispatchers.Default) {
             emit(profile?.participant?.let { BarcodeEncoder().encodeBitmap(it.id.toString(), BarcodeFormat.QR_CODE, 512, 512) })
@@ -70,7 +67,6 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
-    /** Leads the user on: set up the profile, then link a start number, then show its QR code. */
     fun onActionClicked() {
         val profile = profile.value ?: return
         action.value = when {

@@ -13,7 +13,6 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import app.observers.DispatchingObserver
 
-/** Scans a participant's QR code with the camera and hands the participant's id to the screen below. */
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
 
     val binding by viewBinding(FragmentScanQrBinding::bind)

@@ -9,12 +9,10 @@ import nu.veldezo.event_core.data.model.Participant
 import repository.ParticipantsRepository
 import result.dataOrNull
 
-/** Turns a scanned QR code (a participant's id, as a profile's QR code holds it) into that participant. */
 class ScanQrViewModel @Inject constructor(private val participantsRepository: ParticipantsRepository) : BaseViewModel() {
 
     val participant = MutableLiveData<Participant>()
 
-    /** The code last looked up: it is not looked up again until [reset]. */
     private var code: String? = null
 
     fun onScanned(text: String) {
@@ -24,7 +22,6 @@ class ScanQrViewModel @Inject constructor(private val participantsRepository: Pa
         viewModelScope.launch { participantsRepository.getParticipant(id).dataOrNull()?.let(participant::setValue) }
     }
 
-    /** Ready to look up the next code, the same one included. */
     fun reset() {
         code = null
     }

@@ -10,7 +10,6 @@ import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRaceFinishDialogBinding
 
-/** Congratulates on a followed participant's finish: name, time and position. */
 class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment_race_finish_dialog) {
 
     val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)

@@ -7,7 +7,6 @@ import javax.inject.Inject
 import repository.ParticipantsRepository
 import result.dataOrNull
 
-/** The participant (argument `participantId`) who finished. */
 class RaceFinishViewModel @Inject constructor(handle: SavedStateHandle, participantsRepository: ParticipantsRepository) : BaseViewModel() {
     val participant = liveData {
         participantsRepository.getParticipant(handle.get<Long>("participantId") ?: 0L).dataOrNull()?.let { emit(it) }

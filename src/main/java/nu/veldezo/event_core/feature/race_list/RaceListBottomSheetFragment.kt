@@ -12,7 +12,6 @@ import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
 import racelist.RaceListAdapter
 import racelist.RaceListState
 
-/** Pick a race of the event (argument `selectedRaceId`): the screen below finds its id under [KEY_SELECTED_RACE_ID]. */
 class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
 
     @JvmField

@@ -4,7 +4,6 @@ import base.BaseViewModel
 import javax.inject.Inject
 import repository.RaceRepository
 
-/** The active event's races. */
 class RaceListViewModel @Inject constructor(raceRepository: RaceRepository) : BaseViewModel() {
     val races = raceRepository.getRaces()
 }

@@ -102,7 +102,6 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
 
     private fun selectedRankingId() = viewModel.raceRankings.value?.id ?: -1L
 
-    /** Checks and scrolls to the selected ranking once the chips hold it. */
     private fun showSelection() {
         val id = selectedRankingId()
         if (rankingsAdapter.currentList.any { it.id == id }) selection.onChanged(id)

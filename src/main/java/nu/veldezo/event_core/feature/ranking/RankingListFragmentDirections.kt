@@ -7,9 +7,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import events.tracx.halvemarathonrotterdam.R
 
-/** The rankings list's directions (Safe Args' class, by hand). */
 object RankingListFragmentDirections {
-    /** The global action to a participant's detail, with the race and the ranking filter it was found with. */
     fun toParticipantDetail(raceId: Long, participantId: Long, selectedFilterId: Long): NavDirections = object : NavDirections {
         override fun getActionId() = R.id.action_global_participant_detail_fragment
         override fun getArguments() =
@@ -17,5 +15,4 @@ object RankingListFragmentDirections {
     }
 }
 
-/** Options for navigating from this clicked view: the back stack is popped up to [destinationId], which stays. */
 fun View.asPopUpTo(@IdRes destinationId: Int): NavOptions = NavOptions.Builder().setPopUpTo(destinationId, false).build()

@@ -7,7 +7,6 @@ import app.ranking.ui.RankingResultViewHolder
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 
-/** The selected ranking's results, shown as the race's [state] allows. */
 class RankingResultsAdapter(private val onClick: (Participant) -> Unit) :
     ListAdapter<Participant, RankingResultViewHolder>(ParticipantDiff) {
 

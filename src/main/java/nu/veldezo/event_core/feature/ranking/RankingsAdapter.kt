@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.databinding.ItemRankingBinding
 
-/** The race's rankings as chips; the one at [selectedPosition] is checked. */
 class RankingsAdapter(private val onClick: (Ranking) -> Unit) : ListAdapter<Ranking, RankingsAdapter.ViewHolder>(Diff) {
 
     var selectedPosition = RecyclerView.NO_POSITION

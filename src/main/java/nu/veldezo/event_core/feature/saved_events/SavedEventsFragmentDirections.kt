@@ -6,7 +6,6 @@ import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.data.model.Event
 import savedevents.SavedEventsDirections
 
-/** The saved events screen's moves: to the events overview, or to an event's detail sheet. */
 object SavedEventsFragmentDirections {
     fun actionSavedEventsFragmentToEventsFragment(): NavDirections = SavedEventsDirections(null, -1L)
 

@@ -22,7 +22,6 @@ import selfie.CameraMode
 import selfie.SelfieFrameAdapter
 import selfie.SelfieOverlayAdapter
 
-/** Takes a selfie with the camera, framed with the user's result, and shares it. */
 @AndroidEntryPoint
 class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
@@ -67,7 +66,6 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         if (permitted) camera.stop()
     }
 
-    /** Shoots a photo and shares it with the frame on screen laid over it. */
     private fun takePicture() {
         val page = (binding.frameRecycler.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val frame = binding.frameRecycler.findViewHolderForAdapterPosition(page)?.itemView?.drawToBitmap()

@@ -17,7 +17,6 @@ import liveevents.EventLiveData
 import repository.ProfileRepository
 import selfie.SelfieFrame
 
-/** The selfie screen's frames with the user's participant, and the framed selfies to share. */
 class SelfieViewModel @Inject constructor(
     private val application: Application,
     profileRepository: ProfileRepository,
@@ -26,7 +25,6 @@ class SelfieViewModel @Inject constructor(
     val frames = profileRepository.profile.map { SelfieFrame.values().toList() to it?.participant }
     val shareImage = EventLiveData<Uri>()
 
-    /** Lays the [frame] over the [photo] and offers the result for sharing. */
     fun share(photo: Bitmap, frame: Bitmap?) {
         viewModelScope.launch {
             shareImage.value = withContext(Dispatchers.Default) {

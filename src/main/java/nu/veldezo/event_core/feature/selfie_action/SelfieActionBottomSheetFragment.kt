@@ -11,7 +11,6 @@ import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 
-/** A selfie from the timeline, with the action to share it. */
 @AndroidEntryPoint
 class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
 

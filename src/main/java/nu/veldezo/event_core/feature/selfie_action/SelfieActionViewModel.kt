@@ -12,12 +12,10 @@ import image.cacheImage
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-/** Fetches a timeline selfie and offers it for sharing. */
 class SelfieActionViewModel @Inject constructor(private val application: Application) : ViewModel() {
 
     val shareImage = MutableLiveData<Uri>()
 
-    /** Emits once sharing was offered, or failed because the image could not be fetched. */
     val done = MutableLiveData<Boolean>()
 
     fun share(imageUrl: String?) {

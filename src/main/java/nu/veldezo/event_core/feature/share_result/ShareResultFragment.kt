@@ -33,7 +33,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.register.RegisterActivity
 import store.ActiveEventStore
 
-/** A participant's result on the map of their race, to share as an image or with a selfie. */
 @AndroidEntryPoint
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
 
@@ -82,7 +81,6 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         map.moveCamera(CameraUpdateFactory.newLatLngBounds(route.fold(LatLngBounds.builder()) { bounds, point -> bounds.include(point) }.build(), 48))
     }
 
-    /** Shares the map [snapshot] with the result card under it as one image. */
     fun shareResult(snapshot: Bitmap, participant: Participant) {
         val card = binding.resultCard.drawToBitmap()
         val image = Bitmap.createBitmap(snapshot.width, snapshot.height + card.height * snapshot.width / card.width, Bitmap.Config.ARGB_8888)

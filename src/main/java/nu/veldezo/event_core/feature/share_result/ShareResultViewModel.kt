@@ -12,7 +12,6 @@ import repository.ParticipantsRepository
 import repository.ProfileRepository
 import result.dataOrNull
 
-/** A participant's result to share (argument `participantId`), and the way to a selfie with it. */
 class ShareResultViewModel @Inject constructor(
     private val handle: SavedStateHandle,
     private val participantsRepository: ParticipantsRepository,
@@ -23,7 +22,6 @@ class ShareResultViewModel @Inject constructor(
     val participant = MutableLiveData<Participant>()
     val loading = MutableLiveData(false)
 
-    /** Asks to invite the user to create a profile first: selfies need one. */
     val openCreateProfile = EventLiveData<Boolean>()
     val openSelfie = EventLiveData<Boolean>()
 

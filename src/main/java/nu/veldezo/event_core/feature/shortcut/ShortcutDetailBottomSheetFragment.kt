@@ -11,7 +11,6 @@ import extensions.viewBinding
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBinding
 
-/** A shortcut (argument `shortcut`) with the button that opens it. */
 @AndroidEntryPoint
 class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment(R.layout.fragment_shortcut_detail) {
 
@@ -24,7 +23,6 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
     }
 }
 
-/** The shortcut detail sheet's argument. */
 class ShortcutDetailBottomSheetFragmentArgs(@JvmField val shortcut: ListShortcut) : NavArgs {
     companion object {
         @JvmStatic

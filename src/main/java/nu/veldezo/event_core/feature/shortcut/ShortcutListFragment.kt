@@ -19,7 +19,6 @@ import repository.EventRepository
 import result.dataOrNull
 import store.ActiveEventStore
 
-/** All shortcuts of the active event; one opens its detail sheet. */
 @AndroidEntryPoint
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
 
@@ -37,7 +36,6 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
     }
 }
 
-/** The active event's shortcuts. */
 class ShortcutListViewModel @Inject constructor(eventRepository: EventRepository) : BaseViewModel() {
     val shortcuts = liveData {
         startLoading()

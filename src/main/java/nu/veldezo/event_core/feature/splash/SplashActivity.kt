@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.di.InjectedActivity
 import app.observers.DispatchingObserver
 
-/** The launcher: forwards to MainActivity with the startup state (and a deep link or event id, if any). */
 class SplashActivity : InjectedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,7 +18,6 @@ import repository.EventRepository
 import result.dataOrNull
 import store.ActiveEventStore
 
-/** The active event's partners; one opens its website. */
 @AndroidEntryPoint
 class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.layout.fragment_sponsor_list) {
 
@@ -34,7 +33,6 @@ class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.lay
     }
 }
 
-/** The active event's partners. */
 class SponsorListViewModel @Inject constructor(eventRepository: EventRepository) : ViewModel() {
     val sponsors = liveData { eventRepository.getSponsors(ActiveEventStore.getEventId()).dataOrNull()?.let { emit(it) } }
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.databinding.ItemNotificationBinding
 
-/** The timeline's header blocks (title and subtitle); a tap on one calls [onClick]. */
 class HeaderComponentAdapter(private val onClick: (ExploreHeaderComponent) -> Unit) :
     ListAdapter<ExploreHeaderComponent, HeaderComponentAdapter.Holder>(DIFF) {
 

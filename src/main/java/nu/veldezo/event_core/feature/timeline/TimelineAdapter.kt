@@ -62,7 +62,6 @@ class TimelineAdapter(private val onClick: (Any) -> Unit, private val onLoadNext
         }
     }
 
-    /** Fills a chips row with one tappable label per entry. */
     private fun chips(holder: RecyclerView.ViewHolder, entries: List<Pair<String?, Any>>) = ItemTimelineChipsBinding.bind(holder.itemView).chips.run {
         removeAllViews()
         entries.forEach { (label, target) ->

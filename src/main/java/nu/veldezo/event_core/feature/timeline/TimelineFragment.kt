@@ -26,10 +26,8 @@ import timeline.TimelineUpdateObserver
 import timeline.directions
 import triggers.RefreshTrigger
 
-/** The active event's home: header, the followed participants live, shortcuts and the updates feed. */
 class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
 
-    /** The server's API, which FragmentInjector gives this screen; it loads the followed participants. */
     @JvmField
     var dependency: ApiService? = null
 

@@ -16,17 +16,14 @@ import repository.EventRepository
 import result.dataOrNull
 import store.ActiveEventStore
 
-/** The active event's timeline: header, shortcuts and the updates feed, a page at a time. */
 class TimelineViewModel @Inject constructor(private val eventRepository: EventRepository, @JvmField val analytics: Analytics) : BaseViewModel() {
 
     var pagination: Pagination? = null
 
     val timeline = MutableLiveData<Timeline>()
 
-    /** The event's opening image, once the timeline is in. */
     val showImageOverlay = EventLiveData<Boolean>()
 
-    /** Points the user to the "switch event" button, the first time only. */
     val showSwitchEventDiscovery = EventLiveData<Boolean>()
 
     init {
@@ -43,7 +40,6 @@ class TimelineViewModel @Inject constructor(private val eventRepository: EventRe
         }
     }
 
-    /** Adds the updates of the timeline page at [url]. */
     suspend fun loadPage(url: String) {
         if (pagination?.ongoing == true) return
         pagination?.ongoing = true

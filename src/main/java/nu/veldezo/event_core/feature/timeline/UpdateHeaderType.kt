@@ -5,7 +5,6 @@ import androidx.navigation.NavDirections
 import events.tracx.halvemarathonrotterdam.R
 import route.NavAction
 
-/** The headings of the timeline list: a [title]; "see all" on one opens [directions], when it has them. */
 enum class UpdateHeaderType(@StringRes val title: Int, val directions: NavDirections?) {
     INFO(R.string.timeline_info, NavAction(R.id.action_timeline_to_shortcutListFragment)),
     UPDATES(R.string.timeline_updates, null),

@@ -20,7 +20,6 @@ import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.databinding.FragmentTimetableBinding
 
-/** The programme of an event (argument `eventId`): a tab per day with that day's races, and the way to the map. */
 @AndroidEntryPoint
 class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
 
@@ -59,7 +58,6 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
     }
 }
 
-/** The timetable's argument: the event's id. */
 class TimetableFragmentArgs(@JvmField val eventId: Long) : NavArgs {
     companion object {
         @JvmStatic

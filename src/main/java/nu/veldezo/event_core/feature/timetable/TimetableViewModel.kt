@@ -13,7 +13,6 @@ import qh.safeApiCall
 import result.dataOrNull
 import timetable.TimetableStore
 
-/** The programme of event `eventId`: its races by day, on the [selectedDay] ("yyyy-mm-dd"; the first day at first). */
 class TimetableViewModel @Inject constructor(
     handle: SavedStateHandle,
     api: ApiService,
@@ -33,7 +32,6 @@ class TimetableViewModel @Inject constructor(
     @JvmField
     val selectedDay = MutableLiveData(store.load(eventId))
 
-    /** The races of the selected day. */
     val dayRaces = combine(races, selectedDay).map { (list, day) ->
         list.orEmpty().filter { it.startTime.toLocalDate().toString() == (day ?: list?.firstOrNull()?.startTime?.toLocalDate()?.toString()) }
     }

@@ -7,7 +7,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import kotlinx.coroutines.delay
 import marker.MarkerState
 
-/** Keeps one marker per participant on [map] and glides it to each new position. */
 class MarkerAnimator {
     var map: GoogleMap? = null
         set(value) {

@@ -5,7 +5,6 @@ import nu.veldezo.event_core.data.model.Passing
 import repository.ParticipantsRepository
 import result.dataOrNull
 
-/** Fetches the passings of the participants the user follows. */
 class PassingsService(private val participantsRepository: ParticipantsRepository) {
     suspend fun fetch(): Map<Participant, List<Passing>> {
         participantsRepository.refreshFollowing()

@@ -24,7 +24,6 @@ import passings.PassingsProcessor
 import route.NavAction
 import androidx.core.os.bundleOf
 
-/** The live map: the chosen race's course and start countdown, the followed participants as moving markers and cards. */
 class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_map) {
 
     val binding by viewBinding(FragmentTrackingMapBinding::bind) { participants.adapter = null }

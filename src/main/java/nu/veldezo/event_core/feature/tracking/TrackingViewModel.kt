@@ -11,7 +11,6 @@ import kotlinx.coroutines.Job
 import repository.ParticipantsRepository
 import repository.RaceRepository
 
-/** The live map: the followed participants, the chosen race with its start countdown, and passings polled every minute. */
 class TrackingViewModel @Inject constructor(participantsRepository: ParticipantsRepository, raceRepository: RaceRepository) : BaseViewModel() {
 
     val markerAnimator = MarkerAnimator()
@@ -24,12 +23,10 @@ class TrackingViewModel @Inject constructor(participantsRepository: Participants
 
     val races = raceRepository.getRaces()
 
-    /** The race shown; -1 until one is chosen (then the first one is). */
     val selectedRaceId = MutableLiveData(-1L)
 
     val race = selectedRaceId.switchMap { id -> races.switchMap { list -> liveData { (list.firstOrNull { it.id == id } ?: list.firstOrNull())?.let { emit(it) } } } }
 
-    /** The time left to the chosen race's start, every second. */
     val countdown = race.switchMap { liveData { countDownToRaceStart(this, it) } }
 
     init {

@@ -3,7 +3,6 @@ package nu.veldezo.shared.data.model
 import androidx.annotation.StringRes
 import events.tracx.halvemarathonrotterdam.R
 
-/** A profile's gender, with its display name. */
 enum class Gender(@StringRes val translatedName: Int) {
     MALE(R.string.gender_male),
     FEMALE(R.string.gender_female),

@@ -2,7 +2,6 @@ package nu.veldezo.shared.data.model
 
 import com.google.gson.annotations.SerializedName
 
-/** One page of a server list. */
 data class PagedCollection<T>(
     @SerializedName("data") val items: List<T> = emptyList(),
     val pagination: Pagination? = null,

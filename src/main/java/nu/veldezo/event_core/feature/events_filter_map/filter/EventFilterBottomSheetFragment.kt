@@ -20,7 +20,6 @@ import nu.veldezo.event_core.feature.events_filter_map.EventsFilterMapViewModel
 import observers.SwitchObserver
 import scopes.lazyRefreshTrigger
 
-/** The filters of the events map (sport, dates, country, distance, finished); each change applies at once. */
 @AndroidEntryPoint
 class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.layout.fragment_event_filter) {
 
@@ -37,7 +36,6 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
     @JvmField
     val navigator = lazyNavigator()
 
-    /** Set when the user asks to see the filtered events. */
     private val done = MutableLiveData<Boolean>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,6 @@ import participantstate.ParticipantStateHandler
 import splits.SplitsAdapter
 import observers.SwitchObserver
 
-/** Inside a participant's detail once their race is over: the course they completed and their splits. */
 class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_detail_splits) {
 
     @JvmField

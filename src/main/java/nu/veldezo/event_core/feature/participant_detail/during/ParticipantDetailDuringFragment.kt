@@ -12,7 +12,6 @@ import participantdetail.ParticipantProgressAdapter
 import splits.SplitsAdapter
 import observers.SwitchObserver
 
-/** Inside a participant's detail while their race runs: their progress along the course and the splits so far. */
 class ParticipantDetailDuringFragment : Fragment(R.layout.fragment_participant_detail_splits) {
 
     @JvmField

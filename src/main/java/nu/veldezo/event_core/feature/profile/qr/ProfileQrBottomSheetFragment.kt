@@ -10,7 +10,6 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileQrBottomSheetBinding
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 
-/** Shows the QR code of the user's participant, for others to scan and follow them. */
 @AndroidEntryPoint
 class ProfileQrBottomSheetFragment : Hilt_ProfileQrBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {
 

@@ -2,5 +2,4 @@ package nu.veldezo.event_core.feature.profile.setup
 
 import app.di.InjectedFragment
 
-/** Base of ProfileSetupImageFragment (Hilt's generated class, written by hand; the screen has no injected fields). */
 abstract class Hilt_ProfileSetupImageFragment(layoutId: Int) : InjectedFragment(layoutId)

@@ -14,7 +14,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import profilesetup.ProfileSetupAdapter
 
-/** Walks a new profile through its setup steps, one page each, and leaves when the last one is done. */
 @AndroidEntryPoint
 class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile_setup) {
 

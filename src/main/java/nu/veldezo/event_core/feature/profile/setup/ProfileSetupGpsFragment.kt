@@ -12,7 +12,6 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.ProfileSetupGpsBinding
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel.ProfileSetupGpsState
 
-/** Setup step: let the app use the location, for live tracking during the race. */
 @AndroidEntryPoint
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.profile_setup_gps) {
 
@@ -27,7 +26,6 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.profile_se
         viewModel.update(requireContext())
     }
 
-    /** The action button: asks for the location, or goes on once the app has it. */
     fun onActionClicked(state: ProfileSetupGpsState) {
         if (state is ProfileSetupGpsState.Completed) setupViewModel.next() else permission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }

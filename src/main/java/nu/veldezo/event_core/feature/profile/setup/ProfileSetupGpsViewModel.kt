@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import events.tracx.halvemarathonrotterdam.R
 import javax.inject.Inject
 
-/** Whether the app may use the device's location, as the GPS setup step shows it. */
 class ProfileSetupGpsViewModel @Inject constructor() : ViewModel() {
 
     val state = MutableLiveData<ProfileSetupGpsState>()
@@ -19,7 +18,6 @@ class ProfileSetupGpsViewModel @Inject constructor() : ViewModel() {
         state.value = if (granted) ProfileSetupGpsState.Completed else ProfileSetupGpsState.Request
     }
 
-    /** The step's texts (string resources) and its icon's colour (a colour resource). */
     sealed class ProfileSetupGpsState(
         @JvmField val title: Int,
         @JvmField val color: Int,

@@ -17,7 +17,6 @@ import image.ImagePicker
 import nu.veldezo.event_core.databinding.FragmentProfileSetupImageBinding
 import observers.SwitchObserver
 
-/** The last setup step: a profile photo, taken or chosen from the gallery; confirming it ends the setup. */
 @AndroidEntryPoint
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
 
@@ -27,7 +26,6 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     @JvmField
     val viewModelLazy = viewModels<ProfileSetupViewModel>(ownerProducer = { requireParentFragment() })
 
-    /** Whether the profile got a participant (a linked start number) by the end of the setup. */
     @JvmField
     val connectedLazy = lazy { viewModelLazy.value.profile.value?.hasParticipant() == true }
 

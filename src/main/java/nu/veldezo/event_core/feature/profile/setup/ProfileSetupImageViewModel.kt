@@ -16,13 +16,11 @@ import liveevents.EventLiveData
 import repository.ProfileRepository
 import results.RequestResult
 
-/** The profile photo step: the photo the user picked, and its upload once they confirm it. */
 class ProfileSetupImageViewModel @Inject constructor(
     private val application: Application,
     private val profileRepository: ProfileRepository,
 ) : ViewModel() {
 
-    /** The picked photo's Uri, as a string; null until one is picked. */
     @JvmField
     val image = MutableLiveData<String?>(null)
     @JvmField
@@ -36,7 +34,6 @@ class ProfileSetupImageViewModel @Inject constructor(
     val title: LiveData<Int?> = inputName.map { if (it.isNullOrEmpty()) R.string.profile_setup_image_title else R.string.profile_setup_image_title_named }
     val buttonText: LiveData<Int> = image.map { if (it == null) R.string.profile_setup_image_choose else R.string.profile_setup_image_confirm }
 
-    /** Uploads the picked photo each time the user confirms it; emits whether that worked. */
     val uploaded: LiveData<Boolean> = confirmImage.switchMap {
         liveData {
             val photo = withContext(Dispatchers.IO) {

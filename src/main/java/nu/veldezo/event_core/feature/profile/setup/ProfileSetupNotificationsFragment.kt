@@ -11,7 +11,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupNotificationsBindin
 import nu.veldezo.event_core.databinding.SwitchRowBinding
 import observers.SwitchObserver
 
-/** Setup step: which notifications the user wants. */
 @AndroidEntryPoint
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment(R.layout.fragment_profile_setup_notifications) {
 
@@ -28,7 +27,6 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         }
     }
 
-    /** Shows one choice: its title, whether it is on, and a divider when another choice follows. */
     fun bindSwitch(row: SwitchRowBinding, title: Int, showDivider: Boolean, checked: Boolean) {
         row.switchView.setText(title)
         row.switchView.isChecked = checked

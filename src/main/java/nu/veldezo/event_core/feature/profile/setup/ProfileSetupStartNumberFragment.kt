@@ -17,7 +17,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 import observers.SwitchObserver
 
-/** Setup step: link the user's start number, or skip it. */
 @AndroidEntryPoint
 class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
 

@@ -11,24 +11,20 @@ import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.ProfileRole
 import repository.ProfileRepository
 
-/** The profile setup's steps: which page shows, the choices made on the way, and its end. */
 class ProfileSetupViewModel @Inject constructor(private val profileRepository: ProfileRepository) : ViewModel() {
 
     val profile = profileRepository.profile
     @JvmField
     val page = MutableLiveData(0)
 
-    /** Whether the step on screen lets the user go on. */
     val valid = MutableLiveData(false)
     val role = MutableLiveData<ProfileRole?>()
     val roleSelected = role.map { it != null }
 
-    /** The notification choices saved so far, by key ("general", "live_tracking"); empty without settings. */
     val notifications: LiveData<Map<String, Boolean>> = profile.map { profile ->
         profile?.settings?.let { mapOf("general" to it.generalUpdates, "live_tracking" to it.liveTracking) }.orEmpty()
     }
 
-    /** Emits once the setup ends; the value tells whether a start number got linked on the way. */
     val completed = MutableLiveData<Boolean>()
 
     fun setValid(valid: Boolean) {

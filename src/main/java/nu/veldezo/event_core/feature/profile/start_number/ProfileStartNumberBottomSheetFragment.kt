@@ -20,7 +20,6 @@ import nu.veldezo.event_core.databinding.FragmentProfileStartNumberBottomSheetBi
 import nu.veldezo.event_core.feature.main.MainViewModel
 import observers.SwitchObserver
 
-/** Links the user's start number to their profile; closes once it is linked. */
 @AndroidEntryPoint
 class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheetFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
 

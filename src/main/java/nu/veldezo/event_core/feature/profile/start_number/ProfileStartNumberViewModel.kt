@@ -11,7 +11,6 @@ import nu.veldezo.event_core.data.model.Participant
 import repository.ProfileRepository
 import results.RequestResult
 
-/** Links the start number the user types to their profile, and tells how that went. */
 class ProfileStartNumberViewModel @Inject constructor(private val profileRepository: ProfileRepository) : ViewModel() {
 
     val startNumber = MutableLiveData("")
@@ -20,7 +19,6 @@ class ProfileStartNumberViewModel @Inject constructor(private val profileReposit
     val isLinked = state.map { it is ProfileStartNumberState.Connected || it is ProfileStartNumberState.NotValidated }
     val confirmEnabled = MutableLiveData(false)
 
-    /** Emits when linking failed, for the screen to shake the input. */
     val error = EventLiveData<Boolean>()
 
     fun setConfirmEnabled(enabled: Boolean) {
@@ -43,7 +41,6 @@ class ProfileStartNumberViewModel @Inject constructor(private val profileReposit
         }
     }
 
-    /** Linked to a participant ([Connected]), saved without one ([NotValidated]), or refused with an HTTP [Error] code (409 taken, 422 unknown). */
     sealed class ProfileStartNumberState {
         object Empty : ProfileStartNumberState()
         class Connected(@JvmField val participant: Participant) : ProfileStartNumberState()

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.profile.tour
 
 import events.tracx.halvemarathonrotterdam.R
 
-/** A page of the tour that shows signed-out users what a profile gives them. */
 enum class TourItem(val image: Int, val title: Int, val description: Int) {
     FOLLOW(R.drawable.tour_follow, R.string.profile_tour_follow_title, R.string.profile_tour_follow_description),
     RESULTS(R.drawable.tour_results, R.string.profile_tour_results_title, R.string.profile_tour_results_description),

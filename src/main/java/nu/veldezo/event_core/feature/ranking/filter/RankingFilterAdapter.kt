@@ -11,7 +11,6 @@ import nu.veldezo.event_core.databinding.ItemRankingBinding
 import nu.veldezo.event_core.databinding.ItemRankingFilterBinding
 import rankingfilter.FilterItem
 
-/** A ranking's filters: per filter its name and a chip per value, the chosen one checked. */
 class RankingFilterAdapter(private val onSelect: (key: String, value: String?) -> Unit) :
     ListAdapter<FilterItem, RankingFilterAdapter.ViewHolder>(Diff) {
 

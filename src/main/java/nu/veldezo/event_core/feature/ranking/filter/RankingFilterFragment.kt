@@ -13,7 +13,6 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRankingFilterBinding
 import rankingfilter.FilterItem
 
-/** Chooses the values a ranking's results are filtered by; Reset shows once any is chosen. */
 @AndroidEntryPoint
 class RankingFilterFragment : Hilt_RankingFilterFragment(R.layout.fragment_ranking_filter) {
 

@@ -9,19 +9,16 @@ import nu.veldezo.event_core.data.model.RankingFilter
 import rankingfilter.FilterItem
 import repository.RankingRepository
 
-/** The filters of ranking "rankingId" (a nav argument) and the values chosen for them, saved as they change. */
 class RankingFilterViewModel(private val rankingRepository: RankingRepository, handle: SavedStateHandle) : BaseViewModel() {
 
     private val rankingId: Long = handle["rankingId"] ?: -1L
 
-    /** One item per filter the ranking offers, with its chosen value. */
     val items: LiveData<List<FilterItem>> =
         combine(rankingRepository.rankingDao.observeRanking(rankingId), rankingRepository.filters.observeFilter(rankingId))
             .map { (ranking, filter) ->
                 ranking?.filterOptions.orEmpty().map { (key, options) -> FilterItem(key, filter?.filters?.get(key), options) }
             }
 
-    /** Chooses [value] for filter [key]; null lets any value through. */
     fun select(key: String, value: String?) {
         val others = rankingRepository.filters.getFilter(rankingId)?.filters.orEmpty() - key
         rankingRepository.filters.save(RankingFilter(rankingId, if (value == null) others else others + (key to value)))

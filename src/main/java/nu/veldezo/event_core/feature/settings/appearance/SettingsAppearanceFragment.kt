@@ -11,7 +11,6 @@ import nu.veldezo.event_core.data.model.AppAppearance
 import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding
 import preferences.AppearancePreferences
 
-/** Settings screen for the app's appearance: light, dark or the system's. */
 @AndroidEntryPoint
 class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.fragment_settings_appearance) {
 

@@ -8,7 +8,6 @@ import extensions.viewBinding
 import navigation.lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
 
-/** Settings screen listing the profile's fields; each row opens the screen that edits that field. */
 @AndroidEntryPoint
 class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fragment_settings_edit_profile) {
 

@@ -16,7 +16,6 @@ import repository.ProfileRepository
 import result.dataOrNull
 import results.RequestResult
 
-/** The edit-profile screens' state: each screen edits a field of the signed-in user's profile and saves it. */
 class SettingsEditProfileViewModel @Inject constructor(private val profileRepository: ProfileRepository) :
     BaseViewModel() {
 
@@ -42,7 +41,6 @@ class SettingsEditProfileViewModel @Inject constructor(private val profileReposi
     val startNumberState = MutableLiveData(current?.participant?.let(ProfileStartNumberState::Connected) ?: ProfileStartNumberState.Empty)
     val inputEnabled = MutableLiveData(true)
 
-    /** The error of the field being edited, a string resource. */
     val error = MutableLiveData<Int?>()
     val saving = MutableLiveData(false)
     val saved = EventLiveData<Boolean>()
@@ -88,7 +86,6 @@ class SettingsEditProfileViewModel @Inject constructor(private val profileReposi
 
     suspend fun saveRole() = save(error, "role" to role.value?.name)
 
-    /** Reloads the profile from the server and shows its saved role again. */
     fun trigger() {
         viewModelScope.launch {
             profileRepository.refresh()
@@ -104,7 +101,6 @@ class SettingsEditProfileViewModel @Inject constructor(private val profileReposi
         startNumber.value = ""
     }
 
-    /** Links the typed start number: Connected to its participant, NotValidated, or an Error (409 taken, 422 unknown). */
     fun linkStartNumber() {
         inputEnabled.value = false
         viewModelScope.launch {
@@ -130,13 +126,11 @@ class SettingsEditProfileViewModel @Inject constructor(private val profileReposi
         }
     }
 
-    /** Shows [fieldError] (null when the input is valid) and runs [block] only for valid input. */
     private fun validated(fieldError: Int?, block: suspend () -> Unit) {
         error.value = fieldError
         if (fieldError == null) viewModelScope.launch { block() }
     }
 
-    /** Saves profile fields by their snake_case names: [saved] on success, else an error in [errors] and [failed]. */
     private suspend fun save(errors: MutableLiveData<Int?>, vararg changes: Pair<String, Any?>) {
         saving.value = true
         val result = profileRepository.updateProfile(*changes)

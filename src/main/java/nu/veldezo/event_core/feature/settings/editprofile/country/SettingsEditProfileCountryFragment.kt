@@ -15,7 +15,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import observers.SwitchObserver
 import scopes.lazyRefreshTrigger
 
-/** Edits the profile's country: a country picked from the list is saved at once. */
 @AndroidEntryPoint
 class SettingsEditProfileCountryFragment :
     Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {

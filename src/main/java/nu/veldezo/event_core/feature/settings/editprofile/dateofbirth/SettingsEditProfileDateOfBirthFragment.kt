@@ -14,7 +14,6 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileDateOfBirthB
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import observers.SwitchObserver
 
-/** Edits the profile's date of birth (yyyy-MM-dd), picked in a date dialog. */
 @AndroidEntryPoint
 class SettingsEditProfileDateOfBirthFragment :
     Hilt_SettingsEditProfileDateOfBirthFragment(R.layout.fragment_settings_edit_profile_date_of_birth) {

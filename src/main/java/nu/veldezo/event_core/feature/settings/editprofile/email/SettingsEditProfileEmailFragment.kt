@@ -13,7 +13,6 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileEmailBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import observers.SwitchObserver
 
-/** Edits the profile's email address, checked before it is saved. */
 @AndroidEntryPoint
 class SettingsEditProfileEmailFragment : Hilt_SettingsEditProfileEmailFragment(R.layout.fragment_settings_edit_profile_email) {
 

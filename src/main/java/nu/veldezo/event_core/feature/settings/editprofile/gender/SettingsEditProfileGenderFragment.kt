@@ -16,7 +16,6 @@ import nu.veldezo.shared.data.model.Gender
 import observers.SwitchObserver
 import scopes.lazyRefreshTrigger
 
-/** Edits the profile's gender, picked from a popup menu of [genders]. */
 @AndroidEntryPoint
 class SettingsEditProfileGenderFragment : Hilt_SettingsEditProfileGenderFragment(R.layout.fragment_settings_edit_profile_gender) {
 

@@ -14,7 +14,6 @@ import navigation.lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileNameBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 
-/** Edits the profile's first and last name; closes once saved. */
 @AndroidEntryPoint
 class SettingsEditProfileNameFragment : Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {
 

@@ -13,7 +13,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 import observers.SwitchObserver
 import scopes.lazyRefreshTrigger
 
-/** Changes the account's password: the current one, then the new one. */
 @AndroidEntryPoint
 class SettingsEditProfilePasswordFragment :
     Hilt_SettingsEditProfilePasswordFragment(R.layout.fragment_settings_edit_profile_password) {

@@ -15,7 +15,6 @@ import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import observers.SwitchObserver
 
-/** Edits why the user follows the event: as a participant or a spectator. Closes once saved. */
 @AndroidEntryPoint
 class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 

@@ -18,7 +18,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import observers.SwitchObserver
 
-/** Links the user's start number to the profile, or unlinks it. */
 @AndroidEntryPoint
 class SettingsEditProfileStartNumberFragment :
     Hilt_SettingsEditProfileStartNumberFragment(R.layout.fragment_settings_edit_profile_start_number) {
@@ -41,7 +40,6 @@ class SettingsEditProfileStartNumberFragment :
     }
 }
 
-/** The start-number screen's navigator; [valid] once a start number is linked, when saving just closes the screen. */
 class StartNumberNavigator(fragment: Fragment) : ScreenNavigator(fragment) {
     var valid = false
 }

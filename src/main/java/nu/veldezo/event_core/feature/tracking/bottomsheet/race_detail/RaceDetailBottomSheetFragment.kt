@@ -16,7 +16,6 @@ import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
 import poi.PoiAdapter
 
-/** A race (argument `raceId`): name and distance, participant counts, course records and points of interest. */
 class RaceDetailBottomSheetFragment : Hilt_RaceDetailBottomSheetFragment(R.layout.fragment_race_detail_bottom_sheet) {
 
     val binding by viewBinding(FragmentRaceDetailBottomSheetBinding::bind) { poiRecycler.adapter = null }

@@ -10,7 +10,6 @@ import javax.inject.Inject
 import repository.RaceRepository
 import result.dataOrNull
 
-/** A race (argument `raceId`): its counts and records, its points of interest and the user's distance to them. */
 class RaceDetailViewModel @Inject constructor(handle: SavedStateHandle, raceRepository: RaceRepository) : BaseViewModel() {
     private val raceId = handle.get<Long>("raceId") ?: 0L
 
@@ -20,6 +19,5 @@ class RaceDetailViewModel @Inject constructor(handle: SavedStateHandle, raceRepo
 
     val pois = liveData { raceRepository.getPois(raceId).dataOrNull()?.let { emit(it) } }
 
-    /** Where the user is, when the device knows. */
     val location = MutableLiveData<Location>()
 }
