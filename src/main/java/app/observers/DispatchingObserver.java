@@ -733,7 +733,7 @@ public final class DispatchingObserver implements Observer {
                     // intent, so later reads of this same intent no longer see them.
                     Bundle extras = activity.getIntent().getExtras();
                     if (extras != null) {
-                        extras.remove("event_id");
+                        activity.getIntent().removeExtra("event_id");
                     }
                     activity.getIntent().setData(null);
                     activity.finish();

@@ -1,14 +1,18 @@
 package nu.veldezo.event_core.feature.main
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import androidx.navigation.ui.setupWithNavController
 import app.di.InjectedActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import events.tracx.halvemarathonrotterdam.R
+import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.data.model.Event
 
-/** Hosts the app's screens: a NavHostFragment on the main nav graph. */
 class MainActivity : InjectedActivity() {
 
     val viewModel: MainViewModel by viewModels()
@@ -21,10 +25,14 @@ class MainActivity : InjectedActivity() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             viewModel.currentFragment.value = destination.id
         }
+        findViewById<BottomNavigationView>(R.id.bottom_navigation).setupWithNavController(navController)
+        viewModel.eventChanged.observe(this, FragmentObserver(this, 9))
+        (intent.getStringExtra("event_id") ?: intent.getParcelableExtra<Uri>("extra_deep_link")?.lastPathSegment)?.toLongOrNull()?.let {
+            navController.navigate(R.id.eventFragment, bundleOf("eventId" to it))
+        }
     }
 
-    /** Opens the page of [event] (FragmentObserver case 9 passes the active one), which shows the event's home. */
     fun showEvent(event: Event?) {
-        if (event != null) navController.navigate(R.id.eventFragment, bundleOf("event" to event))
+        if (event != null) navController.navigate(R.id.explore, null, navOptions { popUpTo(R.id.explore) { inclusive = true } })
     }
 }
