@@ -2,6 +2,7 @@ package network
 
 import model.SettingsState
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Passing
@@ -60,6 +61,9 @@ interface ApiService {
 
     @GET
     suspend fun timelinePage(@Url url: String): Timeline
+
+    @GET("updates/{id}")
+    suspend fun update(@Path("id") id: Long): ListUpdate
 
     @GET("events/{id}/notifications")
     suspend fun notifications(@Path("id") eventId: Long): PagedCollection<Notification>

@@ -30,6 +30,7 @@ public final class StandInServer {
     private final Set<Long> following = new LinkedHashSet<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final List<byte[]> images = new ArrayList<>();
+    private volatile String unavailable;
 
     /** An answer other than 200: its status and message. */
     private static final class Status extends RuntimeException {
@@ -74,6 +75,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** From now on every call answers 503 with this message; null makes the server available again. */
+    public void unavailable(String message) {
+        unavailable = message;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -82,6 +88,7 @@ public final class StandInServer {
         int status = 200;
         Object body;
         try {
+            if (unavailable != null) throw new Status(503, unavailable);
             byte[] bytes = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject json = type != null && type.contains("json") && bytes.length > 0
@@ -123,6 +130,8 @@ public final class StandInServer {
             }
             case "GET events/#/races" -> array(where("races", "event_id", r.id(1)));
             case "GET events/#/timeline" -> timeline(r);
+            case "GET updates/#" -> first(filter(all("timelines").stream().flatMap(t -> StreamSupport.stream(t.getAsJsonArray("updates").spliterator(), false))
+                    .map(JsonElement::getAsJsonObject).toList(), o -> o.has("id") && o.get("id").getAsLong() == r.id(1)));
             case "GET events/#/notifications" -> page(r, where("notifications", "event_id", r.id(1)).stream()
                     .sorted(Comparator.comparing((JsonObject o) -> ZonedDateTime.parse(o.get("created_at").getAsString())).reversed()).toList());
             case "GET events/#/sponsors" -> array(where("sponsors", "event_id", r.id(1)));
@@ -406,9 +415,10 @@ public final class StandInServer {
         return query;
     }
 
-    /** Runs the stand-in alone: java -cp ... server.StandInServer [port] (default 8080). */
+    /** Runs the stand-in alone: java -cp ... server.StandInServer [port (default 8080)] [--unavailable MESSAGE]. */
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        if (args.length > 2 && args[1].equals("--unavailable")) server.unavailable(args[2]);
         System.out.println("server stand-in at " + server.baseUrl());
     }
 }

@@ -26,6 +26,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
         participantsAdapter = ParticipantListAdapter(viewLifecycleScope())
         binding.recycler.adapter = participantsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        binding.pinCode.setOnClickListener { findNavController().navigate(R.id.followPinCodeFragment) }
         viewModel.participants.observe(viewLifecycleOwner, SwitchObserver(this, 5))
         viewModel.loading.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 3))
         viewModel.empty.observe(viewLifecycleOwner, FragmentObserver(this, 8))

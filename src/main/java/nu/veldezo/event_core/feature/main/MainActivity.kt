@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.navigation.ui.setupWithNavController
@@ -27,6 +28,7 @@ class MainActivity : InjectedActivity() {
         }
         findViewById<BottomNavigationView>(R.id.bottom_navigation).setupWithNavController(navController)
         viewModel.eventChanged.observe(this, FragmentObserver(this, 9))
+        lifecycleScope.launchWhenStarted { qh.serviceUnavailable.collect { navController.navigate(R.id.circuitBreakerDialogFragment, bundleOf("message" to it)) } }
         (intent.getStringExtra("event_id") ?: intent.getParcelableExtra<Uri>("extra_deep_link")?.lastPathSegment)?.toLongOrNull()?.let {
             navController.navigate(R.id.eventFragment, bundleOf("eventId" to it))
         }

@@ -34,5 +34,5 @@ class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.lay
 }
 
 class SponsorListViewModel @Inject constructor(eventRepository: EventRepository) : ViewModel() {
-    val sponsors = liveData { eventRepository.getSponsors(ActiveEventStore.getEventId()).dataOrNull()?.let { emit(it) } }
+    val sponsors = liveData { emit(eventRepository.getSponsors(ActiveEventStore.getEventId()).dataOrNull().orEmpty()) }
 }

@@ -54,6 +54,8 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline) {
         ParticipantAdapterBinder(this)(binding.participants)
         FollowingButtonBinder(this)(binding.following)
         binding.settings.setOnClickListener { SettingsNavigationHandler(this)() }
+        binding.switchEvent.setOnClickListener { findNavController().navigate(R.id.eventsFragment) }
+        binding.notifications.setOnClickListener { findNavController().navigate(R.id.notificationsFragment) }
         binding.headerRecycler.adapter = headerAdapter
         binding.recycler.adapter = timelineAdapter
         binding.recycler.addItemDecoration(TimelineSpacingDecoration(binding.recycler))
