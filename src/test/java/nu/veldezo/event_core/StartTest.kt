@@ -2,6 +2,7 @@ package nu.veldezo.event_core
 
 import android.content.Intent
 import events.tracx.halvemarathonrotterdam.R
+import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment
 import nu.veldezo.event_core.feature.splash.StartupState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,5 +24,15 @@ class StartTest : AppTest() {
         until { ActiveEventStore.event.value?.id == 166L }
         assertEquals(R.id.explore, destination)
         assertFalse(launch.hasExtra("event_id"))
+    }
+
+    @Test
+    fun anUnavailableServerOpensTheCircuitBreakerWithItsMessage() {
+        server.unavailable("Back at 10:00")
+        start()
+        until { front is CircuitBreakerDialogFragment }
+        assertEquals("Back at 10:00", text(R.id.message))
+        click(R.id.close)
+        assertEquals(R.id.explore, destination)
     }
 }
