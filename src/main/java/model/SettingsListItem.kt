@@ -10,6 +10,8 @@ sealed class SettingsListItem {
 
     data class ButtonItem(@DrawableRes val icon: Int?, val action: SettingsButtonAction) : SettingsListItem()
 
+    object LanguageItem : SettingsListItem()
+
     data class SwitchItem(@DrawableRes val icon: Int, val isChecked: Boolean, val action: SettingsSwitchAction) :
         SettingsListItem()
 

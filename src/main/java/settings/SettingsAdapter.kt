@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import events.tracx.halvemarathonrotterdam.R
+import languagepicker.LanguageViewHolder
 import model.SettingsListItem
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
+import nu.veldezo.event_core.databinding.ItemLanguageBinding
+import preferences.LanguagePreferences
 
 class SettingsAdapter(
     private val onButtonClick: (SettingsButtonAction) -> Unit,
@@ -20,14 +23,17 @@ class SettingsAdapter(
     override fun getItemViewType(position: Int) = when (getItem(position)) {
         is SettingsListItem.HeaderItem -> R.layout.item_settings_header
         is SettingsListItem.ButtonItem -> R.layout.item_settings_button
+        SettingsListItem.LanguageItem -> R.layout.item_language
         else -> R.layout.switch_row
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) {}
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType == R.layout.item_language) LanguageViewHolder(ItemLanguageBinding.inflate(LayoutInflater.from(parent.context), parent, false), LanguagePreferences.languages) {
+            LanguagePreferences.select(parent.context, it)
+        } else object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val view = holder.itemView as TextView
+        val view = holder.itemView as? TextView ?: return
         when (val item = getItem(position)) {
             is SettingsListItem.HeaderItem -> view.setText(item.titleRes)
             is SettingsListItem.ButtonItem -> {
@@ -37,6 +43,7 @@ class SettingsAdapter(
             }
             is SettingsListItem.SwitchItem -> bindSwitch(view as CompoundButton, item.icon, item.action, item.isChecked)
             is SettingsListItem.GeneralSwitchItem -> bindSwitch(view as CompoundButton, item.icon, item.action, item.isChecked)
+            SettingsListItem.LanguageItem -> Unit
         }
     }
 
@@ -66,6 +73,7 @@ private val SettingsButtonAction.title
         SettingsButtonAction.FEEDBACK -> R.string.settings_feedback
         SettingsButtonAction.TERMS_OF_USE -> R.string.settings_terms_of_use
         SettingsButtonAction.ABOUT -> R.string.settings_about
+        SettingsButtonAction.FEATURES -> R.string.settings_features
     }
 
 private val SettingsSwitchAction.title

@@ -5,6 +5,7 @@ import android.content.Context
 import app.di.ApplicationComponent
 import preferences.AppearancePreferences
 import preferences.FeaturePreferences
+import preferences.LanguagePreferences
 import state.FeatureState
 
 class EventApplication : Application() {
@@ -17,5 +18,6 @@ class EventApplication : Application() {
         applicationComponent = ApplicationComponent(this)
         FeatureState.enabled.addAll(FeaturePreferences.enabled())
         AppearancePreferences.restore()
+        LanguagePreferences.restore(this)
     }
 }

@@ -30,6 +30,7 @@ public final class StandInServer {
     private final Set<Long> following = new LinkedHashSet<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final List<byte[]> images = new ArrayList<>();
+    private final Set<String> unconfirmed = new HashSet<>();
 
     /** An answer other than 200: its status and message. */
     private static final class Status extends RuntimeException {
@@ -72,6 +73,13 @@ public final class StandInServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Confirms the email address, as its logged link does. */
+    public void confirmEmail(String email) {
+        synchronized (data) {
+            unconfirmed.remove(email);
+        }
     }
 
     public void stop() {
@@ -151,7 +159,11 @@ public final class StandInServer {
                 yield following();
             }
             case "POST auth/login" -> session(first(filter(all("users"), o -> o.get("email").equals(r.body().get("email")) && o.get("password").equals(r.body().get("password"))), 401));
-            case "POST auth/register" -> register(r.body());
+            case "POST auth/register" -> register(r);
+            case "GET auth/confirm" -> {
+                confirmEmail(r.query().get("email"));
+                yield new JsonObject();
+            }
             case "POST auth/password" -> changePassword(user(r), r.body());
             case "POST auth/forgot_password" -> {
                 first(filter(all("users"), o -> o.get("email").equals(r.body().get("email"))));
@@ -162,6 +174,7 @@ public final class StandInServer {
             case "GET profile" -> profile(user(r));
             case "PATCH profile" -> {
                 JsonObject user = user(r);
+                if (r.body().has("email") && (unconfirmed.contains(r.body().get("email").getAsString()) || !r.body().get("email").equals(user.get("email")))) pending(r);
                 r.body().entrySet().stream().filter(e -> !Set.of("id", "password", "settings", "participant_id").contains(e.getKey()))
                         .forEach(e -> user.add(e.getKey(), e.getValue()));
                 yield profile(user);
@@ -244,7 +257,15 @@ public final class StandInServer {
         return results;
     }
 
-    private JsonObject register(JsonObject body) {
+    /** Marks the request's email unconfirmed and logs the link that confirms it. */
+    private void pending(Request r) {
+        String email = r.body().get("email").getAsString();
+        unconfirmed.add(email);
+        System.out.println("confirm " + email + ": " + r.base() + "auth/confirm?email=" + URLEncoder.encode(email, UTF_8));
+    }
+
+    private JsonObject register(Request r) {
+        JsonObject body = r.body();
         if (!filter(all("users"), o -> o.get("email").equals(body.get("email"))).isEmpty()) throw new Status(409, "email taken");
         if (!body.has("password") || body.get("password").getAsString().length() < 6) throw new Status(422, "password too short");
         JsonObject user = body.deepCopy();
@@ -252,6 +273,7 @@ public final class StandInServer {
         user.addProperty("is_private", false);
         user.add("settings", new JsonObject());
         data.getAsJsonArray("users").add(user);
+        pending(r);
         return session(user);
     }
 
@@ -294,6 +316,7 @@ public final class StandInServer {
     private JsonObject profile(JsonObject user) {
         JsonObject profile = user.deepCopy();
         profile.remove("password");
+        profile.addProperty("email_confirmed", !unconfirmed.contains(user.get("email").getAsString()));
         JsonElement participant = profile.remove("participant_id");
         if (participant != null) profile.add("participant", participant(find("participants", participant.getAsLong())));
         return profile;

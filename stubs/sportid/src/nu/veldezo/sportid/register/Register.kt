@@ -73,7 +73,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
         if (emailError.value != null || passwordError.value != null) return
         viewModelScope.launch {
             when ((session.register(email, password, "", "") as? RequestResult.Error)?.code) {
-                null -> result.value = RegisterResult.Success
+                null -> result.value = if (session.profile.value?.emailConfirmed == false) RegisterResult.EmailPending(email) else RegisterResult.Success
                 409 -> emailError.value = R.string.sportid_email_taken
             }
         }

@@ -15,6 +15,7 @@ data class Profile(
     @JvmField val isPrivate: Boolean = false,
     @JvmField val settings: EventSettings? = null,
     val participant: Participant? = null,
+    val emailConfirmed: Boolean = true,
 ) {
     val name: String
         get() = listOfNotNull(firstName, lastName).joinToString(" ")

@@ -19,6 +19,7 @@ import extensions.observeEvent
 import extensions.viewBinding
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.FragmentProfileGlobalBinding
+import nu.veldezo.event_core.feature.email_validation.registration
 import nu.veldezo.sportid.login.LoginActivity
 import observers.SwitchObserver
 import store.ActiveEventStore
@@ -31,6 +32,8 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profi
 
     @JvmField
     var eventsAdapter: ProfileListAdapter<Event>? = null
+
+    private val register = registration()
 
     private val login = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -67,6 +70,7 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(R.layout.fragment_profi
         }
         viewModel.action.observeEvent(viewLifecycleOwner) { findNavController().navigate(it) }
         viewModel.login.observeEvent(viewLifecycleOwner) { login.launch(Intent(requireContext(), LoginActivity::class.java)) }
+        viewModel.register.observeEvent(viewLifecycleOwner) { register() }
     }
 
     private fun showTour(signedOut: Boolean) {

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.profile
 
-import android.content.Intent
 import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -17,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import liveevents.EventLiveData
 import nu.veldezo.event_core.data.model.ListUpdate
-import nu.veldezo.sportid.register.RegisterActivity
 import repository.EventRepository
 import repository.ProfileRepository
 import result.dataOrNull
@@ -76,8 +74,10 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
+    val register = EventLiveData<Boolean>()
+
     fun createAccount(activity: FragmentActivity) {
-        activity.startActivity(Intent(activity, RegisterActivity::class.java))
+        register.value = true
     }
 
     fun requireLogin(navigate: Boolean) {

@@ -24,9 +24,9 @@ import network.ApiClient
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
+import nu.veldezo.event_core.feature.email_validation.registration
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.login.LoginActivity
-import nu.veldezo.sportid.register.RegisterActivity
 import scopes.lazyRefreshTrigger
 import services.SettingsService
 import settings.SettingsAdapter
@@ -66,6 +66,8 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
     @JvmField var adapter: SettingsAdapter? = null
 
+    private val register = registration()
+
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         settingsViewModel.analytics.trackScreen()
 
@@ -102,7 +104,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     private fun onButtonClicked(action: SettingsButtonAction) {
         val server = defaultPreferences.getString(ApiClient.KEY_SERVER_URL, null) ?: ApiClient.DEFAULT_SERVER_URL
         when (action) {
-            SettingsButtonAction.REGISTER -> startActivity(Intent(requireContext(), RegisterActivity::class.java))
+            SettingsButtonAction.REGISTER -> register()
             SettingsButtonAction.LOG_IN -> startActivity(Intent(requireContext(), LoginActivity::class.java))
             SettingsButtonAction.EDIT_PROFILE -> tracker.navigate(R.id.action_settingsFragment_to_settingsEditProfileFragment)
             SettingsButtonAction.LOG_OUT -> settingsViewModel.logout()
@@ -112,6 +114,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
             SettingsButtonAction.FEEDBACK -> openUrl("market://details?id=" + requireContext().packageName)
             SettingsButtonAction.TERMS_OF_USE -> openUrl(server + "terms_of_use")
             SettingsButtonAction.ABOUT -> tracker.navigate(R.id.action_settingsFragment_to_aboutBottomSheetFragment)
+            SettingsButtonAction.FEATURES -> tracker.navigate(R.id.settingsFeaturesFragment)
         }
     }
 

@@ -95,6 +95,7 @@ class SettingsViewModel @Inject constructor(
                         SettingsButtonAction.APPEARANCE
                     )
                     this += SettingsListItem.ButtonItem(R.drawable.ic_units, SettingsButtonAction.UNITS)
+                    this += SettingsListItem.LanguageItem
 
                     // The newsletter switch needs both a logged-in profile and enabled settings;
                     // missing profile settings show it unchecked.
@@ -164,7 +165,7 @@ class SettingsViewModel @Inject constructor(
                     )
                 }
 
-                this += listOf<SettingsListItem>()
+                this += listOf<SettingsListItem>(SettingsListItem.ButtonItem(null, SettingsButtonAction.FEATURES))
 
                 // About the app
                 this += listOf(
