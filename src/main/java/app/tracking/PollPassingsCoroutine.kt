@@ -7,13 +7,10 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 import passings.PassingsProcessor
 
 /**
- * Polls passings once a minute, starting after an initial one-minute delay.
+ * Polls passings once a minute, starting at once.
  */
 suspend fun pollPassings(viewModel: TrackingViewModel) {
     Logger.log("POLLING: TRIGGERED")
-
-    // The first fetch waits a full minute after polling starts.
-    delay(60.seconds.inWholeMilliseconds)
 
     while (true) {
         Logger.log("POLLING: FETCHING")

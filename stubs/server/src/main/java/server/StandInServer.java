@@ -20,7 +20,7 @@ import java.util.stream.StreamSupport;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class StandInServer {
-    private static final int PAGE_SIZE = 20;
+    public int pageSize = 20;
     private static final Set<String> PAGING = Set.of("page", "per_page", "query");
 
     private final Gson gson = new Gson();
@@ -326,7 +326,7 @@ public final class StandInServer {
     /** One page of items (`page`, `per_page`), with `pagination.links.next` while more follow. */
     private JsonObject page(Request r, List<JsonObject> items) {
         int page = Integer.parseInt(r.query().getOrDefault("page", "1"));
-        int size = Integer.parseInt(r.query().getOrDefault("per_page", String.valueOf(PAGE_SIZE)));
+        int size = Integer.parseInt(r.query().getOrDefault("per_page", String.valueOf(pageSize)));
         int from = Math.min((page - 1) * size, items.size());
         int to = Math.min(from + size, items.size());
         JsonObject links = new JsonObject();

@@ -11,6 +11,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.navArgs
 import app.observers.DispatchingObserver
 import app.observers.ReadMoreClickListener
@@ -106,7 +107,7 @@ class EventDetailViewModel @Inject constructor(
     @JvmField
     val event = liveData { eventRepository.getEvent(eventId).dataOrNull()?.let { emit(it) } }
     val sports = event.map { it.sports }
-    val races = liveData { safeApiCall { api.races(eventId) }.dataOrNull()?.let { emit(it) } }
+    val races = event.switchMap { liveData { safeApiCall { api.races(eventId) }.dataOrNull()?.let { emit(it) } } }
     val following = liveData {
         participantsRepository.refreshFollowing()
         emitSource(participantsRepository.following.map { list -> list.filter { it.eventId == eventId } })

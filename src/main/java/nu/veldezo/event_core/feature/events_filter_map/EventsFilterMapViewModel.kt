@@ -40,7 +40,14 @@ class EventsFilterMapViewModel @Inject constructor(private val eventRepository: 
             query, state.sports, state.country?.code, state.distance?.let { (it.first()..it.last()).toList() }, state.races,
             state.dateRange?.startTime, state.dateRange?.endTime,
         ).dataOrNull()?.let { page ->
-            events.value = page.items
+            var items = page.items
+            var next = page.pagination?.links?.next
+            while (next != null) {
+                val more = eventRepository.getEventsPage(next).dataOrNull()
+                items = items + more?.items.orEmpty()
+                next = more?.pagination?.links?.next
+            }
+            events.value = items
             count.value = page.pagination?.total ?: page.items.size
         }
         stopLoading()

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.following
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.FragmentLiveDataObserver
 import androidx.navigation.fragment.findNavController
@@ -11,6 +12,7 @@ import extensions.viewBinding
 import extensions.viewLifecycleScope
 import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentFollowingBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
 import participantnav.ParticipantStateResult
 import observers.SwitchObserver
 
@@ -21,12 +23,14 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
     val binding by viewBinding(FragmentFollowingBinding::bind) { recycler.adapter = null }
 
     val viewModel by viewModels<FollowingViewModel>()
+    private val mainViewModel by activityViewModels<MainViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        participantsAdapter = ParticipantListAdapter(viewLifecycleScope())
+        participantsAdapter = ParticipantListAdapter(viewLifecycleScope(), onParticipantFavoriteChanged = { mainViewModel.onFavoriteChanged(it, true) })
         binding.recycler.adapter = participantsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         viewModel.participants.observe(viewLifecycleOwner, SwitchObserver(this, 5))
+        mainViewModel.participantFavorites.observe(viewLifecycleOwner) { participantsAdapter.favorites = it }
         viewModel.loading.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 3))
         viewModel.empty.observe(viewLifecycleOwner, FragmentObserver(this, 8))
         // A participant's detail sheet reports a change of its follow state: the list follows suit.

@@ -39,6 +39,7 @@ class ParticipantDetailBottomSheetFragment : Hilt_ParticipantDetailBottomSheetFr
         binding.follow.setOnClickListener { viewModel.toggleFollowing() }
         binding.followButton.setOnClickListener { viewModel.toggleFollowing() }
         binding.thisIsMeButton.setOnClickListener { viewModel.claim() }
+        binding.number.setOnClickListener { viewModel.claim() }
         viewModel.following.observe(viewLifecycleOwner) { binding.follow.isVisible = !it }
         viewModel.following.observe(viewLifecycleOwner, DispatchingObserver(this, 7))
         viewModel.followChanged.observeEvent(viewLifecycleOwner, SwitchObserver(this, 6)::onChanged)

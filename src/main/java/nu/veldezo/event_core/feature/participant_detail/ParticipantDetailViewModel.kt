@@ -42,6 +42,7 @@ class ParticipantDetailViewModel @Inject constructor(
     val profileRequired = EventLiveData<Boolean>()
 
     init {
+        viewModelScope.launch { participantsRepository.refreshFollowing() }
         viewModelScope.launch { participantsRepository.getParticipant(participantId).dataOrNull()?.let(participant::setValue) }
     }
 

@@ -9,6 +9,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.FragmentLiveDataObserver
 import androidx.navigation.fragment.findNavController
+import app.observers.ViewClickDispatcher
+import fragmentsupport.FragmentObserver
+import observers.SwitchObserver
 import dagger.hilt.android.AndroidEntryPoint
 import store.ActiveEventStore
 import events.tracx.halvemarathonrotterdam.R
@@ -48,7 +51,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
 
         raceAdapter = RaceFilterAdapter(
             onRaceClick = {
-                MainDirections.actionGlobalRaceDetailFragment(it.id!!).navigate(this)
+                viewModel.selectedRaceId.value = it.id
             }
         )
 
@@ -66,9 +69,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         )
 
         with(binding) {
-            back.setOnClickListener {
-                findNavController().navigateUp()
-            }
+            back.setOnClickListener(ViewClickDispatcher(this@FindParticipantsFragment, 6))
 
             (appBarLayout.layoutTransition).setAnimateParentHierarchy(false)
 
@@ -117,15 +118,9 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
             }
         }
 
-        viewModel.races.observe(viewLifecycleOwner) {
-            raceAdapter.submitList(it)
-        }
+        viewModel.races.observe(viewLifecycleOwner, SwitchObserver(this, 9))
 
-        viewModel.participantsData.observe(viewLifecycleOwner) {
-            // Reads pagination when the list arrives. appendPage sets it before the list, so both
-            // come from the same page.
-            participantsAdapter.setItems(it, viewModel.pagination)
-        }
+        viewModel.participantsData.observe(viewLifecycleOwner, FragmentObserver(this, 12))
 
         mainViewModel.participantFavorites.observe(viewLifecycleOwner) {
             participantsAdapter.favorites = it

@@ -54,7 +54,7 @@ class FindParticipantsViewModel @Inject constructor(
             // Each debounced emission starts its own load. If loads overlap, each one replaces the
             // list, so the last to finish wins.
             viewModelScope.launch {
-                appendPage(participantsRepository.getParticipants(), true)
+                appendPage(participantsRepository.getParticipants(selectedRaceId.value?.takeIf { it != -1L }), true)
             }
         }
     }

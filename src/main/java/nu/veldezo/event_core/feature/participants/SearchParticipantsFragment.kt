@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.FragmentLiveDataObserver
 import dagger.hilt.android.AndroidEntryPoint
 import store.ActiveEventStore
 import events.tracx.halvemarathonrotterdam.R
@@ -100,9 +101,9 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
 
         viewModel.changedParticipant.observe(viewLifecycleOwner, FragmentObserver(this, 14))
 
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding.swipeRefresh.isRefreshing = loading
-        }
+        viewModel.loading.observe(viewLifecycleOwner, FragmentLiveDataObserver(this, 7))
+
+        mainViewModel.participantFavorites.observe(viewLifecycleOwner) { adapter.favorites = it }
 
         viewModel.participants.observe(viewLifecycleOwner, SwitchObserver(this, 10))
 

@@ -18,6 +18,7 @@ import store.ActiveEventStore
 import util.onTextChanged
 import extensions.viewBinding
 import fragmentsupport.FragmentObserver
+import observers.SwitchObserver
 
 /**
  * Handles searching in rankings
@@ -137,11 +138,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         }
 
         // Observe whether content is loading or not
-        viewModel.loading.observe(viewLifecycleOwner) {
-            // The swipe spinner follows the view model's loading state, whether the search came
-            // from a swipe or from typing.
-            binding.swipeRefresh.isRefreshing = it
-        }
+        viewModel.loading.observe(viewLifecycleOwner, SwitchObserver(this, 19))
 
         // Pass the race on to the adapter
         viewModel.race.observe(viewLifecycleOwner) {

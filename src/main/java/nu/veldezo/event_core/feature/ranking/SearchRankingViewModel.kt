@@ -10,6 +10,7 @@ import extensions.clear
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import observers.SwitchObserver
 import app.ranking.ui.PreviousPageLoader
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
@@ -47,11 +48,7 @@ class SearchRankingViewModel(
 
     // Store the entire list of results here, searching again on every new search input
     @JvmField val results = MediatorLiveData<List<Participant>>().also {
-        // Every queryInput change searches with useDelay true, so typed input searches without the
-        // 500 ms wait.
-        it.addSource(queryInput) { _ ->
-            getResultsForQuery(queryInput.value ?: "", true)
-        }
+        it.addSource(queryInput, SwitchObserver(this, 20))
     }
 
     // Only expose immutable results to the UI

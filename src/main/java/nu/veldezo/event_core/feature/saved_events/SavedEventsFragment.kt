@@ -4,6 +4,7 @@ import adapter.EventsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import app.observers.DispatchingObserver
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import extensions.viewBinding
@@ -89,7 +90,8 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
             },
             onMoreInfoClick = { selectEvent ->
                 navigator.navigate(SavedEventsFragmentDirections.actionSavedEventsFragmentToEventDetailFragment(selectEvent))
-            }
+            },
+            onLoadMore = viewModel::loadMore
         )
 
         binding.recycler.adapter = eventsAdapter
@@ -114,12 +116,7 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
         }
 
         // Observe the saved events list
-        viewModel.savedEvents.observe(viewLifecycleOwner) { events ->
-            eventsAdapter.submitList(events)
-
-            // Show the empty state only when there are no saved events
-            binding.emptyState.isVisible = events.isEmpty()
-        }
+        viewModel.savedEvents.observe(viewLifecycleOwner, DispatchingObserver(this, 17))
 
         // Count each save or unsave made elsewhere in the app
         mainViewModel.savedEventChanged.observeEvent(viewLifecycleOwner, SwitchObserver(this, 21)::onChanged)

@@ -40,8 +40,20 @@ class SavedEventsViewModel @Inject constructor(
                 .dataOrNull()?.let { page ->
                     pagination = page.pagination
                     _eventsAmount.value = page.pagination?.total ?: page.items.size
+                    savedEvents.value = page.items
                 }
             stopLoading()
+        }
+    }
+
+    fun loadMore() {
+        val next = pagination?.links?.next?.takeIf { pagination?.ongoing != true } ?: return
+        pagination?.ongoing = true
+        viewModelScope.launch {
+            eventRepository.getEventsPage(next).dataOrNull()?.let { page ->
+                pagination = page.pagination
+                eventRepository.savedEventDao.setAll(savedEvents.value.orEmpty() + page.items)
+            }
         }
     }
 }
