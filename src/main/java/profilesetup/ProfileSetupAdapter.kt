@@ -3,7 +3,7 @@ package profilesetup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class ProfileSetupAdapter(host: Fragment, private val steps: List<Fragment>) : FragmentStateAdapter(host) {
+class ProfileSetupAdapter(host: Fragment, val steps: List<Fragment>) : FragmentStateAdapter(host) {
 
     fun getFragmentAt(position: Int): Fragment? = steps.getOrNull(position)
 

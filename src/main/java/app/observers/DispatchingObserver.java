@@ -450,7 +450,7 @@ public final class DispatchingObserver implements Observer {
                     if (state instanceof ProfileStartNumberViewModel.ProfileStartNumberState.Empty) {
                         TextView title = fragment.getBinding().title;
                         Object[] args = new Object[2];
-                        Integer currentPage = (Integer) fragment.getViewModel().page.getValue();
+                        Integer currentPage = ((ProfileSetupFragment) fragment.requireParentFragment()).stepAdapter.getSteps().indexOf(fragment);
                         // Pages are 0-based, so the title is numbered from 1. For example, page 0
                         // gives "1. " followed by the title, and a missing page is treated as 0.
                         args[0] = (currentPage == null ? Integer.valueOf(0) : currentPage).intValue() + 1;

@@ -71,6 +71,10 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch { profileRepository.refresh() }
     }
 
+    init {
+        refreshProfile()
+    }
+
     fun onCreateProfileSelfieClicked(isConsentAllowed: Boolean) {
         createProfile.value = isConsentAllowed
         showCreateProfileBottomSheet.value = false
