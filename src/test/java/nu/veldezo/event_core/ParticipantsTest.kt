@@ -1,19 +1,35 @@
 package nu.veldezo.event_core
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper.getMainLooper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.participants.ui.RaceAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import events.tracx.halvemarathonrotterdam.R
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import maps.StandInMapView
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeFragment
+import nu.veldezo.event_core.feature.qr.ScanQrFragment
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,6 +47,17 @@ class ParticipantsTest : AppTest() {
     private fun name(id: Int, i: Int) = row(id, i).findViewById<TextView>(R.id.name).text.toString()
 
     private fun star(i: Int) = shadowOf(row(R.id.recycler, i).findViewById<ImageView>(R.id.favorite).drawable).createdFromResId
+
+    private fun pinCode() = start().also { click(R.id.favorites); click(R.id.pin_code) }
+
+    private fun pin(p: String) = p.forEach { d -> find<ViewGroup>(R.id.keyboard).children.first { it.tag == "digit$d" }.performClick() }
+
+    private fun scan(s: String) = BarcodeView::class.java.getDeclaredField("callback").run { isAccessible = true
+        (get(find<DecoratedBarcodeView>(R.id.scanner).barcodeView) as BarcodeCallback).barcodeResult(BarcodeResult(Result(s, null, null, BarcodeFormat.QR_CODE), null)) }
+
+    private fun shapes() = StandInMapView::class.java.getDeclaredField("shapes").run { isAccessible = true; (get(find(R.id.map)) as List<*>).size }
+
+    private fun back() = main.onBackPressedDispatcher.onBackPressed().also { idle() }
 
     @Test
     fun findParticipantsPagesAndARaceChipFiltersAndKeepsOnRefresh() {
@@ -88,5 +115,55 @@ class ParticipantsTest : AppTest() {
         click(R.id.number)
         assertEquals(main.getString(R.string.claim_participant_create_profile_dialog_title),
             ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+    }
+
+    @Test
+    fun followByPinCodeShakesAtAWrongPinAndOpensTheRightPinsParticipant() {
+        pinCode()
+        pin("4444")
+        until { (front as FollowPinCodeFragment).animation.hasStarted() }
+        pin("1234")
+        until { text(R.id.name) == "Anna de Vries" && following().contains("Anna") }
+    }
+
+    @Test
+    fun aScannedQrCodeFollowsAndOpensItsParticipant() {
+        pinCode()
+        click(R.id.button_scan_qr)
+        until { front is ScanQrFragment }
+        scan("no id")
+        scan("2")
+        until { text(R.id.name) == "Bram Jansen" && following().contains("Bram") }
+    }
+
+    @Test
+    fun trackingMapShowsFollowedParticipantsRacesAndRaceDetail() {
+        follow(1, 4)
+        start()
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(main.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").apply { latitude = 51.9225; longitude = 4.4792 })
+        until { count(R.id.widget_recycler) == 3 }
+        row(R.id.widget_recycler, 0).performClick().also { idle() }
+        click(R.id.open_button)
+        until { count(R.id.recycler) == 2 }
+        click(R.id.show_map)
+        val map = front as TrackingMapFragment
+        until { count(R.id.participants) == 2 && shapes() == 3 && text(R.id.race_name) == "Halve marathon" }
+        click(R.id.race_info)
+        until { count(R.id.poi_recycler) == 2 && text(R.id.record_women_text) == "1:08:11" }
+        back()
+        click(R.id.race_name)
+        until { count(R.id.recycler) == 2 }
+        row(R.id.recycler, 1).performClick()
+        until { front == map && text(R.id.race_name) == "10 km" }
+        click(R.id.race_info)
+        until { count(R.id.poi_recycler) == 1 && text(R.id.participants_text) == "2" }
+        assertEquals(listOf("0", "0", "1.0 km"), listOf(text(R.id.started_text), text(R.id.finished_text), row(R.id.poi_recycler, 0).findViewById<TextView>(R.id.value).text.toString()))
+        assertFalse(find<View>(R.id.record_men_container).isShown)
+        back()
+        row(R.id.participants, 0).performClick()
+        until { text(R.id.message).startsWith("Anna de Vries finished in 1:12:30") }
+        click(R.id.close)
+        assertEquals(R.id.tracking_map, destination)
     }
 }
