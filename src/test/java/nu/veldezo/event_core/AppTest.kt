@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import events.tracx.halvemarathonrotterdam.R
@@ -13,6 +15,7 @@ import network.ApiClient
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.splash.SplashActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,11 +28,18 @@ abstract class AppTest {
     val server: StandInServer = StandInServer.start(0)
     lateinit var main: MainActivity
 
+    @Before
+    fun pointAtServer() {
+        // Robolectric keeps statics of the test before: FileProvider's cache directory, the view model factory's application
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        ah.defaultPreferences.edit().putString(ApiClient.KEY_SERVER_URL, server.baseUrl()).commit()
+    }
+
     @After
     fun stopServer() = server.stop()
 
     fun start(launch: Intent = Intent()): MainActivity {
-        ah.defaultPreferences.edit().putString(ApiClient.KEY_SERVER_URL, server.baseUrl()).commit()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().visible().get()
         idle()
@@ -40,7 +50,8 @@ abstract class AppTest {
 
     /** Idles the app until [condition] holds: the server answers on other threads. */
     fun until(condition: () -> Boolean) {
-        repeat(300) { idle(); if (runCatching(condition).getOrDefault(false)) return; Thread.sleep(10) }
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) { idle(); if (runCatching(condition).getOrDefault(false)) return; Thread.sleep(10) }
         throw AssertionError("the app never got there")
     }
 

@@ -6,14 +6,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.FileProvider
-import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 import nu.veldezo.sportid.login.LoginActivity
@@ -27,20 +24,12 @@ import org.robolectric.Shadows.shadowOf
 
 val profiles get() = (RuntimeEnvironment.getApplication() as EventApplication).applicationComponent.profileRepository
 
-// Robolectric keeps statics of the test before: FileProvider's cache directory, the view model factory's application.
-fun freshStatics() {
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-}
-
 fun AppTest.signIn(vararg account: String) {
-    freshStatics()
-    ah.defaultPreferences.edit().putString(ApiClient.KEY_SERVER_URL, server.baseUrl()).commit()
     runBlocking { if (account.size == 2) profiles.login(account[0], account[1]) else profiles.register(account[0], account[1], account[2], account[3]) }
 }
 
 fun AppTest.profileTab(vararg account: String) {
-    if (account.isNotEmpty()) signIn(*account) else freshStatics()
+    if (account.isNotEmpty()) signIn(*account)
     start()
     main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.globalProfileFragment
     until { account.isEmpty() || text(R.id.name).isNotEmpty() }

@@ -32,9 +32,6 @@ abstract class SportIdActivity : AppCompatActivity() {
 
     abstract fun screen(material: Boolean): Fragment
 
-    // this run's application: the library's shared factory keeps the first one it was given
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = ViewModelProvider.AndroidViewModelFactory(application)
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
