@@ -11,9 +11,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import events.tracx.halvemarathonrotterdam.R
 import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.feature.image_overlay.ImageOverlayFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
+import nu.veldezo.event_core.feature.selfie_create_profile.SelfieCreateProfileBottomSheetFragment
 import nu.veldezo.sportid.login.LoginActivity
+import nu.veldezo.sportid.register.RegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -132,6 +135,39 @@ class ProfileTest : AppTest() {
         assertEquals("Back", selfie.cameraMode.javaClass.simpleName)
         click(R.id.take_picture)
         until { shadowOf(main).nextStartedActivity?.action == ACTION_CHOOSER }
+    }
+
+    @Test
+    fun selfieOffersASignedOutUserToCreateAProfileAndThenOpens() {
+        shareResult()
+        profiles.logout()
+        click(R.id.selfie_button)
+        until { front is SelfieCreateProfileBottomSheetFragment }
+        assertEquals(main.getString(R.string.general_create_profile), text(R.id.create_profile_button))
+        click(R.id.create_profile_button)
+        val intent = shadowOf(main).nextStartedActivity
+        Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get().run {
+            findViewById<TextInputLayout>(R.id.email_input).editText!!.setText("nina@example.com")
+            findViewById<TextInputLayout>(R.id.password_input).editText!!.setText("secret3")
+            findViewById<View>(R.id.register_button).performClick()
+            until { isFinishing }
+        }
+        shadowOf(main).receiveResult(intent, RESULT_OK, null)
+        until { destination == R.id.shareResultFragment && profiles.profile.value?.email == "nina@example.com" }
+        click(R.id.selfie_button)
+        assertEquals(R.id.selfieFragment, destination)
+    }
+
+    @Test
+    fun timelineSelfieSheetShowsThePictureAndSharesIt() {
+        start()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.timeline
+        until { front is ImageOverlayFragment && find<RecyclerView>(R.id.recycler).adapter!!.itemCount == 10 }
+        click(R.id.close)
+        row(R.id.recycler, 9).performClick()
+        until { find<ImageView>(R.id.image).drawable != null }
+        click(R.id.share_button)
+        until { shadowOf(main).nextStartedActivity?.action == ACTION_CHOOSER && destination == R.id.timeline }
     }
 
     @Test

@@ -7,6 +7,7 @@ package server;
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -16,6 +17,7 @@ import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
+import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -212,6 +214,15 @@ public final class StandInServer {
                 if (r.id(1) >= images.size()) throw new Status(404, "not found");
                 yield images.get((int) r.id(1));
             }
+            case "GET selfies/#" -> {
+                var jpeg = new ByteArrayOutputStream();
+                try {
+                    ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                yield jpeg.toByteArray();
+            }
             default -> throw new Status(404, "not found");
         };
     }
@@ -236,6 +247,7 @@ public final class StandInServer {
         JsonObject source = first(where("timelines", "event_id", r.id(1)));
         List<JsonObject> updates = StreamSupport.stream(source.getAsJsonArray("updates").spliterator(), false).map(e -> {
             JsonObject update = e.getAsJsonObject().deepCopy();
+            if (update.has("image_url")) update.addProperty("image_url", r.base() + update.get("image_url").getAsString());
             if (update.has("participant_id")) update.add("participant", participant(find("participants", update.remove("participant_id").getAsLong())));
             return update;
         }).toList();
