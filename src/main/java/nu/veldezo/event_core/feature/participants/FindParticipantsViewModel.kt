@@ -95,10 +95,6 @@ class FindParticipantsViewModel @Inject constructor(
         participants.addSource(selectedRaceId, FragmentObserver(this, 13))
     }
 
-    init {
-        refreshTrigger.value = System.currentTimeMillis()
-    }
-
     /** As [appendPage] with the page of a request; a failed request leaves the list as it is. Ends the loading. */
     fun appendPage(result: RequestResult<PagedCollection<Participant>>, replaceList: Boolean) {
         result.dataOrNull()?.let { appendPage(it.copy(items = mapper.map(it.items, replaceList)), replaceList) }
@@ -118,7 +114,8 @@ class FindParticipantsViewModel @Inject constructor(
 
     /** Loads the next page onto the list, if there is one. */
     fun loadNextPage() {
-        val next = pagination?.links?.next ?: return
+        val next = pagination?.links?.next?.takeIf { pagination?.ongoing != true } ?: return
+        pagination?.ongoing = true
         viewModelScope.launch { NextPageCoroutine(next) }
     }
 }
