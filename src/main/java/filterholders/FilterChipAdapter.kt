@@ -18,6 +18,9 @@ abstract class FilterChipAdapter<T : Any>(private val onClick: (T) -> Unit) : Li
 ) {
     abstract fun bind(chip: Chip, item: T)
 
+    /** Binds every chip again: a tapped chip checks itself, and an unchanged item is not bound again. */
+    override fun submitList(list: List<T>?) = super.submitList(list) { notifyItemRangeChanged(0, itemCount) }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         FilterItemViewHolder(SportChip(parent.context).apply { isCheckable = true })
 

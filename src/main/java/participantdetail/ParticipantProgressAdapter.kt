@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.ListAdapter
 import java.util.Locale
 import nu.veldezo.event_core.data.model.Passing
 import nu.veldezo.event_core.data.model.RaceState
+import preferences.UnitPreferences
 import splits.SplitViewHolder
 
 class ParticipantProgressAdapter : ListAdapter<Passing, SplitViewHolder>(SplitViewHolder.DIFF) {
@@ -24,6 +25,6 @@ class ParticipantProgressAdapter : ListAdapter<Passing, SplitViewHolder>(SplitVi
         val passing = getItem(position)
         val passed = state == RaceState.AFTER || passing.passedAt != null
         name.text = String.format(Locale.getDefault(), "%s %s", if (passed) "\u2713" else "\u25CB", passing.name.orEmpty())
-        value.text = String.format(Locale.getDefault(), "%.1f km", passing.distance)
+        value.text = UnitPreferences.distance(passing.distance)
     }
 }

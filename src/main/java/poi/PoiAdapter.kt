@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.google.android.gms.maps.model.LatLng
-import java.util.Locale
 import nu.veldezo.event_core.data.model.Poi
+import preferences.UnitPreferences
 import splits.SplitViewHolder
 
 class PoiAdapter : ListAdapter<Poi, SplitViewHolder>(DIFF) {
@@ -21,7 +21,7 @@ class PoiAdapter : ListAdapter<Poi, SplitViewHolder>(DIFF) {
         name.text = poi.name
         value.text = userLocation?.let { user ->
             val meters = FloatArray(1).also { Location.distanceBetween(user.latitude, user.longitude, poi.latitude, poi.longitude, it) }[0]
-            String.format(Locale.getDefault(), "%.1f km", meters / 1000)
+            UnitPreferences.distance(meters / 1000.0)
         }.orEmpty()
     }
 

@@ -1,6 +1,7 @@
 package settings
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -16,7 +17,7 @@ import nu.veldezo.event_core.databinding.ItemLanguageBinding
 import preferences.LanguagePreferences
 
 class SettingsAdapter(
-    private val onButtonClick: (SettingsButtonAction) -> Unit,
+    private val onButtonClick: (SettingsButtonAction, View) -> Unit,
     private val onSwitchChange: (SettingsSwitchAction, Boolean) -> Unit,
 ) : ListAdapter<SettingsListItem, RecyclerView.ViewHolder>(Diff) {
 
@@ -39,7 +40,7 @@ class SettingsAdapter(
             is SettingsListItem.ButtonItem -> {
                 view.setText(item.action.title)
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon ?: 0, 0, 0, 0)
-                view.setOnClickListener { onButtonClick(item.action) }
+                view.setOnClickListener { onButtonClick(item.action, view) }
             }
             is SettingsListItem.SwitchItem -> bindSwitch(view as CompoundButton, item.icon, item.action, item.isChecked)
             is SettingsListItem.GeneralSwitchItem -> bindSwitch(view as CompoundButton, item.icon, item.action, item.isChecked)

@@ -673,9 +673,9 @@ public final class DispatchingObserver implements Observer {
                     boolean linked = linkedStartNumber != null;
                     View disconnectButton = fragment.getBinding().disconnectButton;
                     // INVISIBLE (4) rather than GONE keeps the disconnect button's space in the
-                    // layout. The navigator is valid only while a start number is linked.
+                    // layout. The navigator is valid only while the typed number is the linked one.
                     disconnectButton.setVisibility(!linked ? 4 : 0);
-                    fragment.getNavigator().setValid(linked);
+                    fragment.getNavigator().setValid(startNumber.equals(linkedStartNumber));
                     return;
                 }
             case 26:

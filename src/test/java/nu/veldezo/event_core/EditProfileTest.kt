@@ -99,10 +99,10 @@ class EditProfileTest : AppTest() {
     @Test
     fun startNumber() {
         edit(R.id.start_number)
+        type(R.id.input, "102")
+        saved { it.participant?.id == 2L }
         click(R.id.disconnect_button)
         (dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
         until { profiles.profile.value!!.participant == null }
-        type(R.id.input, "102")
-        saved { it.participant?.id == 2L }
     }
 }

@@ -12,7 +12,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import maps.StandInMapView
+import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -75,10 +77,12 @@ class EventsTest : AppTest() {
         click(R.id.filter_button)
         row(R.id.recycler, 0).findViewById<View>(R.id.sport_header).performClick()
         idle()
-        row(R.id.recycler, 0).findViewById<RecyclerView>(R.id.sport_recycler).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        until { text(R.id.count_text) == "1 event" }
+        val chip = { row(R.id.recycler, 0).findViewById<RecyclerView>(R.id.sport_recycler).findViewHolderForAdapterPosition(2)!!.itemView as Chip }
+        chip().performClick()
+        until { text(R.id.count_text) == "1 event" && chip().isChecked }
         click(R.id.reset)
         until { text(R.id.count_text) == "3 events" }
+        assertFalse(chip().isChecked)
         click(R.id.show_button)
         until { destination == R.id.eventsFilterMapFragment }
     }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import preferences.UnitPreferences
 import store.ActiveEventStore
 import timetable.TimetableStore
 
@@ -80,15 +81,19 @@ class ExploreTest : AppTest() {
         back()
         click(R.id.following)
         assertEquals(R.id.followingFragment, destination)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).run { selectedItemId = R.id.explore; idle(); selectedItemId = R.id.timeline }
+        until { count(R.id.recycler) == 10 }
+        assertTrue(front !is ImageOverlayFragment)
     }
 
     @Test
-    fun theTimetableListsTheRacesSavesTheDayAndShowsTheMap() {
+    fun theTimetableListsTheRacesInTheChosenUnitSavesTheDayAndShowsTheMap() {
+        UnitPreferences.miles = true
         timeline()
         row(R.id.recycler, 1).findViewById<ViewGroup>(R.id.chips).getChildAt(0).performClick()
         until { count(R.id.recycler) == 2 && gone(R.id.loading_overlay) }
-        assertTrue(label(R.id.recycler, 0).endsWith("Halve marathon · 21.1 km"))
-        assertTrue(label(R.id.recycler, 1).endsWith("10 km · 10 km"))
+        assertTrue(label(R.id.recycler, 0).endsWith("Halve marathon · 13.1 mi"))
+        assertTrue(label(R.id.recycler, 1).endsWith("10 km · 6.2 mi"))
         assertEquals("2027-09-12", TimetableStore().load(165))
         click(R.id.show_map)
         assertEquals(R.id.tracking_map, destination)

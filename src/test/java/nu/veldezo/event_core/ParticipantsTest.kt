@@ -91,7 +91,7 @@ class ParticipantsTest : AppTest() {
 
     @Test
     fun followingListStarsFollowedAndUnfollows() {
-        follow(1, 2)
+        follow(1, 4)
         start()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.timeline
         until { destination == R.id.imageOverlayFragment }
@@ -99,15 +99,18 @@ class ParticipantsTest : AppTest() {
         idle()
         click(R.id.following)
         until { count(R.id.recycler) == 2 && star(1) == android.R.drawable.star_on }
+        row(R.id.recycler, 1).performClick()
+        until { text(R.id.name) == "Daan Visser" }
+        back()
         row(R.id.recycler, 0).findViewById<View>(R.id.favorite).performClick()
-        until { count(R.id.recycler) == 1 && name(R.id.recycler, 0) == "Bram Jansen" }
+        until { count(R.id.recycler) == 1 && name(R.id.recycler, 0) == "Daan Visser" }
     }
 
     @Test
     fun participantDetailLoadsFollowStateUnfollowsAndAsksForAProfileToClaim() {
         follow(2)
         participants()
-        until { count(R.id.recycler) > 2 }
+        until { count(R.id.recycler) > 2 && star(1) == android.R.drawable.star_on }
         row(R.id.recycler, 1).performClick()
         until { text(R.id.name) == "Bram Jansen" && find<View>(R.id.follow_state).isShown }
         click(R.id.follow_button)
@@ -123,7 +126,7 @@ class ParticipantsTest : AppTest() {
         pin("4444")
         until { (front as FollowPinCodeFragment).animation.hasStarted() }
         pin("1234")
-        until { text(R.id.name) == "Anna de Vries" && following().contains("Anna") }
+        until { text(R.id.name) == "Anna de Vries" && following().contains("Anna") && find<View>(R.id.follow_state).isShown }
     }
 
     @Test
@@ -155,7 +158,7 @@ class ParticipantsTest : AppTest() {
         click(R.id.race_name)
         until { count(R.id.recycler) == 2 }
         row(R.id.recycler, 1).performClick()
-        until { front == map && text(R.id.race_name) == "10 km" }
+        until { front == map && text(R.id.race_name) == "10 km" && shapes() == 3 }
         click(R.id.race_info)
         until { count(R.id.poi_recycler) == 1 && text(R.id.participants_text) == "2" }
         assertEquals(listOf("0", "0", "1.0 km"), listOf(text(R.id.started_text), text(R.id.finished_text), row(R.id.poi_recycler, 0).findViewById<TextView>(R.id.value).text.toString()))

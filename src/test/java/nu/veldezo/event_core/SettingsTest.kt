@@ -1,5 +1,6 @@
 package nu.veldezo.event_core
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -10,6 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
 import events.tracx.halvemarathonrotterdam.R
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.feature.about.AboutBottomSheetFragment
@@ -25,16 +28,19 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import preferences.FeaturePreferences
+import preferences.UnitPreferences
 import state.FeatureState
+import store.ActiveEventStore
 
 class SettingsTest : AppTest() {
 
     private val profiles get() = (main.application as EventApplication).applicationComponent.profileRepository
 
-    /** Starts the app, signed in as Sam when [signedIn], and opens settings with the profile tab's settings button. */
-    private fun settings(signedIn: Boolean = false) {
-        start()
-        if (signedIn) runBlocking { profiles.login("sam@example.com", "secret2") }
+    /** Starts the app (on [event]), signed in as Anna when [signedIn], and opens settings with the profile tab's settings button. */
+    private fun settings(signedIn: Boolean = false, event: Long? = null) {
+        start(Intent().apply { if (event != null) putExtra("event_id", "$event") })
+        until { ActiveEventStore.event.value?.id == event }
+        if (signedIn) runBlocking { profiles.login("anna@example.com", "secret1") }
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.globalProfileFragment
         idle()
         click(R.id.settings)
@@ -98,7 +104,12 @@ class SettingsTest : AppTest() {
         clickRow(R.string.settings_log_in)
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         clickRow(R.string.settings_privacy_policy)
-        assertEquals(server.baseUrl() + "privacy_policy", shadowOf(main).nextStartedActivity.dataString)
+        assertEquals("The privacy policy of the event app.", URL(shadowOf(main).nextStartedActivity.dataString).readText())
+        clickRow(R.string.settings_terms_of_use)
+        assertEquals("The terms of use of the event app.", URL(shadowOf(main).nextStartedActivity.dataString).readText())
+        clickRow(R.string.settings_units)
+        ShadowPopupMenu.getLatestPopupMenu().run { shadowOf(this).onMenuItemClickListener.onMenuItemClick(menu.getItem(1)) }
+        assertTrue(UnitPreferences.miles)
         runBlocking { profiles.login("sam@example.com", "secret2") }
         clickRow(R.string.settings_private_account)
         until { profiles.profile.value?.isPrivate == true }
@@ -134,7 +145,7 @@ class SettingsTest : AppTest() {
 
     @Test
     fun featuresRowTurnsAFeatureOnAndOffAndSavesIt() {
-        settings()
+        settings(event = 165)
         clickRow(R.string.settings_features)
         until { destination == R.id.settingsFeaturesFragment }
         val row = row(R.id.recycler, 0) as SwitchMaterial
@@ -145,6 +156,12 @@ class SettingsTest : AppTest() {
         row.performClick()
         assertFalse(row.isChecked || FeatureState.isActive(Feature.LIVE_TRACKING))
         assertEquals(emptyList<Feature>(), FeaturePreferences.enabled())
+        row.performClick()
+        click(R.id.back)
+        assertEquals(R.id.settingsFragment, destination)
+        clickRow(R.string.general_live_tracking)
+        clickRow(R.string.settings_appearance)
+        assertEquals(R.id.settingsAppearanceFragment, destination)
     }
 
     @Test
@@ -156,7 +173,12 @@ class SettingsTest : AppTest() {
         val pin = { code: String -> code.forEach { find<ViewGroup>(R.id.keyboard).findViewWithTag<View>("digit$it").performClick(); idle() } }
         pin("1234"); pin("1235")
         assertEquals(main.getString(R.string.settings_pin_code_status_mismatch), text(R.id.message_text))
-        pin("1234"); pin("1234")
+        pin("9876"); pin("9876")
         until { destination == R.id.settingsEditProfileFragment }
+        (URL(server.baseUrl() + "participants/pin_code").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.write("{\"pin_code\":\"9876\"}".toByteArray())
+            assertTrue(inputStream.reader().readText().contains("Anna"))
+        }
     }
 }

@@ -118,8 +118,8 @@ public final class StandInServer {
             error.addProperty("message", e.getMessage());
             body = error;
         }
-        byte[] out = body instanceof byte[] image ? image : gson.toJson(body).getBytes(UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/jpeg" : "application/json");
+        byte[] out = body instanceof byte[] image ? image : body instanceof String page ? page.getBytes(UTF_8) : gson.toJson(body).getBytes(UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/jpeg" : body instanceof String ? "text/plain" : "application/json");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
@@ -162,7 +162,12 @@ public final class StandInServer {
             case "GET races/#/rankings/#/results" -> results(r);
             case "GET participants/#" -> participant(find("participants", r.id(1)));
             case "GET participants/#/passings" -> array(where("passings", "participant_id", r.id(1)));
-            case "POST participants/pin_code" -> participant(first(filter(all("participants"), o -> o.has("pin_code") && o.get("pin_code").equals(r.body().get("pin_code")))));
+            case "POST participants/pin_code" -> {
+                JsonElement pin = r.body().get("pin_code");
+                // A pin saved in settings stands on the user: it finds the participant linked to that user.
+                yield participant(first(filter(all("participants"), o -> pin.equals(o.get("pin_code"))
+                        || all("users").stream().anyMatch(u -> pin.equals(u.get("pin_code")) && o.get("id").equals(u.get("participant_id"))))));
+            }
             case "GET following" -> following();
             case "PUT following/#", "DELETE following/#" -> {
                 find("participants", r.id(1));
@@ -223,6 +228,7 @@ public final class StandInServer {
                 }
                 yield jpeg.toByteArray();
             }
+            case "GET privacy_policy", "GET terms_of_use" -> "The " + p[0].replace('_', ' ') + " of the event app.";
             default -> throw new Status(404, "not found");
         };
     }

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import com.google.android.gms.maps.model.LatLng
 import java.time.ZonedDateTime
-import java.util.Locale
+import preferences.UnitPreferences
 import racetags.RaceTags
 
 data class Race(
@@ -23,5 +23,5 @@ data class Race(
     val route: List<LatLng> = emptyList()
 
     val displayDistance: String
-        get() = String.format(Locale.getDefault(), if (distance % 1.0 == 0.0) "%.0f km" else "%.1f km", distance)
+        get() = UnitPreferences.distance(distance, whole = true)
 }

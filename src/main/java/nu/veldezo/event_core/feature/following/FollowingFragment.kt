@@ -26,7 +26,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
     private val mainViewModel by activityViewModels<MainViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        participantsAdapter = ParticipantListAdapter(viewLifecycleScope(), onParticipantFavoriteChanged = { mainViewModel.onFavoriteChanged(it, true) })
+        participantsAdapter = ParticipantListAdapter(viewLifecycleScope(), allowClickOnUnranked = true, onParticipantFavoriteChanged = { mainViewModel.onFavoriteChanged(it, true) })
         binding.recycler.adapter = participantsAdapter
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         binding.pinCode.setOnClickListener { findNavController().navigate(R.id.followPinCodeFragment) }

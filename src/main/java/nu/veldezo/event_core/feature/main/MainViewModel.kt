@@ -73,6 +73,7 @@ class MainViewModel @Inject constructor(
 
     init {
         refreshProfile()
+        viewModelScope.launch { participantsRepository.refreshFollowing() }
     }
 
     fun onCreateProfileSelfieClicked(isConsentAllowed: Boolean) {

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.core.view.children
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.observers.ViewClickDispatcher
@@ -15,6 +16,7 @@ import events.tracx.halvemarathonrotterdam.R
 import extensions.observeEvent
 import extensions.viewBinding
 import fragmentsupport.FragmentObserver
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import nu.veldezo.event_core.feature.participants.MainDirections
 import nu.veldezo.event_core.feature.participants.navigate
@@ -52,8 +54,10 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
     }
 
     fun setParticipantId(id: Long) {
-        viewModel.follow(id)
-        MainDirections.actionGlobalParticipantDetailFragment(id).navigate(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.follow(id)
+            MainDirections.actionGlobalParticipantDetailFragment(id).navigate(this@FollowPinCodeFragment)
+        }
     }
 
     companion object {

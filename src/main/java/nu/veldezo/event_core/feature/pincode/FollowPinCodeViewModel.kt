@@ -30,8 +30,8 @@ class FollowPinCodeViewModel @Inject constructor(private val participantsReposit
         pinCode.value = pinCode.value.orEmpty().dropLast(1)
     }
 
-    fun follow(id: Long) {
-        viewModelScope.launch { participantsRepository.getParticipant(id).dataOrNull()?.let { participantsRepository.setFollowing(it, true) } }
+    suspend fun follow(id: Long) {
+        participantsRepository.getParticipant(id).dataOrNull()?.let { participantsRepository.setFollowing(it, true) }
     }
 
     private fun submit(pin: String) {

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
@@ -27,6 +28,8 @@ import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 import nu.veldezo.event_core.feature.email_validation.registration
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.login.LoginActivity
+import preferences.UnitPreferences
+import results.RequestResult
 import scopes.lazyRefreshTrigger
 import services.SettingsService
 import settings.SettingsAdapter
@@ -80,6 +83,8 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         adapter = SettingsAdapter(::onButtonClicked, ::onSwitchChanged)
 
         binding.recycler.adapter = adapter
+        // The features may have changed on another screen: the list is built again.
+        SettingsViewModel.refreshOnSuccess(settingsViewModel, RequestResult.Success(Unit))
 
         // The context is only reported when event settings are enabled.
         if (ActiveEventStore.isSettingsEnabled()) {
@@ -101,7 +106,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     }
 
     /** Opens what the row stands for: a sign-in screen, another settings screen or a page of the server. */
-    private fun onButtonClicked(action: SettingsButtonAction) {
+    private fun onButtonClicked(action: SettingsButtonAction, row: View) {
         val server = defaultPreferences.getString(ApiClient.KEY_SERVER_URL, null) ?: ApiClient.DEFAULT_SERVER_URL
         when (action) {
             SettingsButtonAction.REGISTER -> register()
@@ -109,7 +114,12 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
             SettingsButtonAction.EDIT_PROFILE -> tracker.navigate(R.id.action_settingsFragment_to_settingsEditProfileFragment)
             SettingsButtonAction.LOG_OUT -> settingsViewModel.logout()
             SettingsButtonAction.APPEARANCE -> tracker.navigate(R.id.action_settingsFragment_to_settingsAppearanceFragment)
-            SettingsButtonAction.UNITS -> Unit // the code has no units setting to open
+            SettingsButtonAction.UNITS -> PopupMenu(requireContext(), row).run {
+                menu.add(0, 0, 0, R.string.settings_units_kilometres)
+                menu.add(0, 1, 1, R.string.settings_units_miles)
+                setOnMenuItemClickListener { UnitPreferences.miles = it.itemId == 1; true }
+                show()
+            }
             SettingsButtonAction.PRIVACY_POLICY -> openUrl(server + "privacy_policy")
             SettingsButtonAction.FEEDBACK -> openUrl("market://details?id=" + requireContext().packageName)
             SettingsButtonAction.TERMS_OF_USE -> openUrl(server + "terms_of_use")

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import liveevents.EventLiveData
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.Pagination
+import prefs.EventPreferences
 import repository.EventRepository
 import result.dataOrNull
 import store.ActiveEventStore
@@ -28,10 +29,15 @@ class TimelineViewModel @Inject constructor(private val eventRepository: EventRe
 
     init {
         viewModelScope.launch {
-            eventRepository.getTimeline(ActiveEventStore.getEventId()).dataOrNull()?.let {
+            val eventId = ActiveEventStore.getEventId()
+            eventRepository.getTimeline(eventId).dataOrNull()?.let {
                 pagination = it.pagination
                 timeline.value = it
-                showImageOverlay.value = true
+                val shown = EventPreferences.getEventIds()
+                if (eventId !in shown) {
+                    EventPreferences.setEventIds(shown + eventId)
+                    showImageOverlay.value = true
+                }
             }
             if (!defaultPreferences.getBoolean(KEY_DISCOVERY_SHOWN, false)) {
                 defaultPreferences.edit().putBoolean(KEY_DISCOVERY_SHOWN, true).apply()

@@ -20,6 +20,7 @@ import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
 import nu.veldezo.event_core.feature.participants.MainDirections
 import nu.veldezo.event_core.feature.participants.navigate
 import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
+import marker.MarkerState
 import passings.PassingsProcessor
 import route.NavAction
 import androidx.core.os.bundleOf
@@ -54,14 +55,15 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
                 }
             }
             viewModel.markerAnimator.map = binding.map.map
+            draw(PassingsProcessor.markerStates.value.orEmpty())
         }
         viewModel.countdown.observe(viewLifecycleOwner) {
             binding.countdown.text = if (it.isZero) null else getString(R.string.tracking_countdown, it.toHours(), it.toMinutes() % 60, it.seconds % 60)
         }
-        PassingsProcessor.markerStates.observe(viewLifecycleOwner) { states ->
-            states.forEach { viewLifecycleOwner.lifecycleScope.launch { animateMarker(viewModel, it) } }
-        }
+        PassingsProcessor.markerStates.observe(viewLifecycleOwner, ::draw)
         navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Long>(RaceListBottomSheetFragment.KEY_SELECTED_RACE_ID)
             ?.observe(viewLifecycleOwner, viewModel.selectedRaceId::setValue)
     }
+
+    private fun draw(states: List<MarkerState>) = states.forEach { viewLifecycleOwner.lifecycleScope.launch { animateMarker(viewModel, it) } }
 }
