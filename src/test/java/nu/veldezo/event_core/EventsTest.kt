@@ -14,7 +14,6 @@ import java.time.Duration
 import maps.StandInMapView
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -81,8 +80,7 @@ class EventsTest : AppTest() {
         chip().performClick()
         until { text(R.id.count_text) == "1 event" && chip().isChecked }
         click(R.id.reset)
-        until { text(R.id.count_text) == "3 events" }
-        assertFalse(chip().isChecked)
+        until { text(R.id.count_text) == "3 events" && !chip().isChecked }
         click(R.id.show_button)
         until { destination == R.id.eventsFilterMapFragment }
     }

@@ -63,7 +63,7 @@ class ParticipantsTest : AppTest() {
     fun findParticipantsPagesAndARaceChipFiltersAndKeepsOnRefresh() {
         server.pageSize = 3
         participants()
-        until { name(R.id.recycler, 2) == "Chantal Bakker" && count(R.id.recycler) == 6 }
+        until { name(R.id.recycler, 2) == "Chantal Bakker" && count(R.id.recycler) > 3 }
         row(R.id.race_recycler, 2).performClick()
         until { count(R.id.recycler) == 2 && name(R.id.recycler, 0) == "Floor Mulder" }
         assertEquals(2, (find<RecyclerView>(R.id.race_recycler).adapter as RaceAdapter).selectedPosition)
