@@ -260,7 +260,8 @@ class EventFilterAdapter(
 					}
 						?: holder.binding.dateText.context.getString(R.string.event_filter_date_range_custom_range_placeholder)
 
-					holder.binding.dateText.addTextChangedListener {
+					holder.binding.dateText.removeTextChangedListener(holder.textWatcher)
+					holder.textWatcher = holder.binding.dateText.addTextChangedListener {
 						holder.binding.iconImageView.isInvisible = it.isNullOrEmpty().not()
 						holder.binding.clearIconImageView.isVisible = it?.isNotEmpty() == true
 					}
@@ -291,9 +292,10 @@ class EventFilterAdapter(
 				holder.binding.editText.setOnClickListener {
 					holder.onCountryClicked()
 				}
+				holder.binding.editText.removeTextChangedListener(holder.textWatcher)
 				holder.binding.editText.setText(castItem.selected?.name ?: "")
 
-				holder.binding.editText.afterTextChanged {
+				holder.textWatcher = holder.binding.editText.afterTextChanged {
 					holder.onCountryChanged(it)
 				}
 

@@ -1,6 +1,7 @@
 package filterholders
 
 import android.content.res.ColorStateList
+import android.text.TextWatcher
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.color.MaterialColors
@@ -41,6 +42,9 @@ class DateRangeFilterViewHolder(
     val adapter: DateRangeAdapter = DateRangeAdapter { range -> onRangeChanged(range.takeIf { it != adapter.preSelectedRange }) }
         .also { binding.rangeRecycler.adapter = it }
 
+    /** The date text's watcher of the last bind, replaced at the next. */
+    var textWatcher: TextWatcher? = null
+
     fun createDatePicker(start: ZonedDateTime?, end: ZonedDateTime?): DialogFragment {
         val builder = MaterialDatePicker.Builder.dateRangePicker()
         if (start != null) builder.setSelection(androidx.core.util.Pair(start.millis(), end?.millis()))
@@ -60,6 +64,9 @@ class CountryFilterViewHolder(
     val binding: ItemEventFilterCountryBinding,
     private val onCountryChanged: (Country?) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /** The country text's watcher of the last bind, replaced at the next. */
+    var textWatcher: TextWatcher? = null
 
     fun onCountryClicked() {
         val countries = Country.all()

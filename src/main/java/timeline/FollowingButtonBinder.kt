@@ -10,19 +10,20 @@ class FollowingButtonBinder(
     val fragment: TimelineFragment
 ) : (EventActionButton) -> Unit {
     /**
-     * This runs when the button is bound, so the event is logged at bind time. Clicks are handled
-     * by FollowingClickListener.
+     * This runs when the button is bound; each click logs the event and goes on to
+     * FollowingClickListener.
      */
     override fun invoke(it: EventActionButton) {
         fragment.apply {
-            viewModel.analytics.tracker.track(
-                AnalyticsEvent("timeline_click_following", AnalyticsParams.Default())
-            )
-
             // The tint follows the active event's primary color.
             it.setImageTintList(ActiveEventStore.tintList())
 
-            it.setOnClickListener(FollowingClickListener(fragment, 1))
+            it.setOnClickListener { view ->
+                viewModel.analytics.tracker.track(
+                    AnalyticsEvent("timeline_click_following", AnalyticsParams.Default())
+                )
+                FollowingClickListener(fragment, 1).onClick(view)
+            }
         }
     }
 }

@@ -70,6 +70,7 @@ class ParticipantAdapter(
             // A reused holder may still run its previous item's job. Cancel it and reset before
             // showing new data.
             holder.job?.cancel()
+            holder.job?.let(jobs::remove)
             holder.reset()
 
             holder.binding.apply {
@@ -115,11 +116,12 @@ class ParticipantAdapter(
     }
 
     /**
-     * Cancels the row's job. The job stays in jobs until detach clears the list.
+     * Cancels the row's job and drops it from jobs.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ParticipantViewHolder) {
             holder.job?.cancel()
+            holder.job?.let(jobs::remove)
         }
     }
 }

@@ -81,6 +81,13 @@ class EventsTest : AppTest() {
         until { text(R.id.count_text) == "1 event" && chip().isChecked }
         click(R.id.reset)
         until { text(R.id.count_text) == "3 events" && !chip().isChecked }
+        val country = { row(R.id.recycler, 2).findViewById<EditText>(R.id.edit_text) }
+        val watchers = shadowOf(country()).watchers.size
+        for (name in listOf("Belgium", "France")) {
+            val shown = country().apply { setText(name) }
+            until { country() !== shown }
+        }
+        assertEquals(watchers, shadowOf(country()).watchers.size)
         click(R.id.show_button)
         until { destination == R.id.eventsFilterMapFragment }
     }

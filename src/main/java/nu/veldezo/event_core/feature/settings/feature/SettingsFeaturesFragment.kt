@@ -17,7 +17,7 @@ import state.FeatureState
 @AndroidEntryPoint
 class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment_settings_features) {
 
-    private val binding by viewBinding(FragmentSettingsFeaturesBinding::bind)
+    private val binding by viewBinding(FragmentSettingsFeaturesBinding::bind) { recycler.adapter = null }
     private val viewModel: SettingsFeaturesViewModel by viewModels()
 
     private val tracker by lazyHelper
