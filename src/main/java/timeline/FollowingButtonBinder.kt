@@ -1,7 +1,5 @@
 package timeline
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsParams
 import store.ActiveEventStore
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
@@ -10,20 +8,15 @@ class FollowingButtonBinder(
     val fragment: TimelineFragment
 ) : (EventActionButton) -> Unit {
     /**
-     * This runs when the button is bound; each click logs the event and goes on to
-     * FollowingClickListener.
+     * This runs when the button is bound. Clicks, and the event each logs, are handled
+     * by FollowingClickListener.
      */
     override fun invoke(it: EventActionButton) {
         fragment.apply {
             // The tint follows the active event's primary color.
             it.setImageTintList(ActiveEventStore.tintList())
 
-            it.setOnClickListener { view ->
-                viewModel.analytics.tracker.track(
-                    AnalyticsEvent("timeline_click_following", AnalyticsParams.Default())
-                )
-                FollowingClickListener(fragment, 1).onClick(view)
-            }
+            it.setOnClickListener(FollowingClickListener(fragment, 1))
         }
     }
 }
