@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import callbacks.ParticipantsCallback;
+import listeners.SplitsClickListener;
 
 import filters.EventFilterState;
 import eventloading.EventLoadCoroutine;
@@ -270,7 +270,7 @@ public final class FragmentObserver implements Observer {
                 la.i_2.e(participantDetailDuringFragment, "this$0");
                 List passings = (List) racePair.getFirst();
                 RaceState raceState = (RaceState) racePair.getSecond();
-                ((ParticipantProgressAdapter) participantDetailDuringFragment.adapter.getValue()).submit(passings, raceState, new ParticipantsCallback(participantDetailDuringFragment, passings, 1));
+                ((ParticipantProgressAdapter) participantDetailDuringFragment.adapter.getValue()).submit(passings, raceState, new SplitsClickListener(participantDetailDuringFragment, passings, 1));
                 break;
             case 12:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;

@@ -5,7 +5,7 @@ import common.DialogBuilder
 import nu.veldezo.event_core.data.model.Passing
 import preferences.UnitPreferences
 
-open class SplitsClickListener(private val owner: Fragment, private val splits: List<Passing>, kind: Int) : (Int) -> Unit {
+class SplitsClickListener(private val owner: Fragment, private val splits: List<Passing>, kind: Int) : (Int) -> Unit {
     override fun invoke(position: Int) {
         val split = splits[position]
         DialogBuilder(owner.requireContext())

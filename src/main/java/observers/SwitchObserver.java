@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.k_2;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -298,7 +297,7 @@ public final class SwitchObserver implements Observer {
                 List list3 = (List) it2.getFirst();
                 RaceState race = (RaceState) it2.getSecond();
                 ParticipantStateHandler participantStateHandler = (ParticipantStateHandler) owner.participantStateLazy.getValue();
-                participantStateHandler.showSplits(list3, race, new k_2(owner, list3, 3));
+                participantStateHandler.showSplits(list3, race, new SplitsClickListener(owner, list3, 3));
                 return;
             }
             case 8: {

@@ -1,6 +1,5 @@
 package preferences
 
-import ah.defaultPreferences
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.MutableLiveData
 import nu.veldezo.event_core.data.model.AppAppearance

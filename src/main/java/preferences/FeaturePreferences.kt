@@ -1,6 +1,5 @@
 package preferences
 
-import ah.defaultPreferences
 import nu.veldezo.event_core.global.Feature
 
 object FeaturePreferences {

@@ -1,6 +1,5 @@
 package preferences
 
-import ah.defaultPreferences
 import android.content.Context
 import android.content.res.Configuration
 import java.util.Locale

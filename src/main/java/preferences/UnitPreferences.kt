@@ -1,6 +1,5 @@
 package preferences
 
-import ah.defaultPreferences
 import java.util.Locale
 
 /** The distance unit chosen in settings, and the one formatter of the distances the app shows. */

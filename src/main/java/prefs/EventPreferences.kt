@@ -1,6 +1,6 @@
 package prefs
 
-import ah.defaultPreferences
+import preferences.defaultPreferences
 
 object EventPreferences {
     private const val KEY = "event_ids"

@@ -7,7 +7,7 @@ import network.ApiService
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
-import qh.safeApiCall
+import network.safeApiCall
 import result.dataOrNull
 import store.ActiveEventStore
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import network.ApiService
 import nu.veldezo.event_core.data.model.Participant
-import qh.safeApiCall
+import network.safeApiCall
 import result.dataOrNull
 import store.ActiveEventStore
 

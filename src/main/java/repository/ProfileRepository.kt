@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.Profile
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import qh.safeApiCall
+import network.safeApiCall
 import result.dataOrNull
 import results.RequestResult
 

@@ -7,7 +7,7 @@ import network.ApiService
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingFilter
 import nu.veldezo.event_core.data.model.RankingPagedCollection
-import qh.safeApiCall
+import network.safeApiCall
 import store.ActiveEventStore
 
 class RankingRepository(val api: ApiService) {

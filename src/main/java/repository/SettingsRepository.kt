@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import model.SettingsState
 import network.ApiService
-import qh.safeApiCall
+import network.safeApiCall
 import result.dataOrNull
 
 class SettingsRepository(api: ApiService) {

@@ -1,6 +1,6 @@
 package store
 
-import ah.defaultPreferences
+import preferences.defaultPreferences
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources

@@ -1,6 +1,6 @@
 package timetable
 
-import ah.defaultPreferences
+import preferences.defaultPreferences
 import javax.inject.Inject
 
 class TimetableStore @Inject constructor() {

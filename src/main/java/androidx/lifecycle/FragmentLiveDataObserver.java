@@ -74,7 +74,7 @@ import nu.veldezo.shared.data.model.Gender;
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 import nu.veldezo.shared.util.FragmentViewBindingDelegate;
-import nu.veldezo.shared.util.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+import nu.veldezo.shared.util.ViewBindingClearObserver;
 
 /**
  * One Observer class serves many screens. The kind chosen at construction picks the branch in
@@ -476,7 +476,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 if (lifecycleOwner != null) {
                     // A new observer is added for each view lifecycle, so every view the fragment
                     // creates gets its own lifecycle observer.
-                    lifecycleOwner.getLifecycle().addObserver(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(fragmentViewBindingDelegate));
+                    lifecycleOwner.getLifecycle().addObserver(new ViewBindingClearObserver(fragmentViewBindingDelegate));
                 }
                 return;
         }

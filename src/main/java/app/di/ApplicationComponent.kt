@@ -1,6 +1,6 @@
 package app.di
 
-import ah.defaultPreferences
+import preferences.defaultPreferences
 import android.app.Application
 import javax.inject.Provider
 import network.ApiClient

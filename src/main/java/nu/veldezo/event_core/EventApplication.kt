@@ -14,7 +14,7 @@ class EventApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        ah.defaultPreferences = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
+        preferences.defaultPreferences = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         applicationComponent = ApplicationComponent(this)
         FeatureState.enabled.addAll(FeaturePreferences.enabled())
         AppearancePreferences.restore()

@@ -33,7 +33,7 @@ abstract class AppTest {
         // Robolectric keeps statics of the test before: FileProvider's cache directory, the view model factory's application
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        ah.defaultPreferences.edit().putString(ApiClient.KEY_SERVER_URL, server.baseUrl()).commit()
+        preferences.defaultPreferences.edit().putString(ApiClient.KEY_SERVER_URL, server.baseUrl()).commit()
     }
 
     @After

@@ -126,7 +126,7 @@ class SettingsTest : AppTest() {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
         assertEquals("nl", Locale.getDefault().language)
         assertEquals("nl", main.application.resources.configuration.locales[0].language)
-        assertEquals("nl", ah.defaultPreferences.getString("language", null))
+        assertEquals("nl", preferences.defaultPreferences.getString("language", null))
     }
 
     @Test
@@ -138,7 +138,7 @@ class SettingsTest : AppTest() {
         (shadowOf(main.application).latestPopupWindow.contentView as ListView).performItemClick(null, 2, 2)
         assertEquals("Dark", shown.text.toString())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals("DARK", ah.defaultPreferences.getString("app_appearance", null))
+        assertEquals("DARK", preferences.defaultPreferences.getString("app_appearance", null))
         // The night mode outlives the test, and a change of it recreates every activity still open
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }

@@ -10,8 +10,8 @@ import kotlin.reflect.KProperty
 
 /**
  * The binding of a fragment's view, made on first read. Each view lifecycle gets an observer
- * (FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1, added by FragmentLiveDataObserver's
- * default branch) that clears the binding when that view is destroyed, after onDestroy ran on it.
+ * (ViewBindingClearObserver, added by FragmentLiveDataObserver's default branch) that clears the
+ * binding when that view is destroyed, after onDestroy ran on it.
  */
 class FragmentViewBindingDelegate<T : Any>(
     val fragment: Fragment,

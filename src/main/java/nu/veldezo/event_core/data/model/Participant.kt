@@ -2,7 +2,6 @@ package nu.veldezo.event_core.data.model
 
 import java.time.Duration
 import java.time.ZonedDateTime
-import jd.RaceEntity
 
 data class Participant(
     @JvmField val id: Long = 0,

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import network.ApiService
 import nu.veldezo.event_core.databinding.FragmentEventDetailBinding
 import observers.SwitchObserver
-import qh.safeApiCall
+import network.safeApiCall
 import repository.EventRepository
 import repository.ParticipantsRepository
 import result.dataOrNull

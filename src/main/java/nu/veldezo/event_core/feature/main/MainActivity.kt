@@ -28,7 +28,7 @@ class MainActivity : InjectedActivity() {
         }
         findViewById<BottomNavigationView>(R.id.bottom_navigation).setupWithNavController(navController)
         viewModel.eventChanged.observe(this, FragmentObserver(this, 9))
-        lifecycleScope.launchWhenStarted { qh.serviceUnavailable.collect { if (navController.currentDestination?.id != R.id.circuitBreakerDialogFragment) navController.navigate(R.id.circuitBreakerDialogFragment, bundleOf("message" to it)) } }
+        lifecycleScope.launchWhenStarted { network.serviceUnavailable.collect { if (navController.currentDestination?.id != R.id.circuitBreakerDialogFragment) navController.navigate(R.id.circuitBreakerDialogFragment, bundleOf("message" to it)) } }
         (intent.getStringExtra("event_id") ?: intent.getParcelableExtra<Uri>("extra_deep_link")?.lastPathSegment)?.toLongOrNull()?.let {
             navController.navigate(R.id.eventFragment, bundleOf("eventId" to it))
         }

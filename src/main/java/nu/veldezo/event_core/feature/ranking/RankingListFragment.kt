@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.ranking
 
-import ah.defaultPreferences
+import preferences.defaultPreferences
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

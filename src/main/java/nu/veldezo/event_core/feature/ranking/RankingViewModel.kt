@@ -7,10 +7,10 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import ah.defaultPreferences
+import preferences.defaultPreferences
 import observers.SwitchObserver
 import store.ActiveEventStore
-import jd.RaceEntity
+import nu.veldezo.event_core.data.model.RaceEntity
 import base.BaseViewModel
 import livedata.combine
 import kotlinx.coroutines.Job
@@ -26,10 +26,10 @@ import repository.RankingResultsRequest
 import repository.RankingsRequest
 import livedata.hide
 import preferences.put
-import qh.safeApiCall
+import network.safeApiCall
 import result.dataOrNull
 import livedata.notifyObservers
-import ud.LeaderObserver
+import app.ranking.ui.LeaderObserver
 import fragmentsupport.FragmentObserver
 import fragmentsupport.Tracker
 import analytics.Analytics

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings
 
-import ah.defaultPreferences
+import preferences.defaultPreferences
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

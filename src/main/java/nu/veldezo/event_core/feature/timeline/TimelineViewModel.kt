@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.timeline
 
-import ah.defaultPreferences
+import preferences.defaultPreferences
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import network.ApiService
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentUpdateDetailBinding
-import qh.safeApiCall
+import network.safeApiCall
 import result.dataOrNull
 
 class UpdateDetailFragment : InjectedFragment(R.layout.fragment_update_detail) {

@@ -9,7 +9,7 @@ import base.BaseViewModel
 import javax.inject.Inject
 import livedata.combine
 import network.ApiService
-import qh.safeApiCall
+import network.safeApiCall
 import result.dataOrNull
 import timetable.TimetableStore
 

@@ -1,8 +1,7 @@
-package ud
+package app.ranking.ui
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.ranking.ui.AutoUpdateStatsCoroutine
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race

@@ -1,3 +1,3 @@
-package jd
+package nu.veldezo.event_core.data.model
 
 data class RaceEntity(val percentage: Int = 0, val elapsedSeconds: Long = 0)

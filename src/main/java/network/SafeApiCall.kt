@@ -1,4 +1,4 @@
-package qh
+package network
 
 import com.google.gson.JsonParser
 import java.io.IOException

@@ -1,4 +1,4 @@
-package ah
+package preferences
 
 import android.content.SharedPreferences
 

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1 implements DefaultLifecycleObserver {
+public final class ViewBindingClearObserver implements DefaultLifecycleObserver {
     private final FragmentViewBindingDelegate<?> delegate;
 
-    public FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(FragmentViewBindingDelegate<?> delegate) {
+    public ViewBindingClearObserver(FragmentViewBindingDelegate<?> delegate) {
         this.delegate = delegate;
     }
 
