@@ -1,6 +1,5 @@
 package analytics
 
-import fragmentsupport.Tracker
 import javax.inject.Inject
 
 class Analytics @Inject constructor(@JvmField val tracker: Tracker) {

@@ -6,6 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 
-fun Fragment.eventScope(): Lazy<NavController> = lazy { findNavController() }
+fun Fragment.lazyNavController(): Lazy<NavController> = lazy { findNavController() }
 
 fun Fragment.viewLifecycleScope(): LifecycleCoroutineScope = viewLifecycleOwner.lifecycleScope

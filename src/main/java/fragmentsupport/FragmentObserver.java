@@ -83,7 +83,7 @@ import app.participants.ui.ParticipantListAdapter;
 import app.participants.ui.RaceParticipantsCoroutine;
 
 import racelist.RaceListAdapter;
-import racelist.RaceListState;
+import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragmentArgs;
 
 import app.ranking.ui.SearchRankingAdapter;
 
@@ -436,7 +436,7 @@ public final class FragmentObserver implements Observer {
                 la.i_2.e(raceListBottomSheetFragment, "this$0");
                 RaceListAdapter raceListAdapter = raceListBottomSheetFragment.adapter;
                 la.i_2.d(races, "it");
-                long currentRaceId = ((RaceListState) raceListBottomSheetFragment.args.getValue()).selectedRaceId;
+                long currentRaceId = ((RaceListBottomSheetFragmentArgs) raceListBottomSheetFragment.args.getValue()).selectedRaceId;
                 Objects.requireNonNull(raceListAdapter);
                 // The selected id is set before submitList, so rows bound from the new list
                 // already see it.

@@ -2,10 +2,7 @@ package la;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Kotlin's null-check intrinsics under the minified name that the decompiled switch classes call
- * (kept so that those first-commit lines stay as they are).
- */
+/** Kotlin's null-check intrinsics, as the switch classes call them. */
 public final class i_2 {
     public static void e(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import viewupdaters.ViewUpdater;
+import viewupdaters.ChipStrokeTinter;
 
 import app.participants.ui.ParticipantListAdapter;
 import participantlist.RaceSelectListener;
@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job;
 
 import eventsearch.SearchEventsAction;
 
-import helpers.Coroutines;
+import helpers.FeatureViews;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.components.SportChip;
@@ -120,7 +120,7 @@ import filters.EventFilterState;
 
 import state.FeatureState;
 
-import notificationsetup.NotificationsToggleListener;
+import notificationsetup.LiveTrackingSwitchBinder;
 
 /**
  * Observer shared by several screens; {@code branch} selects which handler runs for {@code target}.
@@ -176,7 +176,7 @@ public final class SwitchObserver implements Observer {
                     }
                     // The flow now references only the chips created in this pass.
                     owner.getBinding().sportsFlow.setReferencedIds(CollectionsKt.toIntArray(arrayList));
-                    FlowHelper.applyToViews(owner.getBinding().sportsFlow, ViewUpdater.INSTANCE);
+                    FlowHelper.applyToViews(owner.getBinding().sportsFlow, ChipStrokeTinter.INSTANCE);
                 }
                 View view = owner.getBinding().sportsContainer;
                 la.i_2.d(view, "binding.sportsContainer");
@@ -417,7 +417,7 @@ public final class SwitchObserver implements Observer {
                 // A missing "general" entry counts as enabled (true).
                 Boolean general = (Boolean) map.get("general");
                 owner.bindSwitch(switchBinding, R.string.settings_general_updates, liveTrackingEnabled, general != null ? general.booleanValue() : true);
-                Coroutines.bindFeatures(((SwitchRowBinding) notificationsBinding.liveTracking).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new NotificationsToggleListener(owner, notificationsBinding, map));
+                FeatureViews.bindFeatures(((SwitchRowBinding) notificationsBinding.liveTracking).getRoot(), new Feature[]{Feature.LIVE_TRACKING}, true, new LiveTrackingSwitchBinder(owner, notificationsBinding, map));
                 View linearLayout = (LinearLayout) notificationsBinding.getRoot();
                 la.i_2.d(linearLayout, "root");
                 // The whole notifications block is hidden when the map has no entries.

@@ -4,7 +4,7 @@ package tracking
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
-import fragmentsupport.Tracker
+import analytics.Tracker
 
 /** Records sign-ups with [tracker]. */
 class SignUpAnalytics(@JvmField val tracker: Tracker) {

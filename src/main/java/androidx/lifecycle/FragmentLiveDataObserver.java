@@ -17,12 +17,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nu.veldezo.event_core.databinding.ProfileSetupGpsBinding;
 import common.DialogBuilder;
-import dialog.SkipClickListener;
+import dialog.GpsActionClickListener;
 import adapter.EventsAdapter;
 import listeners.SplitsClickListener;
 import kotlin.jvm.functions.Function1;
 import navigation.ScreenNavigator;
-import participantdetail.DialogActions;
+import participantdetail.CreateProfileClickListener;
 import app.participants.ui.RaceAdapter;
 import app.participants.ui.SelectRaceCoroutine;
 import splits.SplitsAdapter;
@@ -158,9 +158,9 @@ public final class FragmentLiveDataObserver implements Observer {
                 dialogBuilder.setIcon(R.drawable.ic_profile, ActiveEventStore.INSTANCE.primaryColor());
                 dialogBuilder.setTitle(R.string.claim_participant_create_profile_dialog_title);
                 dialogBuilder.setMessage(R.string.claim_participant_create_profile_dialog_message);
-                // Only the positive button carries an action, DialogActions with mode 0. Cancel
+                // Only the positive button carries an action, CreateProfileClickListener. Cancel
                 // just dismisses the dialog.
-                dialogBuilder.setPositiveButton(R.string.general_create_profile, new DialogActions(participantDetailBottomSheetFragment, 0));
+                dialogBuilder.setPositiveButton(R.string.general_create_profile, new CreateProfileClickListener(participantDetailBottomSheetFragment));
                 dialogBuilder.setNegativeButton(R.string.general_cancel);
                 dialogBuilder.show();
                 return;
@@ -253,7 +253,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 binding.actionButton.setText(profileSetupGpsState.buttonText);
                 // The listener is rebuilt for every state, so a click always acts on the latest
                 // state and not on one captured earlier.
-                binding.actionButton.setOnClickListener(new SkipClickListener(profileSetupGpsState, profileSetupGpsFragment, 4));
+                binding.actionButton.setOnClickListener(new GpsActionClickListener(profileSetupGpsState, profileSetupGpsFragment));
                 View skipButton = binding.skipButton;
                 // Skip is offered in every state except Completed.
                 skipButton.setVisibility(!(profileSetupGpsState instanceof ProfileSetupGpsViewModel.ProfileSetupGpsState.Completed) ? 0 : i3);

@@ -78,8 +78,8 @@ import items.ActionItemViewHolder;
 import languagepicker.LanguageMenuItemClickListener;
 import languagepicker.LanguageViewHolder;
 import languages.Language;
-import menus.MenuItemClickDispatcher;
-import profilesetup.DialogClickDispatcher;
+import menus.GenderMenuClickListener;
+import editprofile.UnlinkStartNumberClickListener;
 import profilesetup.SaveEventSettingsBlock;
 import savedevents.SavedEventsDirections;
 import selfie.CameraMode;
@@ -283,7 +283,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 					// match for every entry.
 					genderPopupMenu.getMenu().add(0, i, i++, App_utils.styledText(segf.requireContext(), segf.getString(gender.getTranslatedName())));
 				}
-				genderPopupMenu.setOnMenuItemClickListener(new MenuItemClickDispatcher(segf, 8));
+				genderPopupMenu.setOnMenuItemClickListener(new GenderMenuClickListener(segf));
 				genderPopupMenu.show();
 				return;
 			case 21:
@@ -299,7 +299,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 				materialAlertDialogBuilder.setMessage(R.string.profile_start_number_disconnect_dialog_message);
 				// The disconnect runs only from the positive button; the negative button is given
 				// no action.
-				materialAlertDialogBuilder.setPositiveButton(R.string.general_yes, new DialogClickDispatcher(sesnf, 2));
+				materialAlertDialogBuilder.setPositiveButton(R.string.general_yes, new UnlinkStartNumberClickListener(sesnf));
 				materialAlertDialogBuilder.setNegativeButton(R.string.general_no);
 				materialAlertDialogBuilder.show();
 				return;

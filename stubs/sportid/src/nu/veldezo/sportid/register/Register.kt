@@ -13,7 +13,7 @@ import app.listeners.ClickDispatcher
 import app.listeners.LiveDataObserver
 import app.observer.FragmentObserver
 import events.tracx.halvemarathonrotterdam.R
-import fragmentsupport.Tracker
+import analytics.Tracker
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.EventApplication
 import nu.veldezo.sportid.SportIdActivity

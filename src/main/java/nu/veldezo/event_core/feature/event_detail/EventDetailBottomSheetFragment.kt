@@ -20,7 +20,7 @@ import app.participants.ui.ParticipantListAdapter
 import com.google.android.gms.maps.GoogleMap
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
-import extensions.eventScope
+import extensions.lazyNavController
 import extensions.viewBinding
 import extensions.viewLifecycleScope
 import fragmentsupport.FragmentObserver
@@ -48,7 +48,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     val args = navArgs<EventDetailBottomSheetFragmentArgs>()
 
     @JvmField
-    val navController = eventScope()
+    val navController = lazyNavController()
 
     @JvmField
     var googleMap: GoogleMap? = null

@@ -18,7 +18,6 @@ import nu.veldezo.event_core.feature.participants.MainDirections
 import nu.veldezo.event_core.feature.participants.navigate
 import triggers.RefreshTrigger
 import app.observers.DispatchingObserver
-import extensions.observeEvent
 import observers.SwitchObserver
 
 /**

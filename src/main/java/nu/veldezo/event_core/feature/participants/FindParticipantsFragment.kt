@@ -15,7 +15,7 @@ import observers.SwitchObserver
 import dagger.hilt.android.AndroidEntryPoint
 import store.ActiveEventStore
 import events.tracx.halvemarathonrotterdam.R
-import extensions.eventScope
+import extensions.lazyNavController
 import extensions.viewLifecycleScope
 import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -42,7 +42,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
     }
     val viewModel by viewModels<FindParticipantsViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    val container by eventScope()
+    val container by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Clears the view model's mapper each time the view is created, before any observer below

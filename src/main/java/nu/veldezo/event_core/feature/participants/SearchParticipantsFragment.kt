@@ -10,7 +10,7 @@ import androidx.lifecycle.FragmentLiveDataObserver
 import dagger.hilt.android.AndroidEntryPoint
 import store.ActiveEventStore
 import events.tracx.halvemarathonrotterdam.R
-import extensions.eventScope
+import extensions.lazyNavController
 import extensions.viewLifecycleScope
 import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -37,7 +37,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(
     }
     val viewModel by viewModels<SearchParticipantsViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val container by eventScope()
+    private val container by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The page title comes from the current pagination's search type. It is null before any

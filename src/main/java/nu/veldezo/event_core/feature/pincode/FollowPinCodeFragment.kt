@@ -21,7 +21,6 @@ import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import nu.veldezo.event_core.feature.participants.MainDirections
 import nu.veldezo.event_core.feature.participants.navigate
 import app.observers.DispatchingObserver
-import extensions.observeEvent
 import observers.SwitchObserver
 
 class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {

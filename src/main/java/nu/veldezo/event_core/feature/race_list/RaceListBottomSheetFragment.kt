@@ -10,12 +10,11 @@ import extensions.viewBinding
 import fragmentsupport.FragmentObserver
 import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
 import racelist.RaceListAdapter
-import racelist.RaceListState
 
 class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
 
     @JvmField
-    val args = navArgs<RaceListState>()
+    val args = navArgs<RaceListBottomSheetFragmentArgs>()
 
     @JvmField
     val adapter = RaceListAdapter { race ->

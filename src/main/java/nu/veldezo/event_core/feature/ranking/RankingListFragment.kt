@@ -20,6 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
+import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
 
 /**
  * The rankings of a race: the race header (tap it to pick another race), the race's rankings as chips, the selected
@@ -69,8 +70,7 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
             }
         }
 
-        // The race picked on the race list (RaceListBottomSheetFragment.KEY_SELECTED_RACE_ID)
-        navController.getBackStackEntry(R.id.rankingsListFragment).savedStateHandle.getLiveData<Long>("selected_race_id")
+        navController.getBackStackEntry(R.id.rankingsListFragment).savedStateHandle.getLiveData<Long>(RaceListBottomSheetFragment.KEY_SELECTED_RACE_ID)
             .observe(viewLifecycleOwner) { if (it != viewModel.rankingLive.value?.id) viewModel.selectRanking(it) }
 
         viewModel.rankingLive.observe(viewLifecycleOwner, RaceHeaderObserver(this))

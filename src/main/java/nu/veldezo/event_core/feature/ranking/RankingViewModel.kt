@@ -31,7 +31,7 @@ import result.dataOrNull
 import livedata.notifyObservers
 import app.ranking.ui.LeaderObserver
 import fragmentsupport.FragmentObserver
-import fragmentsupport.Tracker
+import analytics.Tracker
 import analytics.Analytics
 
 class RankingViewModel(
@@ -70,7 +70,7 @@ class RankingViewModel(
     /**
      * Both ids must be non-null; the order of the pair does not affect the result.
      */
-    val rankingCombined = combine(rankingIdLive, raceIdLive).map { (raceId, rankingId) -> raceId != null && rankingId != null }
+    val rankingCombined = combine(rankingIdLive, raceIdLive).map { (rankingId, raceId) -> rankingId != null && raceId != null }
 
     private val participants = MediatorLiveData<List<Participant>>()
     val participantsLive = participants as LiveData<List<Participant>>

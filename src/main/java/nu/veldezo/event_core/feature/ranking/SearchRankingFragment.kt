@@ -12,7 +12,6 @@ import nu.veldezo.event_core.databinding.FragmentSearchRankingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.ranking.ui.SearchRankingAdapter
 import ranking.SearchRankingArgs
-import navigation.lazyNavigator
 import androidx.lifecycle.lifecycleScope
 import store.ActiveEventStore
 import util.onTextChanged
@@ -28,8 +27,6 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
 
     val viewModel: SearchRankingViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
-
-    private val fragmentLazy = lazyNavigator()
 
     private val navArgs: SearchRankingArgs by navArgs()
 

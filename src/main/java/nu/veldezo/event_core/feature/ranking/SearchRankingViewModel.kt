@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import observers.SwitchObserver
-import app.ranking.ui.PreviousPageLoader
+import app.ranking.ui.NextPageLoader
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import repository.RaceRepository
@@ -133,7 +133,7 @@ class SearchRankingViewModel(
     fun loadNextPage() {
         val url = nextPageUrl ?: return
         if (pageJob?.isActive == true) return
-        pageJob = viewModelScope.launch { PreviousPageLoader(this@SearchRankingViewModel, url).load() }
+        pageJob = viewModelScope.launch { NextPageLoader(this@SearchRankingViewModel, url).load() }
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import extensions.viewBinding
 import com.google.android.material.color.MaterialColors
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.eventScope
+import extensions.lazyNavController
 import extensions.observeEvent
 import events.tracx.halvemarathonrotterdam.R
 import navigation.lazyNavigator
@@ -32,7 +32,7 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
     private val navigator by lazyNavigator()
 
     @JvmField
-    val navController = eventScope()
+    val navController = lazyNavController()
 
     /**
      * Assigned in onViewCreated before the savedEvents observer is registered, because that

@@ -13,7 +13,6 @@ import extensions.observeEvent
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import scopes.lazyRefreshTrigger
 import store.ActiveEventStore
 
 @AndroidEntryPoint
@@ -21,7 +20,6 @@ class SelfieCreateProfileBottomSheetFragment : Hilt_SelfieCreateProfileBottomShe
 
     val binding by viewBinding(FragmentSelfieCreateProfileBottomSheetBinding::bind)
     private val viewModel by activityViewModels<MainViewModel>()
-    private val tracker by lazyRefreshTrigger(this)
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -53,7 +53,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
     private val settingsViewModel by viewModels<SettingsViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val tracker by lazyRefreshTrigger(this)
+    private val navigator by lazyRefreshTrigger(this)
 
     /**
      * After either launcher returns, the context is passed to the main view model again so it sees
@@ -111,9 +111,9 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         when (action) {
             SettingsButtonAction.REGISTER -> register()
             SettingsButtonAction.LOG_IN -> startActivity(Intent(requireContext(), LoginActivity::class.java))
-            SettingsButtonAction.EDIT_PROFILE -> tracker.navigate(R.id.action_settingsFragment_to_settingsEditProfileFragment)
+            SettingsButtonAction.EDIT_PROFILE -> navigator.navigate(R.id.action_settingsFragment_to_settingsEditProfileFragment)
             SettingsButtonAction.LOG_OUT -> settingsViewModel.logout()
-            SettingsButtonAction.APPEARANCE -> tracker.navigate(R.id.action_settingsFragment_to_settingsAppearanceFragment)
+            SettingsButtonAction.APPEARANCE -> navigator.navigate(R.id.action_settingsFragment_to_settingsAppearanceFragment)
             SettingsButtonAction.UNITS -> PopupMenu(requireContext(), row).run {
                 menu.add(0, 0, 0, R.string.settings_units_kilometres)
                 menu.add(0, 1, 1, R.string.settings_units_miles)
@@ -123,8 +123,8 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
             SettingsButtonAction.PRIVACY_POLICY -> openUrl(server + "privacy_policy")
             SettingsButtonAction.FEEDBACK -> openUrl("market://details?id=" + requireContext().packageName)
             SettingsButtonAction.TERMS_OF_USE -> openUrl(server + "terms_of_use")
-            SettingsButtonAction.ABOUT -> tracker.navigate(R.id.action_settingsFragment_to_aboutBottomSheetFragment)
-            SettingsButtonAction.FEATURES -> tracker.navigate(R.id.settingsFeaturesFragment)
+            SettingsButtonAction.ABOUT -> navigator.navigate(R.id.action_settingsFragment_to_aboutBottomSheetFragment)
+            SettingsButtonAction.FEATURES -> navigator.navigate(R.id.settingsFeaturesFragment)
         }
     }
 

@@ -13,7 +13,7 @@ import app.observers.ViewClickDispatcher
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
-import extensions.eventScope
+import extensions.lazyNavController
 import extensions.viewBinding
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -28,7 +28,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
     val args: TimetableFragmentArgs by navArgs()
 
     @JvmField
-    val navController = eventScope()
+    val navController = lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = TextListAdapter<Race>({ "${it.startTime.format(TIME)}  ${it.name} · ${it.displayDistance}" })

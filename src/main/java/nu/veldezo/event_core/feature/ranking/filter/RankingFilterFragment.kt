@@ -8,7 +8,7 @@ import app.observers.DispatchingObserver
 import app.observers.ViewClickDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
-import extensions.eventScope
+import extensions.lazyNavController
 import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRankingFilterBinding
 import rankingfilter.FilterItem
@@ -21,7 +21,7 @@ class RankingFilterFragment : Hilt_RankingFilterFragment(R.layout.fragment_ranki
     private val viewModel: RankingFilterViewModel by viewModels()
 
     @JvmField
-    val navController = eventScope()
+    val navController = lazyNavController()
 
     lateinit var adapter: ListAdapter<FilterItem, *>
 

@@ -9,7 +9,6 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.halvemarathonrotterdam.R
 import extensions.viewBinding
-import helpers.lazyHelper
 import nu.veldezo.event_core.databinding.FragmentSettingsFeaturesBinding
 import preferences.FeaturePreferences
 import state.FeatureState
@@ -19,8 +18,6 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
 
     private val binding by viewBinding(FragmentSettingsFeaturesBinding::bind) { recycler.adapter = null }
     private val viewModel: SettingsFeaturesViewModel by viewModels()
-
-    private val tracker by lazyHelper
 
     /**
      * Each tap flips the feature in both the saved preference list and the runtime FeatureState

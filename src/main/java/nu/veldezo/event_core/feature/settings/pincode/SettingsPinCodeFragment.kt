@@ -15,7 +15,7 @@ import events.tracx.halvemarathonrotterdam.R
 import extensions.observeEvent
 import extensions.observeNotNull
 import extensions.viewBinding
-import helpers.lazyHelper
+import navigation.lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import store.ActiveEventStore
@@ -27,7 +27,7 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
     val viewModel: SettingsPinCodeViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val navigator by lazyHelper
+    private val navigator by lazyNavigator()
 
     lateinit var shakeAnimation: Animation
 

@@ -4,7 +4,7 @@ import android.view.View
 import nu.veldezo.event_core.global.Feature
 import state.FeatureState
 
-object Coroutines {
+object FeatureViews {
 
     @JvmStatic
     fun bindFeatures(view: View, features: Array<Feature>, hideWhenOff: Boolean, onEnabled: () -> Unit) {

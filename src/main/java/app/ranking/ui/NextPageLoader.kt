@@ -3,7 +3,7 @@ package app.ranking.ui
 import result.dataOrNull
 import nu.veldezo.event_core.feature.ranking.SearchRankingViewModel
 
-class PreviousPageLoader(
+class NextPageLoader(
     private val viewModel: SearchRankingViewModel,
     private val pageUrl: String,
 ) {

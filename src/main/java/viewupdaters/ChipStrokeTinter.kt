@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.chip.Chip
 import store.ActiveEventStore
 
-object ViewUpdater : (View) -> Unit {
+object ChipStrokeTinter : (View) -> Unit {
     override fun invoke(view: View) {
         (view as? Chip)?.chipStrokeColor = ActiveEventStore.tintList()
     }

@@ -7,7 +7,7 @@ import events.tracx.halvemarathonrotterdam.R
 import navigation.navigateSafe
 import route.NavAction
 
-class DialogActions(private val fragment: Fragment, kind: Int) : DialogInterface.OnClickListener {
+class CreateProfileClickListener(private val fragment: Fragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) =
         fragment.findNavController().navigateSafe(NavAction(R.id.action_participant_detail_to_profile_setup))
 }

@@ -1,6 +1,5 @@
-package fragmentsupport
+package analytics
 
-import analytics.AnalyticsEvent
 import javax.inject.Inject
 import logging.Logger
 

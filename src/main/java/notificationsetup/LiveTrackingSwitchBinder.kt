@@ -4,7 +4,7 @@ import events.tracx.halvemarathonrotterdam.R
 import nu.veldezo.event_core.databinding.NotificationsBinding
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
 
-class NotificationsToggleListener(
+class LiveTrackingSwitchBinder(
     private val fragment: ProfileSetupNotificationsFragment,
     private val binding: NotificationsBinding,
     private val settings: Map<String, Boolean>,
