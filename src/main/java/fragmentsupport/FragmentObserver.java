@@ -249,7 +249,6 @@ public final class FragmentObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) this.target;
                 Boolean eventChanged = (Boolean) obj;
                 la.i_2.e(mainActivity, "this$0");
-                ActiveEventStore activeEventStore = ActiveEventStore.INSTANCE;
                 // The emitted flag is not used. The event shown is whatever ActiveEventStore.event
                 // holds when this runs.
                 mainActivity.showEvent((Event) ActiveEventStore.event.getValue());
@@ -377,7 +376,7 @@ public final class FragmentObserver implements Observer {
                 String titleText = "";
                 // A null resource id leaves the title empty.
                 if (titleRes != null) {
-                    CharSequence enteredName = (CharSequence) profileSetupImageFragment.getViewModel().inputName.getValue();
+                    CharSequence enteredName = (CharSequence) profileSetupImageFragment.getViewModel().firstName.getValue();
                     // With no name entered, the title is "step. label", e.g. step 2 gives "2. "
                     // followed by the label. String.format uses the default locale, so the digits
                     // follow it.

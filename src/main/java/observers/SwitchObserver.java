@@ -403,7 +403,7 @@ public final class SwitchObserver implements Observer {
                 ProfileSetupImageFragment owner = (ProfileSetupImageFragment) target;
                 Boolean bool4 = (Boolean) value;
                 la.i_2.e(owner, "this$0");
-                ((ProfileSetupViewModel) owner.viewModelLazy.getValue()).complete((Boolean) owner.connectedLazy.getValue());
+                ((ProfileSetupViewModel) owner.setupViewModelLazy.getValue()).complete((Boolean) owner.connectedLazy.getValue());
                 return;
             }
             case 15: {
@@ -572,8 +572,8 @@ public final class SwitchObserver implements Observer {
                 SettingsEditProfileRoleFragment owner = (SettingsEditProfileRoleFragment) target;
                 Boolean bool12 = (Boolean) value;
                 la.i_2.e(owner, "this$0");
-                // The emitted value is ignored, and every emission calls trigger.
-                owner.getViewModel().trigger();
+                // The emitted value is ignored, and every emission calls reloadRole.
+                owner.getViewModel().reloadRole();
                 return;
             }
             // Every branch number outside 0 to 28 also lands here and is treated as the

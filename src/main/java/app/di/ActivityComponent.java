@@ -1,7 +1,6 @@
 package app.di;
 
 public final class ActivityComponent extends ComponentBase {
-    public final ActivityComponent self = this;
     public final ApplicationComponent applicationComponent;
     public javax.inject.Provider provider;
 
@@ -15,7 +14,7 @@ public final class ActivityComponent extends ComponentBase {
     public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
         // Returns a new builder on each call, passing both the application component and this
         // component.
-        return new ActivityScopeBuilder(applicationComponent, self);
+        return new ActivityScopeBuilder(applicationComponent, this);
     }
 
     @Override

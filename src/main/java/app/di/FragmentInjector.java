@@ -17,7 +17,7 @@ public final class FragmentInjector extends InjectorBase {
     public final ActivityInjector delegate;
 
     /**
-     * delegate must not be null, or a() throws NullPointerException.
+     * delegate must not be null, or getHiltInternalFactoryFactory() throws NullPointerException.
      */
     public FragmentInjector(ApplicationComponent ac, ActivityInjector delegate) {
         applicationComponent = ac;

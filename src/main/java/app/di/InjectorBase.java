@@ -9,7 +9,7 @@ import participants.d0_2;
 import ranking.n0_2;
 import ranking.y_2;
 
-import timeline.LiveDataOwner;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment_GeneratedInjector;
 
 import app.observer.UpdateListener;
 
@@ -98,7 +98,7 @@ public abstract class InjectorBase implements dagger.hilt.android.internal.lifec
         ng.i_2,
         og.a_2,
 
-        LiveDataOwner,
+        TimelineFragment_GeneratedInjector,
         tg.k_2,
         ug.d0_2,
         vg.f_2 {

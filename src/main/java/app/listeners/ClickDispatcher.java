@@ -30,9 +30,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Object variant = kind;
         // Kinds 0 to 3 have their own case; every other value lands in the register branch.
-        switch ((int)variant) {
+        switch (kind) {
             case 0: {
                 MaterialImageFragment imageFragment = (MaterialImageFragment) fragment;
 

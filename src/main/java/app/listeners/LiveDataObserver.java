@@ -37,10 +37,9 @@ public final class LiveDataObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        Object variant = kind;
         // Only kinds 0 to 7 have their own case; any other value, including negatives, falls
         // through to the register fragment branch.
-        switch ((int)variant) {
+        switch (kind) {
 
             case 0:
                 var self = (ImageActivity) target;

@@ -55,11 +55,11 @@ import nu.veldezo.sportid.password.forgot.MaterialForgotPasswordFragment;
 import poi.PoiAdapter;
 
 import common.NavigationUtils;
-import ui.ButtonClickHandler;
-import ui.ClickHandler;
-import ui.PressHandler;
-import ui.TapHandler;
-import ui.ViewClickHandler;
+import dialog.CancelButtonClickListener;
+import dialog.FirstButtonClickListener;
+import dialog.CloseButtonClickListener;
+import dialog.SecondButtonClickListener;
+import dialog.ThirdButtonClickListener;
 
 /**
  * This uses the same caseId dispatch as FragmentObserver, but the numbers are independent. Case 3,
@@ -113,7 +113,6 @@ public final class FragmentActionObserver implements Observer {
                 // again.
                 if (pin.length() == 4) {
                     SettingsPinCodeViewModel viewModel = fragment.getViewModel();
-                    viewModel.getClass();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitPinCodeJob(viewModel, pin, null));
                 }
             }
@@ -241,12 +240,12 @@ public final class FragmentActionObserver implements Observer {
                         .setCancelable(false).create();
                 // Each handler takes the created dialog, so the listeners are attached after
                 // create() and before show().
-                builder.binding.firstButton.setOnClickListener(new ClickHandler(builder, dialog, 7));
-                builder.binding.secondButton.setOnClickListener(new TapHandler(builder, dialog, 8));
+                builder.binding.firstButton.setOnClickListener(new FirstButtonClickListener(builder, dialog));
+                builder.binding.secondButton.setOnClickListener(new SecondButtonClickListener(builder, dialog));
                 // The third button gets a listener even when no reset action was configured.
-                builder.binding.thirdButton.setOnClickListener(new ViewClickHandler(builder, dialog, 8));
-                builder.binding.cancelButton.setOnClickListener(new ButtonClickHandler(builder, dialog, 6));
-                builder.binding.closeButton.setOnClickListener(new PressHandler(builder, dialog, 7));
+                builder.binding.thirdButton.setOnClickListener(new ThirdButtonClickListener(builder, dialog));
+                builder.binding.cancelButton.setOnClickListener(new CancelButtonClickListener(builder, dialog));
+                builder.binding.closeButton.setOnClickListener(new CloseButtonClickListener(dialog));
                 Intrinsics.checkNotNullExpressionValue(dialog, "alertDialog");
                 dialog.show();
             }

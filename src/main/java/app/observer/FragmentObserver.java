@@ -139,7 +139,6 @@ public final class FragmentObserver implements Observer {
                     Intrinsics.checkNotNullParameter(imageOverlayType, "type");
                     trigger.navigate(new ImageOverlayDirections(imageOverlayType));
                 } else {
-                    fragment.getViewModel().getClass();
                     List eventIds = CollectionsKt.toMutableList(EventPreferences.getEventIds());
                     Long eventId = ActiveEventStore.INSTANCE.getEventId();
                     // eventId is a boxed Long, so this is List.remove(Object) and drops the first

@@ -16,8 +16,8 @@ class RaceHeaderObserver(
             fragment.viewModel.getRankings(race.id)
 
             fragment.resultsAdapter.apply {
-                // State is assigned before h gets the list size, so the adapter already holds the
-                // new race state.
+                // State is assigned before notifyItemRangeChanged reads the list size, so the
+                // adapter already holds the new race state.
                 state = race.state
                 notifyItemRangeChanged(0, currentList.size)
             }

@@ -24,10 +24,10 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     val viewModel: ProfileSetupImageViewModel by viewModels()
 
     @JvmField
-    val viewModelLazy = viewModels<ProfileSetupViewModel>(ownerProducer = { requireParentFragment() })
+    val setupViewModelLazy = viewModels<ProfileSetupViewModel>(ownerProducer = { requireParentFragment() })
 
     @JvmField
-    val connectedLazy = lazy { viewModelLazy.value.profile.value?.hasParticipant() == true }
+    val connectedLazy = lazy { setupViewModelLazy.value.profile.value?.hasParticipant() == true }
 
     @JvmField
     val stepNumber = lazy { requireArguments().getInt(ARG_STEP_NUMBER) }
@@ -36,7 +36,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         imagePicker = ImagePicker(requireActivity()) { viewModel.image.value = it?.toString() }
         binding.photoButton.setOnClickListener(ViewClickDispatcher(this, 9))
-        binding.skipButton.setOnClickListener { viewModelLazy.value.complete(connectedLazy.value) }
+        binding.skipButton.setOnClickListener { setupViewModelLazy.value.complete(connectedLazy.value) }
         viewModel.image.observe(viewLifecycleOwner) { binding.image.load(it) }
         viewModel.pickImage.observeEvent(viewLifecycleOwner) { pickImage() }
         viewModel.buttonText.observe(viewLifecycleOwner, DispatchingObserver(this, 11))

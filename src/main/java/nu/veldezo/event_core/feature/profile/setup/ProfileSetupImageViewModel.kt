@@ -30,8 +30,8 @@ class ProfileSetupImageViewModel @Inject constructor(
     @JvmField
     val profile = profileRepository.profile
     @JvmField
-    val inputName: LiveData<CharSequence?> = profile.map { it?.firstName }
-    val title: LiveData<Int?> = inputName.map { if (it.isNullOrEmpty()) R.string.profile_setup_image_title else R.string.profile_setup_image_title_named }
+    val firstName: LiveData<CharSequence?> = profile.map { it?.firstName }
+    val title: LiveData<Int?> = firstName.map { if (it.isNullOrEmpty()) R.string.profile_setup_image_title else R.string.profile_setup_image_title_named }
     val buttonText: LiveData<Int> = image.map { if (it == null) R.string.profile_setup_image_choose else R.string.profile_setup_image_confirm }
 
     val uploaded: LiveData<Boolean> = confirmImage.switchMap {

@@ -86,7 +86,7 @@ class SettingsEditProfileViewModel @Inject constructor(private val profileReposi
 
     suspend fun saveRole() = save(error, "role" to role.value?.name)
 
-    fun trigger() {
+    fun reloadRole() {
         viewModelScope.launch {
             profileRepository.refresh()
             role.value = profile.value?.role ?: ProfileRole.PARTICIPANT

@@ -1,0 +1,5 @@
+package nu.veldezo.event_core.feature.timeline
+
+interface TimelineFragment_GeneratedInjector {
+    fun injectTimeline(timelineFragment: TimelineFragment)
+}

@@ -1,7 +1,0 @@
-package timeline
-
-import nu.veldezo.event_core.feature.timeline.TimelineFragment
-
-interface LiveDataOwner {
-    fun injectTimeline(timelineFragment: TimelineFragment)
-}
