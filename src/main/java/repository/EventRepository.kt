@@ -9,7 +9,6 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
 import network.safeApiCall
 import result.dataOrNull
-import store.ActiveEventStore
 
 class EventRepository(private val api: ApiService) {
     val savedEventDao = SavedEventDao()
@@ -29,8 +28,6 @@ class EventRepository(private val api: ApiService) {
     suspend fun getEventsPage(url: String) = safeApiCall { api.eventsPage(url) }
 
     suspend fun getEvent(id: Long) = safeApiCall { api.event(id) }
-
-    suspend fun refreshActiveEvent() = getEvent(ActiveEventStore.getEventId()).also { it.dataOrNull()?.let(ActiveEventStore::select) }
 
     suspend fun refreshSavedEvents() = safeApiCall { api.savedEvents() }.also { it.dataOrNull()?.let { page -> savedEventDao.setAll(page.items) } }
 

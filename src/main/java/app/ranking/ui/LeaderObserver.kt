@@ -7,10 +7,9 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 
-class LeaderObserver(private val viewModel: RankingViewModel, private val case: Int) : Observer<Pair<Participant?, Race?>> {
+class LeaderObserver(private val viewModel: RankingViewModel, @Suppress("UNUSED_PARAMETER") case: Int) : Observer<Pair<Participant?, Race?>> {
 
     override fun onChanged(value: Pair<Participant?, Race?>?) {
-        require(case == 21) { "No LeaderObserver case $case" }
         viewModel.loadJob?.cancel()
         val leader = value?.first ?: return
         val race = value.second ?: return

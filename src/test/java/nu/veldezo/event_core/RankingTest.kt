@@ -17,6 +17,7 @@ class RankingTest : AppTest() {
     private fun ranking() = start().also {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.rankingsListFragment
         until { names(R.id.results_recycler) == listOf("Anna de Vries", "Bram Jansen", "Chantal Bakker") }
+        idle() // the race list's scroll to the selected race runs before the test moves on
     }
 
     private fun names(id: Int) = (0 until find<RecyclerView>(id).adapter!!.itemCount).map { row(id, it).findViewById<TextView>(R.id.name).text.toString() }

@@ -34,8 +34,6 @@ import store.ActiveEventStore
 
 class SettingsTest : AppTest() {
 
-    private val profiles get() = (main.application as EventApplication).applicationComponent.profileRepository
-
     /** Starts the app (on [event]), signed in as Anna when [signedIn], and opens settings with the profile tab's settings button. */
     private fun settings(signedIn: Boolean = false, event: Long? = null) {
         start(Intent().apply { if (event != null) putExtra("event_id", "$event") })
