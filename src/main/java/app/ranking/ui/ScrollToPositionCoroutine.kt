@@ -19,6 +19,8 @@ class ScrollToPositionCoroutine(
     ) : Runnable {
 
         override fun run() {
+            // The screen may have been left before the post ran, and its list with it.
+            if (fragment.view == null) return
             // With no layout manager attached, nothing scrolls.
             fragment.binding.recyclerView.layoutManager?.startSmoothScroll(StartSmoothScroller(fragment.requireContext()).apply { targetPosition = position })
         }

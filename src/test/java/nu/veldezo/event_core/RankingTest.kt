@@ -1,13 +1,16 @@
 package nu.veldezo.event_core
 
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ranking.ui.ScrollToPositionCoroutine
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.ChipGroup
 import events.tracx.halvemarathonrotterdam.R
 import java.time.Duration
+import nu.veldezo.event_core.feature.ranking.RankingListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +20,6 @@ class RankingTest : AppTest() {
     private fun ranking() = start().also {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.rankingsListFragment
         until { names(R.id.results_recycler) == listOf("Anna de Vries", "Bram Jansen", "Chantal Bakker") }
-        idle() // the race list's scroll to the selected race runs before the test moves on
     }
 
     private fun names(id: Int) = (0 until find<RecyclerView>(id).adapter!!.itemCount).map { row(id, it).findViewById<TextView>(R.id.name).text.toString() }
@@ -49,7 +51,11 @@ class RankingTest : AppTest() {
     @Test
     fun rankingFilterNarrowsTheResults() {
         ranking()
-        click(R.id.filter)
+        val list = front as RankingListFragment
+        ScrollToPositionCoroutine(list, 0).scroll() // still posted when the filter screen opens
+        find<View>(R.id.filter).performClick()
+        list.parentFragmentManager.executePendingTransactions()
+        idle()
         until { find<RecyclerView>(R.id.recycler).adapter!!.itemCount == 2 }
         row(R.id.recycler, 0).findViewById<ChipGroup>(R.id.options).getChildAt(0).performClick()
         until { find<TextView>(R.id.reset).isShown }
