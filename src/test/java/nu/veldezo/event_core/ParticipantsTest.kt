@@ -63,7 +63,7 @@ class ParticipantsTest : AppTest() {
     fun findParticipantsPagesAndARaceChipFiltersAndKeepsOnRefresh() {
         server.pageSize = 3
         participants()
-        until { name(R.id.recycler, 2) == "Chantal Bakker" && count(R.id.recycler) > 3 }
+        until { name(R.id.recycler, 2) == "Chantal Bakker" && count(R.id.recycler) == 7 } // all three pages: none still loading when a chip is tapped
         row(R.id.race_recycler, 2).performClick()
         until { count(R.id.recycler) == 2 && name(R.id.recycler, 0) == "Floor Mulder" }
         assertEquals(2, (find<RecyclerView>(R.id.race_recycler).adapter as RaceAdapter).selectedPosition)
