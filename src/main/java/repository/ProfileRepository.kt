@@ -10,6 +10,7 @@ import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.Profile
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import extensions.errorOrNull
 import network.safeApiCall
 import result.dataOrNull
 import results.RequestResult
@@ -50,7 +51,7 @@ class ProfileRepository(private val api: ApiService, private val preferences: Sh
 
     private suspend fun update(call: suspend () -> Profile): RequestResult<Profile> = safeApiCall(call).also {
         it.dataOrNull()?.let(current::setValue)
-        if ((it as? RequestResult.Error)?.code == 401) logout()
+        if (it.errorOrNull()?.code == 401) logout()
     }
 
     private suspend fun session(call: suspend () -> Session) = safeApiCall(call).also {

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.SelfieFrameBinding
 
-class SelfieFrameAdapter : ListAdapter<SelfieFrame, SelfieFrameAdapter.ViewHolder>(Same) {
+class SelfieFrameAdapter : ListAdapter<SelfieFrame, SelfieFrameAdapter.ViewHolder>(Diff) {
 
     @JvmField
     var participant: Participant? = null
 
     class ViewHolder(val binding: SelfieFrameBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private object Same : DiffUtil.ItemCallback<SelfieFrame>() {
+    private object Diff : DiffUtil.ItemCallback<SelfieFrame>() {
         override fun areItemsTheSame(old: SelfieFrame, new: SelfieFrame) = old == new
 
         override fun areContentsTheSame(old: SelfieFrame, new: SelfieFrame) = old == new

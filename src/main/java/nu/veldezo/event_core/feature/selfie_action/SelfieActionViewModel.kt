@@ -20,8 +20,7 @@ class SelfieActionViewModel @Inject constructor(private val application: Applica
 
     fun share(imageUrl: String?) {
         viewModelScope.launch {
-            val request = ImageRequest.Builder(application).data(imageUrl).allowHardware(false).build()
-            val image = application.imageLoader.execute(request).drawable?.toBitmap()
+            val image = application.imageLoader.execute(ImageRequest.Builder(application).data(imageUrl).allowHardware(false).build()).drawable?.toBitmap()
             image?.let { shareImage.value = application.cacheImage(it) }
             done.value = image != null
         }

@@ -46,7 +46,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         if (it.resultCode == Activity.RESULT_OK) mainViewModel.refreshProfile()
     }
 
-    fun getNavController(): NavController = findNavController()
+    val navController: NavController get() = findNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.map.getMapAsync { map ->
@@ -88,12 +88,11 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             drawBitmap(snapshot, 0f, 0f, null)
             drawBitmap(Bitmap.createScaledBitmap(card, snapshot.width, image.height - snapshot.height, true), 0f, snapshot.height.toFloat(), null)
         }
-        val share = ShareCompat.IntentBuilder(requireActivity())
+        startActivity(ShareCompat.IntentBuilder(requireActivity())
             .setStream(requireContext().cacheImage(image))
             .setType("image/*")
             .setChooserTitle(getString(R.string.share_result_title, participant.fullName()))
             .createChooserIntent()
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        startActivity(share)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 }

@@ -25,8 +25,8 @@ class MarkerAnimator {
         }
         val from = marker.position
         for (step in 1..STEPS) {
-            val f = step.toDouble() / STEPS
-            marker.position = LatLng(from.latitude + (state.position.latitude - from.latitude) * f, from.longitude + (state.position.longitude - from.longitude) * f)
+            val fraction = step.toDouble() / STEPS
+            marker.position = LatLng(from.latitude + (state.position.latitude - from.latitude) * fraction, from.longitude + (state.position.longitude - from.longitude) * fraction)
             delay(DURATION_MS / STEPS)
         }
     }
